@@ -1,0 +1,313 @@
+package app.adapters;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.BannerAdContainer;
+import app.home.NewsCategoryView;
+import app.home.TaggedListener;
+import app.listeners.PreDrawListener;
+import app.news.ui.NewsFeedFragment;
+import app.util.NewsUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.views.AdView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import java.util.ArrayList;
+
+/**
+ * Feed list mixing news cards, videos, a loading row, a category view, native ads, banner
+ * containers and plain ad views. The class of each element in items decides its row type.
+ */
+public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public final Context context;
+    /**
+     * Elements are matched by class. Anything not of a listed class is bound as an AdView, and the
+     * cast throws ClassCastException if it is not one.
+     */
+    public final ArrayList items;
+    public final Fragment listener;
+    /**
+     * When true, every news card with a story image uses the compact layout. The Fragment
+     * constructor leaves it false; the FeedHost constructor sets it true.
+     */
+    public boolean compact;
+
+    public FeedAdapter(Context context, ArrayList items, NewsFeedFragment newsFeedFragment) {
+        this.context = context;
+        this.items = items;
+        this.listener = newsFeedFragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        Object obj = this.items.get(i);
+        if (obj instanceof NewsCard) {
+            return 1;
+        }
+        if (obj instanceof YouTubeData) {
+            return 3;
+        }
+        if (obj instanceof LoadingItem) {
+            return 4;
+        }
+        if (obj instanceof NewsCategoryView) {
+            return 5;
+        }
+        if (obj instanceof NativeAd) {
+            return 6;
+        }
+        return obj instanceof BannerAdContainer ? 7 : 2;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == 1) {
+            RecyclerView.ViewHolder holder = new NewsCardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_news_card, parent, false));
+            return holder;
+        } else if (viewType == 3) {
+            return new VideoCardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_video_card, parent, false));
+        } else {
+            if (viewType == 4) {
+                return new LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_loading, parent, false));
+            }
+            if (viewType == 5) {
+                return new InlineContainerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
+            }
+            if (viewType == 6) {
+                return new NativeAdViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_native_ad, parent, false));
+            }
+            if (viewType == 7) {
+                return new EmbeddedContainerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
+            }
+            return new AdViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Object obj = this.items.get(position);
+        if (obj instanceof NewsCard) {
+            NewsCardViewHolder cardViewHolder = (NewsCardViewHolder) holder;
+            final NewsCard news = (NewsCard) obj;
+            final TextView descriptionTextView = cardViewHolder.descriptionText;
+            final TextView titleText = cardViewHolder.titleText;
+            View viewCompact = cardViewHolder.compactContainer;
+            View imageContainer = cardViewHolder.imageContainer;
+            View largeContainer = cardViewHolder.largeContainer;
+            cardViewHolder.itemView.setTag(news);
+            cardViewHolder.itemView.setOnClickListener(new FeedClickListener(this, 2));
+            // The image size comes from the story matched to the image URL. With no story or an
+            // empty extra, neither the compact row nor largeContainer is shown.
+            StoryItem story = NewsUtils.findStory(news.getUrlToImage());
+            if (story != null && !TextUtils.isEmpty(story.getExtra())) {
+                // extra is "WIDTHxHEIGHT", e.g. "640x480". A part that is not an integer throws
+                // NumberFormatException, and a missing "x" throws ArrayIndexOutOfBoundsException.
+                String[] numbers2 = story.getExtra().split("x");
+                int width = Integer.valueOf(numbers2[0]).intValue();
+                double ratio = ((double) width) / ((double) Integer.valueOf(numbers2[1]).intValue());
+                // Compact when forced, when width is under 300, or when the shape is no wider than
+                // 1.2:1. "640x480" (1.33) gets the large layout; "1200x1000" (exactly 1.2) gets
+                // the compact one.
+                if (this.compact || width < 300 || ratio <= 1.2) {
+                    // Holders are reused across cards, so each branch sets the visibility of the
+                    // containers it uses.
+                    cardViewHolder.compactImageFrame.setVisibility(View.VISIBLE);
+                    viewCompact.setVisibility(View.VISIBLE);
+                    imageContainer.setVisibility(View.GONE);
+                    RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+                    Glide.with(this.context).load(story.getContent()).apply(options).listener(new TaggedListener(cardViewHolder, 1)).into(cardViewHolder.compactImage);
+                    cardViewHolder.compactTitle.setText(news.getTitle());
+                    // isEmpty covers both null and "", so either hides the description line.
+                    if (TextUtils.isEmpty(news.getDescription())) {
+                        cardViewHolder.compactDescription.setVisibility(View.GONE);
+                    } else {
+                        cardViewHolder.compactDescription.setVisibility(View.VISIBLE);
+                        cardViewHolder.compactDescription.setText(news.getDescription());
+                    }
+                    cardViewHolder.compactSource.setText(NewsUtils.formatSourceAndDate(this.context, news.getSource(), news.getPublishedAt()));
+                } else {
+                    imageContainer.setVisibility(View.VISIBLE);
+                    largeContainer.setVisibility(View.VISIBLE);
+                    viewCompact.setVisibility(View.GONE);
+                    ImageView imageView = cardViewHolder.largeImage;
+                    ViewTreeObserver observer = imageView.getViewTreeObserver();
+                    AspectPreDrawListener preDrawListener = new AspectPreDrawListener(cardViewHolder, ratio);
+                    observer.addOnPreDrawListener(preDrawListener);
+                    Glide.with(this.context).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(imageView);
+                    titleText.setText(news.getTitle());
+                    if (TextUtils.isEmpty(news.getDescription())) {
+                        descriptionTextView.setVisibility(View.GONE);
+                    } else {
+                        descriptionTextView.setVisibility(View.VISIBLE);
+                        descriptionTextView.setText(news.getDescription());
+                    }
+                    cardViewHolder.sourceText.setText(NewsUtils.formatSourceAndDate(this.context, news.getSource(), news.getPublishedAt()));
+                }
+            } else {
+                imageContainer.setVisibility(View.VISIBLE);
+                viewCompact.setVisibility(View.GONE);
+                largeContainer.setVisibility(View.GONE);
+                titleText.setText(news.getTitle());
+                if (TextUtils.isEmpty(news.getDescription())) {
+                    descriptionTextView.setVisibility(View.GONE);
+                } else {
+                    descriptionTextView.setVisibility(View.VISIBLE);
+                    descriptionTextView.setText(news.getDescription());
+                }
+                cardViewHolder.sourceText.setText(NewsUtils.formatSourceAndDate(this.context, news.getSource(), news.getPublishedAt()));
+            }
+        } else if (obj instanceof YouTubeData) {
+            VideoCardViewHolder videoViewHolder2 = (VideoCardViewHolder) holder;
+            YouTubeData checked = (YouTubeData) obj;
+            ImageView thumbnail = videoViewHolder2.thumbnail;
+            ViewTreeObserver observer = thumbnail.getViewTreeObserver();
+            PreDrawListener preDrawListener = new PreDrawListener(videoViewHolder2, 3);
+            observer.addOnPreDrawListener(preDrawListener);
+            Glide.with(this.context).load(checked.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(thumbnail);
+            videoViewHolder2.description.setText(checked.getDescription());
+            videoViewHolder2.date.setText(NewsUtils.formatSourceAndDate(this.context, checked.getTitle(), checked.getPublishedAt()));
+            videoViewHolder2.itemView.setTag(checked);
+            videoViewHolder2.itemView.setOnClickListener(new FeedClickListener(this, 1));
+        } else if (obj instanceof LoadingItem) {
+            LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
+            LoadingItem loadingItem = (LoadingItem) obj;
+            LottieAnimationView animationView = loadingViewHolder.animationView;
+            View contentView = loadingViewHolder.contentView;
+            // While loading, only the animation shows. Otherwise the animation is cancelled and
+            // the content is shown with a click listener attached.
+            if (loadingItem.loading) {
+                contentView.setVisibility(View.GONE);
+                animationView.setVisibility(View.VISIBLE);
+                animationView.playAnimation();
+            } else {
+                animationView.cancelAnimation();
+                animationView.setVisibility(View.GONE);
+                contentView.setVisibility(View.VISIBLE);
+                loadingViewHolder.itemView.setOnClickListener(new FeedClickListener(this, 0));
+                if (loadingItem.showMessage) {
+                    loadingViewHolder.messageText.setText(R.string.error_network);
+                }
+            }
+        } else if (obj instanceof NewsCategoryView) {
+            InlineContainerViewHolder containerViewHolder = (InlineContainerViewHolder) holder;
+            NewsCategoryView categoryView = (NewsCategoryView) obj;
+            ViewGroup parent = (ViewGroup) containerViewHolder.itemView;
+            // Drops whatever view this recycled row held before.
+            if (parent.getChildCount() > 0) {
+                parent.removeAllViews();
+            }
+            // A View can have only one parent, and addView on an attached view throws
+            // IllegalStateException. The same view object may come back to a different row after
+            // recycling.
+            if (categoryView.getParent() != null) {
+                ((ViewGroup) categoryView.getParent()).removeView(categoryView);
+            }
+            parent.addView(categoryView);
+        } else if (obj instanceof NativeAd) {
+            NativeAd nativeAd = (NativeAd) obj;
+            NativeAdView nativeAdView = ((NativeAdViewHolder) holder).nativeAdView;
+            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+            if (TextUtils.isEmpty(nativeAd.getBody())) {
+                nativeAdView.getBodyView().setVisibility(View.GONE);
+            } else {
+                nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+                ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
+            }
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
+            NativeAd.Image icon = nativeAd.getIcon();
+            View iconContainer = ((NativeAdViewHolder) holder).iconContainer;
+            if (icon == null) {
+                nativeAdView.getIconView().setVisibility(View.GONE);
+                iconContainer.setVisibility(View.GONE);
+            } else {
+                iconContainer.setVisibility(View.VISIBLE);
+                nativeAdView.getIconView().setVisibility(View.VISIBLE);
+                ((ImageView) nativeAdView.getIconView()).setImageDrawable(icon.getDrawable());
+            }
+            if (nativeAd.getStore() == null) {
+                // INVISIBLE keeps the store line's space, unlike the GONE used for the body and
+                // icon.
+                nativeAdView.getStoreView().setVisibility(4);
+            } else {
+                nativeAdView.getStoreView().setVisibility(View.VISIBLE);
+                ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
+            }
+            nativeAdView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+            // Called last, once every asset view holds its content.
+            nativeAdView.setNativeAd(nativeAd);
+        } else if (obj instanceof BannerAdContainer) {
+            EmbeddedContainerViewHolder adViewHolder2 = (EmbeddedContainerViewHolder) holder;
+            BannerAdContainer bannerAdBox = (BannerAdContainer) obj;
+            ViewGroup viewGroup = (ViewGroup) adViewHolder2.itemView;
+            if (viewGroup.getChildCount() > 0) {
+                viewGroup.removeAllViews();
+            }
+            if (bannerAdBox.getParent() != null) {
+                ((ViewGroup) bannerAdBox.getParent()).removeView(bannerAdBox);
+            }
+            viewGroup.addView(bannerAdBox);
+        } else {
+            AdViewHolder adViewHolder3 = (AdViewHolder) holder;
+            AdView adViewAd = (AdView) obj;
+            ViewGroup viewGroup2 = (ViewGroup) adViewHolder3.itemView;
+            if (viewGroup2.getChildCount() > 0) {
+                viewGroup2.removeAllViews();
+            }
+            if (adViewAd.getParent() != null) {
+                ((ViewGroup) adViewAd.getParent()).removeView(adViewAd);
+            }
+            viewGroup2.addView(adViewAd);
+        }
+    }
+
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        if (viewHolder instanceof NewsCardViewHolder) {
+            NewsCardViewHolder holder = (NewsCardViewHolder) viewHolder;
+            Context context = holder.imageContainer.getContext();
+            ImageView view = holder.largeImage;
+            Glide.with(context).clear(view);
+            Context otherContext = holder.compactContainer.getContext();
+            ImageView otherImage = holder.compactImage;
+            Glide.with(otherContext).clear(otherImage);
+            view.setImageBitmap(null);
+            otherImage.setImageBitmap(null);
+        }
+    }
+
+    /**
+     * feedHost must be a Fragment or the cast throws ClassCastException. Cards built through this
+     * constructor always use the compact layout.
+     */
+    public FeedAdapter(Context context, ArrayList items, FeedHost feedHost) {
+        this.context = context;
+        this.items = items;
+        this.listener = (Fragment) feedHost;
+        this.compact = true;
+    }
+}

@@ -1,0 +1,64 @@
+package app.animation;
+
+import T.Animator;
+
+import android.view.animation.BaseInterpolator;
+
+import g7.AnimatorListenerAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class AnimationSet {
+    public final AnimationSetListener animatorListener;
+    public final ArrayList animations;
+    public BaseInterpolator interpolator;
+    public boolean running;
+    public long duration;
+    public AnimatorListenerAdapter endListener;
+
+    public AnimationSet() {
+        super();
+        // -1 keeps each animator's own duration; only values of 0 or more override it.
+        this.duration = -1;
+        this.animatorListener = new AnimationSetListener(this);
+        this.animations = new ArrayList();
+    }
+
+    public final void start() {
+        // Starting while running does nothing. running is cleared by cancel() or by the listener
+        // after the last animation ends.
+        if (this.running) {
+            return;
+        }
+        for (Animator animation : (ArrayList<Animator>) this.animations) {
+            final long duration = this.duration;
+            if (duration >= 0) {
+                animation.setDuration(duration);
+            }
+            final BaseInterpolator interpolator = this.interpolator;
+            if (interpolator != null) {
+                animation.setInterpolator(interpolator);
+            }
+            // The shared listener is attached only when endListener is set. Without it, running is
+            // cleared only by cancel().
+            if (this.endListener != null) {
+                animation.setListener(this.animatorListener);
+            }
+            animation.start();
+        }
+        this.running = true;
+    }
+
+    public final void cancel() {
+        if (!this.running) {
+            return;
+        }
+        Iterator iterator = this.animations.iterator();
+
+        while (iterator.hasNext()) {
+            ((Animator) iterator.next()).cancel();
+        }
+        this.running = false;
+    }
+}

@@ -1,0 +1,94 @@
+package app.animation;
+
+import T.AnimatorListener;
+
+import g7.AnimatorListenerAdapter;
+
+import r.AnimatedView;
+
+/**
+ * Shared listener with two modes picked by constructor: kind 0 reports an AnimationSet's start
+ * once and its end after every animation has finished; kind 1 shows an AnimatedView on start and
+ * applies the stored visibility on end.
+ */
+public final class AnimationSetListener extends g7.AnimatorListenerAdapter {
+    public final Object owner;
+    // 0: listener of an AnimationSet, 1: visibility listener of an AnimatedView
+    public final int kind;
+    // kind 0: start already reported; kind 1: animation was cancelled
+    public boolean started;
+    // kind 0: number of finished animations; kind 1: visibility to apply when the animation ends
+    public int finishedCount;
+
+    public AnimationSetListener(AnimationSet animationSet) {
+        super();
+        this.kind = 0;
+        this.owner = animationSet;
+        this.started = false;
+        this.finishedCount = 0;
+    }
+
+    public AnimationSetListener(AnimatedView animatedView, int i) {
+        super();
+        this.kind = 1;
+        this.owner = animatedView;
+        this.finishedCount = i;
+        this.started = false;
+    }
+
+    @Override
+    public final void start() {
+        switch (this.kind) {
+            case 0:
+                // Every animation in the set calls start, so only the first call in a round
+                // reaches endListener.
+                if (!started) {
+                    started = true;
+                    final AnimatorListener endListener = ((AnimationSet) owner).endListener;
+                    if (endListener != null) {
+                        endListener.start();
+                    }
+                }
+                break;
+            default:
+                ((AnimatedView) owner).view.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void cancel() {
+        switch (this.kind) {
+            case 1:
+                // Marks the cancel so end() leaves the current visibility unchanged.
+                started = true;
+                break;
+            default:
+        }
+    }
+
+    @Override
+    public final void end() {
+        switch (this.kind) {
+            case 0: {
+                int count = ++this.finishedCount;
+                final AnimationSet owner = (AnimationSet) this.owner;
+                // With three animations, only the third end call reports the end. The counters and
+                // running are reset so the set can be started again.
+                if (count == owner.animations.size()) {
+                    final AnimatorListener endListener = owner.endListener;
+                    if (endListener != null) {
+                        endListener.end();
+                    }
+                    this.finishedCount = 0;
+                    this.started = false;
+                    owner.running = false;
+                }
+                return;
+            }
+            default:
+                if (!started) {
+                    ((AnimatedView) this.owner).view.setVisibility(this.finishedCount);
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.decoration
+
+import I.h_2
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
+    private val divider: Drawable = h_2.getDrawable(context, 2131231371)!!
+    private val dividerInset: Int = context.resources.getDimensionPixelSize(2131165332)
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        // Reserves space below every item, the last one included, equal to the divider's intrinsic
+        // height, so the divider never overlaps the next child.
+        outRect.set(0, 0, 0, divider.intrinsicHeight)
+    }
+
+    override fun onDraw(canvas: Canvas, view: RecyclerView, state: RecyclerView.State) {
+        // The inset applies on both sides, inside the parent's horizontal padding.
+        val left = view.paddingLeft + dividerInset
+        val right = view.width - view.paddingRight - dividerInset
+
+        for (i in 0 until view.childCount) {
+            val child = view.getChildAt(i)
+            // Placed below the child's bottom margin, inside the space reserved by getItemOffsets.
+            val top = child.bottom + (child.layoutParams as RecyclerView.LayoutParams).bottomMargin
+            val bottom = top + divider.intrinsicHeight
+            divider.setBounds(left, top, right, bottom)
+            divider.draw(canvas)
+        }
+    }
+}

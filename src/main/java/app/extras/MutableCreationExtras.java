@@ -1,0 +1,22 @@
+package app.extras;
+
+import viewmodel.BaseExtras;
+
+import checks.NullChecks;
+
+import java.util.LinkedHashMap;
+
+public final class MutableCreationExtras extends BaseExtras {
+    public MutableCreationExtras() {
+        this(EmptyCreationExtras.EMPTY);
+    }
+
+    /**
+     * Starts with every entry of the given extras. A null argument is rejected before any copying.
+     */
+    public MutableCreationExtras(BaseExtras creationExtras) {
+        super(7);
+        NullChecks.checkNotNullParameter(creationExtras, "initialExtras");
+        ((LinkedHashMap) this.map).putAll((LinkedHashMap) creationExtras.map);
+    }
+}

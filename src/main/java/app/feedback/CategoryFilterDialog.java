@@ -1,0 +1,167 @@
+package app.feedback;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.CategoryAdapter;
+import app.home.ClickHandler;
+import app.prefs.AppPrefs;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o0.l;
+import o0.x_2;
+
+/**
+ * Category picker dialog; with no saved favorites it preselects a default share of the categories
+ * and shows the terms text.
+ */
+public class CategoryFilterDialog extends l {
+    public CategoryFilterListener listener;
+    public List<String> favoriteCategories;
+    public Button doneButton;
+    public TextView moreText;
+    public RecyclerView rvTopicList;
+    public CategoryAdapter topicListAdapter;
+
+    @Override
+    public final void C(x_2 activity) {
+        super.C(activity);
+        if (activity instanceof CategoryFilterListener) {
+            this.listener = (CategoryFilterListener) activity;
+        }
+    }
+
+    @Override
+    public final void D(Bundle bundle) {
+        super.D(bundle);
+        b0(0);
+    }
+
+    @Override
+    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(R.layout.dialog_category_filter, viewGroup, false);
+    }
+
+    @Override
+    public final void H() {
+        // Dropped on detach so the dialog keeps no reference to the activity.
+        this.listener = null;
+        super.H();
+    }
+
+    @Override
+    public final void F() {
+        CategoryFilterListener categoryFilterListener = this.listener;
+        if (categoryFilterListener != null) {
+            // The listener is assumed to be a HomeActivity; another implementer would throw
+            // ClassCastException.
+            HomeActivity activity = (HomeActivity) categoryFilterListener;
+            // No favorites chosen yet: load the default selection
+            if (PrefsHelper.getFavoriteCategories(activity).isEmpty()) {
+                AppPrefs.recordEvent(activity, "dialog_init_dismiss");
+                activity.loadFeed(null, TopicManager.getInstance().getDefaultSelection(activity));
+            }
+        }
+        this.V = true;
+    }
+
+    @Override
+    public final void M() {
+        super.M();
+        if (this.z0 != null) {
+            // The dialog fills the whole window.
+            this.z0.getWindow().setLayout(-1, -1);
+        }
+    }
+
+    @Override
+    public final Dialog a0(Bundle bundle) {
+        Dialog dialog = super.a0(bundle);
+        // Touches outside the dialog do not close it.
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    @Override
+    public final void O() {
+        this.favoriteCategories = PrefsHelper.getFavoriteCategories(r());
+        Button button = (Button) this.X.findViewById(R.id.btnApply);
+        this.doneButton = button;
+        button.setOnClickListener(new ClickHandler(this, 9));
+        List<String> categoryNames = this.favoriteCategories;
+        // No saved favorites: every category name is collected and the terms text is shown.
+        if (categoryNames.isEmpty()) {
+            categoryNames = new ArrayList<>();
+            List<Category> list = TopicManager.getInstance().categories;
+            for (Category category : list) {
+                categoryNames.add(category.getName());
+            }
+            // With four or more categories, preselect the first three quarters
+            if (categoryNames.size() >= 4) {
+                // Five categories give ceil(3.75) = 4 preselected; with three or fewer, all are
+                // kept.
+                categoryNames = categoryNames.subList(0, (int) Math.ceil(categoryNames.size() * 0.75d));
+            }
+            this.favoriteCategories = categoryNames;
+            this.moreText = (TextView) this.X.findViewById(R.id.more_text);
+            this.moreText.setVisibility(0);
+        } else {
+            // Users who already have favorites see a different button label.
+            this.doneButton.setText(R.string.submit);
+        }
+        this.rvTopicList = (RecyclerView) this.X.findViewById(R.id.rvTopicList);
+        this.rvTopicList.setHasFixedSize(true);
+        this.rvTopicList.setLayoutManager(new LinearLayoutManager(1));
+        // The adapter starts empty and is filled below; categoryNames marks the preselected
+        // entries.
+        this.topicListAdapter = new CategoryAdapter(r(), new ArrayList(), categoryNames, this);
+        this.rvTopicList.setAdapter(this.topicListAdapter);
+        List<Category> categories = TopicManager.getInstance().categories;
+        CategoryAdapter categoryAdapter = this.topicListAdapter;
+        // Copying decouples the adapter's list from later changes to TopicManager's list.
+        ArrayList<Category> snapshot = new ArrayList<>(categories);
+        categoryAdapter.lastAnimatedPosition = -1;
+        categoryAdapter.categories.clear();
+        categoryAdapter.categories.addAll(snapshot);
+        categoryAdapter.a_3.b();
+        // moreText is only looked up when no favorites were saved, so the terms text is built only
+        // in that case.
+        TextView textView = this.moreText;
+        if (textView != null) {
+            SpannableStringBuilder builder = new SpannableStringBuilder(u(R.string.terms_by_using_this_app_you_agree_to_our));
+            builder.append((CharSequence) u(R.string.user_agreement));
+            // The span runs from the length before the append to the end, covering just the
+            // appended text: a prefix of 30 characters and a 14-character label give 30 to 44.
+            builder.setSpan(new TermsClickableSpan(this, 0), builder.length() - u(R.string.user_agreement).length(), builder.length(), 0);
+            builder.append((CharSequence) u(R.string.terms_and));
+            builder.append((CharSequence) u(R.string.privacy_policy));
+            builder.setSpan(new TermsClickableSpan(this, 1), builder.length() - u(R.string.privacy_policy).length(), builder.length(), 0);
+            builder.append((CharSequence) ".");
+            builder.append((CharSequence) "\n");
+            builder.append((CharSequence) u(R.string.disclaimer_notice));
+            // The link leaves out the last character of the appended text
+            builder.setSpan(new TermsClickableSpan(this, 2), (builder.length() - u(R.string.disclaimer).length()) - 1, builder.length() - 1, 0);
+            // Without LinkMovementMethod, ClickableSpan clicks are not delivered.
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setText(builder, TextView.BufferType.SPANNABLE);
+        }
+    }
+}

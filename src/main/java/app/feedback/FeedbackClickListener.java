@@ -1,0 +1,57 @@
+package app.feedback;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import app.utils.AppUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+
+import I.h_2;
+
+/**
+ * Click handler shared by the feedback dialog's views; the action code picks the branch.
+ */
+public final class FeedbackClickListener implements View.OnClickListener {
+    public final int action;
+    public final FeedbackDialog dialog;
+
+    public FeedbackClickListener(FeedbackDialog feedbackDialog, int action) {
+        this.dialog = feedbackDialog;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Action 1 sends the feedback; every other action closes the dialog
+        switch (this.action) {
+            case 1:
+                FeedbackDialog feedbackDialog = this.dialog;
+                ((InputMethodManager) feedbackDialog.p().getSystemService("input_method")).hideSoftInputFromWindow(feedbackDialog.X.getWindowToken(), 0);
+                String message = feedbackDialog.messageInput.getText().toString().trim();
+                // Whitespace-only input counts as empty after trim(); the dialog stays open and
+                // shows a long toast.
+                if (TextUtils.isEmpty(message)) {
+                    Toast.makeText(feedbackDialog.r(), feedbackDialog.u(R.string.enter_email), 1).show();
+                    return;
+                }
+                if (feedbackDialog.isRatingFeedback) {
+                    // The subject suffix tells ratings feedback apart from problem reports.
+                    AppUtils.sendEmail(feedbackDialog.T(), feedbackDialog.u(R.string.your_feedback_subject) + " - Ratings Feedback", message);
+                } else {
+                    AppUtils.sendEmail(feedbackDialog.T(), feedbackDialog.u(R.string.your_feedback_subject) + " - Experiencing Problem", message);
+                }
+                // After sending, the dialog stays open and the button is relabelled and
+                // recoloured.
+                feedbackDialog.sendButton.setText(R.string.finish);
+                feedbackDialog.sendButton.setTextColor(h_2.getColor(feedbackDialog.T(), android.R.color.white));
+                feedbackDialog.sendButton.setBackgroundColor(h_2.getColor(feedbackDialog.T(), R.color.selected_button_bg));
+                return;
+            default:
+                this.dialog.Z(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.feedback;
+
+import android.view.View;
+
+import app.prefs.AppPrefs;
+import app.utils.AppUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import o0.x_2;
+
+/**
+ * Buttons of the rate dialog: 0 rate now, 1 decline, 2 and any other code postpone.
+ */
+public final class RateDialogClickListener implements View.OnClickListener {
+    public final int action;
+    public final RateDialog dialog;
+
+    public RateDialogClickListener(RateDialog rateDialog, int action) {
+        this.dialog = rateDialog;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RateDialog rateDialog;
+        TopicManager topicManager;
+        x_2 activity;
+        switch (this.action) {
+            case 0:
+                rateDialog = this.dialog;
+                rateDialog.Z(false, false);
+                // The second argument is true here and false in RateReminderClickListener, which
+                // handles the same choices.
+                AppPrefs.setRateState(rateDialog.p(), true, true);
+                // Opens the store page for this app's own package name.
+                AppUtils.openStore(rateDialog.p(), rateDialog.S().getPackageName());
+                topicManager = TopicManager.getInstance();
+                activity = rateDialog.p();
+                topicManager.getClass();
+                TopicManager.saveRateUsChoice(activity, "DONE");
+                return;
+            case 1:
+                rateDialog = this.dialog;
+                rateDialog.Z(false, false);
+                FirebaseAnalytics.getInstance(rateDialog.p()).a("rate_us_like_your_app_no", null);
+                topicManager = TopicManager.getInstance();
+                activity = rateDialog.p();
+                topicManager.getClass();
+                TopicManager.saveRateUsChoice(activity, "NO");
+                // Declining leads straight to the feedback form in its ratings mode.
+                FeedbackDialog.newInstance(true).c0(rateDialog.t(), FeedbackDialog.class.getSimpleName());
+                return;
+            case 2:
+                rateDialog = this.dialog;
+                rateDialog.Z(false, false);
+                // Postponing records "LATER"; codes 2 and 3 behave the same.
+                AppPrefs.setRateState(rateDialog.p(), false, true);
+                topicManager = TopicManager.getInstance();
+                activity = rateDialog.p();
+                topicManager.getClass();
+                TopicManager.saveRateUsChoice(activity, "LATER");
+                return;
+            default:
+                rateDialog = this.dialog;
+                rateDialog.Z(false, false);
+                AppPrefs.setRateState(rateDialog.p(), false, true);
+                topicManager = TopicManager.getInstance();
+                activity = rateDialog.p();
+                topicManager.getClass();
+                TopicManager.saveRateUsChoice(activity, "LATER");
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.feedback;
+
+import android.view.View;
+
+import app.prefs.AppPrefs;
+import app.utils.AppUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import o0.x_2;
+
+/**
+ * Buttons of the rate reminder dialog: 0 rate now, 1 decline, 2 and any other code postpone.
+ */
+public final class RateReminderClickListener implements View.OnClickListener {
+    public final int action;
+    public final RateReminderDialog dialog;
+
+    public RateReminderClickListener(RateReminderDialog rateReminderDialog, int action) {
+        this.dialog = rateReminderDialog;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RateReminderDialog rateReminderDialog;
+        TopicManager topicManager;
+        x_2 activity;
+        switch (this.action) {
+            case 0:
+                rateReminderDialog = this.dialog;
+                rateReminderDialog.Z(false, false);
+                // The second argument is false here and true in RateDialogClickListener.
+                AppPrefs.setRateState(rateReminderDialog.p(), true, false);
+                AppUtils.openStore(rateReminderDialog.p(), rateReminderDialog.S().getPackageName());
+                topicManager = TopicManager.getInstance();
+                activity = rateReminderDialog.p();
+                topicManager.getClass();
+                TopicManager.saveRateUsChoice(activity, "DONE");
+                return;
+            case 1:
+                rateReminderDialog = this.dialog;
+                rateReminderDialog.Z(false, false);
+                // The event name ends in "_sec", which keeps reminder declines apart from
+                // first-prompt declines in analytics.
+                FirebaseAnalytics.getInstance(rateReminderDialog.p()).a("rate_us_like_your_app_no_sec", null);
+                topicManager = TopicManager.getInstance();
+                activity = rateReminderDialog.p();
+                topicManager.getClass();
+                TopicManager.saveRateUsChoice(activity, "NO");
+                // Declining leads straight to the feedback form in its ratings mode.
+                FeedbackDialog.newInstance(true).c0(rateReminderDialog.t(), FeedbackDialog.class.getSimpleName());
+                return;
+            case 2:
+                rateReminderDialog = this.dialog;
+                rateReminderDialog.Z(false, false);
+                AppPrefs.setRateState(rateReminderDialog.p(), false, false);
+                topicManager = TopicManager.getInstance();
+                activity = rateReminderDialog.p();
+                topicManager.getClass();
+                // The reminder records "RESET_LATER" rather than the first dialog's "LATER"; codes
+                // 2 and 3 behave the same.
+                TopicManager.saveRateUsChoice(activity, "RESET_LATER");
+                return;
+            default:
+                rateReminderDialog = this.dialog;
+                rateReminderDialog.Z(false, false);
+                AppPrefs.setRateState(rateReminderDialog.p(), false, false);
+                topicManager = TopicManager.getInstance();
+                activity = rateReminderDialog.p();
+                topicManager.getClass();
+                TopicManager.saveRateUsChoice(activity, "RESET_LATER");
+                return;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.home;
+
+import ads.AdLifecycle;
+import ads.AdLoadRequest;
+import ads.AdSize;
+import ads.BannerAdView;
+
+import adrequest.AdRequestBuilder;
+
+import adslog.AdsLogger;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import core.AppInstance;
+
+/**
+ * Holds one top banner. Each load replaces the previous ad view, and the container stays hidden
+ * until a load succeeds.
+ */
+public final class BannerAdContainer extends LinearLayout {
+    public int attemptCount;
+    public boolean adLoaded;
+    public BannerAdView bannerAdView;
+    public boolean inflated;
+
+    // Each call returns the next fallback size; null once all of them were tried
+    private AdSize getTopBannerAdSize() {
+        AdSize adSize2 = null;
+        this.attemptCount++;
+        // attemptCount 1 is inline adaptive, 2 is AdSize.a for the width, and 3 is AdSize.j or a
+        // 56-high fallback. From 4 on it returns null.
+        switch (this.attemptCount) {
+            case 1: {
+                DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+                // Width in dp is screen pixels minus a dimension, divided by density. Example:
+                // (1080 - 48) / 3 = 344 dp.
+                int adWidth = (int) ((displayMetrics.widthPixels - getResources().getDimensionPixelSize(2131165379)) / displayMetrics.density);
+                AdSize adSize = new AdSize(adWidth, 0);
+                adSize.f = adWidth;
+                adSize.e = true;
+                // The maximum height equals the width here, so this warning fires whenever the
+                // width is under 32 dp.
+                if (adWidth < 32) {
+                    AdsLogger.warn("The maximum height set for the inline adaptive ad size was " + adWidth + " dp, which is below the minimum recommended value of 32 dp.");
+                }
+                adSize2 = adSize;
+                break;
+            }
+            case 2: {
+                Resources resources2 = getResources();
+                int dimensionPixelSize2 = getResources().getDimensionPixelSize(2131165379);
+                DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
+                int adWidth2 = (int) ((displayMetrics2.widthPixels - dimensionPixelSize2) / displayMetrics2.density);
+                Context context = getContext();
+                adSize2 = AdSize.a(context, adWidth2);
+                break;
+            }
+            case 3: {
+                int dimensionPixelSize3 = getResources().getDimensionPixelSize(2131165379);
+                Resources resources3 = getResources();
+                AdSize adSize3 = AdSize.j;
+                DisplayMetrics displayMetrics3 = resources3.getDisplayMetrics();
+                int adWidth3 = (int) ((displayMetrics3.widthPixels - dimensionPixelSize3) / displayMetrics3.density);
+                // A width narrower than AdSize.j's a field swaps in the 56-high size.
+                return adWidth3 < adSize3.a
+                        ? new AdSize(-1, 56)
+                        : adSize3;
+            }
+        }
+
+        return adSize2;
+    }
+
+    public final void loadAd() {
+        // Restricted ads leave the container as it is, and attemptCount does not advance.
+        if (AppInstance.getInstance().getConfig().isRestrictAds()) {
+            return;
+        }
+        // The old ad is destroyed and removed first, so at most one banner lives in the container.
+        AdLifecycle previousAdView = this.bannerAdView;
+        if (previousAdView != null) {
+            previousAdView.destroy();
+        }
+        removeAllViews();
+        AdSize topBannerAdSize = getTopBannerAdSize();
+        // Once all sizes are used the container stays empty, which also ends the retry chain.
+        if (topBannerAdSize == null) return;
+        this.bannerAdView = new BannerAdView(this.getContext());
+        this.bannerAdView.setAdSize(topBannerAdSize);
+        this.bannerAdView.setAdUnitId(this.getResources().getString(2131951783));
+        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(1);
+        this.bannerAdView.loadAd(new AdLoadRequest(adRequestBuilder));
+        // Kind 0 retries through loadAd on failure and shows the container on success.
+        this.bannerAdView.setAdListener(new AdListenerDispatcher(this, 0));
+        // Kept hidden until onAdLoaded makes it visible (0 is VISIBLE, 8 is GONE).
+        this.setVisibility(8);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        layoutParams.setMargins(0, this.getResources().getDimensionPixelSize(2131165382), 0, this.getResources().getDimensionPixelSize(2131166029));
+        this.bannerAdView.setLayoutParams(layoutParams);
+        this.addView(this.bannerAdView);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The guard keeps the layout from being inflated twice and starts only one ad load per
+        // view.
+        if (!this.inflated) {
+            this.inflated = true;
+            inflate(this.getContext(), 2131558590, (ViewGroup) this);
+            this.loadAd();
+        }
+        super.onFinishInflate();
+    }
+
+    public BannerAdContainer(Context context) {
+        super(context);
+    }
+}

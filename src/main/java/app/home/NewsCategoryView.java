@@ -1,0 +1,47 @@
+package app.home;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.adapters.ItemAdapter;
+import app.news.ui.NewsFeedFragment;
+
+/**
+ * host and categories must be set before inflation finishes. categories feed the adapter and video
+ * clicks.
+ */
+public final class NewsCategoryView extends LinearLayout {
+    public NewsFeedFragment host;
+    public ArrayList categories;
+    public boolean inflated;
+
+    @Override
+    public final void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+
+            inflate(getContext(), 2131558603, (ViewGroup) this);
+            RecyclerView recyclerView = this.findViewById(2131362574);
+            getContext();
+            // Orientation 0 lays items in a row, and mode 0 makes e() return false.
+            LinearLayoutManager layoutManager = new ToggleScrollLayoutManager(0, 0);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.setHasFixedSize(true);
+            // Nested scrolling is off, so this list does not join its parent's scrolling.
+            recyclerView.setNestedScrollingEnabled(false);
+            recyclerView.addItemDecoration(new PageIndicatorDecoration(this.getContext()));
+            recyclerView.setAdapter(new ItemAdapter(this.getContext(), this.categories, this));
+        }
+        super.onFinishInflate();
+    }
+
+    public NewsCategoryView(Context context) {
+        super(context);
+    }
+}

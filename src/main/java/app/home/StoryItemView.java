@@ -1,0 +1,34 @@
+package app.home;
+
+import engine.DiskCacheStrategy;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
+import com.bumptech.glide.Glide;
+
+import request.RequestOptions;
+
+public final class StoryItemView extends LinearLayout {
+    public boolean inflated;
+    public StoryItem story;
+
+    @Override
+    public final void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+
+            inflate(getContext(), 2131558596, (ViewGroup) this);
+            ImageView imageView = this.findViewById(2131362323);
+            Glide.with(this.getContext()).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).y(new TaggedListener(this, 0)).into(imageView);
+        }
+        super.onFinishInflate();
+    }
+
+    public StoryItemView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,118 @@
+package app.menu;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+
+import app.menu.B_2;
+import app.menu.C_2;
+import app.menu.f_2;
+import app.menu.l;
+import app.menu.t_2;
+import app.menu.u_2;
+import app.menu.w_2;
+
+/**
+ * Builds and caches one menu popup for an anchor view; the popup is created on first use and
+ * dropped on dismiss(), so the next use builds a new one.
+ */
+public class PopupMenuHelper {
+    public final Context context;
+    public View anchorView;
+    public w_2 callback;
+    public u_2 dismissListener;
+    /**
+     * Same value as Gravity.START, which resolves to left or right by the anchor's layout
+     * direction.
+     */
+    public int gravity = 8388611;
+    public final l menu;
+    public boolean overlapAnchor;
+    public t_2 popup;
+    public final boolean overflowOnly;
+    public final int popupStyleAttr;
+
+    public PopupMenuHelper(int popupStyleAttr, Context context, View view, l menu, boolean overflowOnly) {
+        this.context = context;
+        this.menu = menu;
+        this.anchorView = view;
+        this.overflowOnly = overflowOnly;
+        this.popupStyleAttr = popupStyleAttr;
+    }
+
+    public final t_2 getPopup() {
+        t_2 menuPopup;
+        // Anchor, callback, overlap and gravity are passed only when the popup is built, so set
+        // them before the first getPopup() or showAt().
+        if (this.popup == null) {
+            Context context = this.context;
+            Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            Point point = new Point();
+            // getRealSize includes the system bars, so the check compares the full physical
+            // screen, in pixels, against the dimension resource.
+            defaultDisplay.getRealSize(point);
+            // The popup type depends on the smallest side of the screen
+            if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width)) {
+                menuPopup = new f_2(context, this.anchorView, this.popupStyleAttr, this.overflowOnly);
+            } else {
+                menuPopup = new C_2(this.popupStyleAttr, this.context, this.anchorView, this.menu, this.overflowOnly);
+            }
+            menuPopup.m(this.menu);
+            menuPopup.s(this.internalDismissListener);
+            menuPopup.o(this.anchorView);
+            menuPopup.k(this.callback);
+            menuPopup.p(this.overlapAnchor);
+            menuPopup.q(this.gravity);
+            this.popup = menuPopup;
+        }
+        return this.popup;
+    }
+
+    public final boolean isShowing() {
+        B_2 menuPopup = this.popup;
+        // False until a popup has been built.
+        return menuPopup != null && menuPopup.a();
+    }
+
+    public void dismiss() {
+        // Clearing the cache first means a listener that reopens the menu gets a popup built with
+        // the current settings.
+        this.popup = null;
+        u_2 popupDismissListener = this.dismissListener;
+        if (popupDismissListener != null) {
+            popupDismissListener.onDismiss();
+        }
+    }
+
+    public final void showAt(int x, int y, boolean useOffset, boolean forceShowIcon) {
+        t_2 popup = getPopup();
+        popup.t(forceShowIcon);
+        // Without useOffset, x and y are ignored and the popup keeps its own placement.
+        if (useOffset) {
+            // For right-aligned gravity the offset is measured from the anchor's right edge
+            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7) == 5) {
+                x -= this.anchorView.getWidth();
+            }
+            popup.r(x);
+            popup.u(y);
+            // Epicenter: a 48dp square centered on the offset point
+            int halfSize = (int) ((this.context.getResources().getDisplayMetrics().density * 48.0f) / 2.0f);
+            // At density 2.0, halfSize is 48; an offset of (100, 200) gives the rect (52, 152,
+            // 148, 248).
+            popup.a = new Rect(x - halfSize, y - halfSize, x + halfSize, y + halfSize);
+        }
+        popup.show();
+    }
+
+    /**
+     * Field initializers run before the constructor body, so this listener is set before
+     * getPopup() can read it.
+     */
+    public final u_2 internalDismissListener = new u_2(this);
+}

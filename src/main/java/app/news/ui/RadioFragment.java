@@ -1,0 +1,52 @@
+package app.news.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.GridAdapter;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+
+import java.util.ArrayList;
+
+import o0.u_2;
+
+/**
+ * Grid of either radios or podcasts, chosen by a flag.
+ */
+public class RadioFragment extends u_2 {
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_radio, container, false);
+    }
+
+    @Override
+    public void O() {
+        RecyclerView recyclerView = (RecyclerView) X.findViewById(R.id.red_app_list_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager());
+
+        ArrayList contentList = new ArrayList<>();
+        // When EXTRA_IS_SHOW_RADIOS is true, radios are shown; otherwise podcasts.
+        if (y.getBoolean("EXTRA_IS_SHOW_RADIOS")) {
+            // addAll copies, so the adapter's list is separate from the manager's list.
+            contentList.addAll(PodcastManager.getInstance().radios);
+        } else {
+            contentList.addAll(PodcastManager.getInstance().podcasts);
+        }
+        Context context = r();
+        GridAdapter adapter = new GridAdapter(2);
+        // Fields are set before setAdapter so the adapter is complete when attached.
+        adapter.context = context;
+        adapter.items = contentList;
+        adapter.fragment = this;
+        recyclerView.setAdapter(adapter);
+    }
+}

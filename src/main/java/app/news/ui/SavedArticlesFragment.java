@@ -1,0 +1,76 @@
+package app.news.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.FeedAdapter;
+import app.adapters.FeedEventSource;
+import app.analytics.AppPrefs;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsDetailActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NewsStorage;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o0.u_2;
+
+/**
+ * Saved-for-later articles; the adapter is created once and refilled in M.
+ */
+public class SavedArticlesFragment extends u_2 implements FeedEventSource {
+
+    public RecyclerView recyclerView;
+    public FeedAdapter adapter;
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_saved_articles, container, false);
+    }
+
+    @Override
+    public void O() {
+        recyclerView = (RecyclerView) X.findViewById(R.id.saved_articles_list);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // Starts empty; M supplies the content.
+        adapter = new FeedAdapter(r(), new ArrayList<>(), this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void M() {
+        V = true;
+
+        // Re-read on every call, so articles saved or removed since the last call are picked up.
+        List<NewsCard> savedArticles = NewsStorage.getInstance().getSavedForLater(r());
+        // Null and empty both hide the list and show the empty container.
+        if (savedArticles == null || savedArticles.isEmpty()) {
+            recyclerView.setVisibility(View.GONE);
+            X.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            ArrayList items = adapter.items;
+            items.clear();
+            // Copied, so later changes to the stored list do not reach the adapter directly.
+            items.addAll(new ArrayList(savedArticles));
+            adapter.a_3.b();
+        }
+    }
+
+    @Override
+    public void onRefreshed() {
+    }
+
+    @Override
+    public void onItemClick(Object data) {
+        AppPrefs.logEvent(r(), "saved_articles_selected_to_view");
+        NewsDetailActivity.launch(p(), (NewsCard) data);
+    }
+}

@@ -1,0 +1,94 @@
+package app.news.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.analytics.AppPrefs;
+import app.common.ShareUtils;
+import app.feedback.FeedbackDialog;
+import app.ui.DialogActionListener;
+import app.ui.NotificationSection;
+import app.utils.AppUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FragmentHolderActivity;
+
+//ViewOn Click Listeners
+public final class SettingsClickListener implements View.OnClickListener {
+
+    /**
+     * Picks the row behaviour: 0 share, 1 contact by email, 2 saved list, 3 notification list, 4
+     * delete-saved confirmation, 5 feedback, 6 rate, 7 privacy, 8 terms; any other value shows the
+     * disclaimer.
+     */
+    public final int action;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                AppPrefs.logEvent(fragment.r(), "settings_share_app");
+                AppUtils.shareText(fragment.r(), "https://play.google.com/store/apps/details?id=" + fragment.S().getPackageName());
+                break;
+            case 1:
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setType("text/plain");
+                intent.setData(Uri.parse("mailto:" + fragment.u(R.string.feedback_email) + "?subject=" + fragment.u(R.string.feedback_subject)));
+                Intent chooser = Intent.createChooser(intent, fragment.u(R.string.send_feedback_via));
+                // The chooser starts only when the package manager resolves it; otherwise the tap
+                // does nothing.
+                if (chooser.resolveActivity(fragment.r().getPackageManager()) != null) {
+                    fragment.Y(chooser);
+                }
+                break;
+            case 2:
+                AppPrefs.logEvent(fragment.r(), "settings_saved_news_see_all");
+                FragmentHolderActivity.launch(fragment.r(), NotificationSection.SAVED_NEWS);
+                break;
+            case 3:
+                AppPrefs.logEvent(fragment.r(), "settings_noti_see_all");
+                FragmentHolderActivity.launch(fragment.r(), NotificationSection.NOTIFICATIONS);
+                break;
+            case 4:
+                // Nothing is deleted here; only the positive button hands off to
+                // DialogActionListener, and cancel just closes the dialog.
+                new AlertDialog.Builder(fragment.p())
+                        .setMessage(R.string.delete_saved_news_description)
+                        .setPositiveButton(R.string.confirm, new DialogActionListener(fragment, 3))
+                        .setNegativeButton(R.string.cancel, null).create().show();
+                break;
+            case 5:
+                AppPrefs.logEvent(fragment.r(), "settings_feedback");
+                FeedbackDialog.newInstance(false).c0(fragment.q(), FeedbackDialog.class.getSimpleName());
+                break;
+            case 6:
+                AppPrefs.logEvent(fragment.r(), "settings_rate_us");
+                AppUtils.openPlayStore(fragment.p(), fragment.r().getPackageName());
+                break;
+            case 7:
+                AppPrefs.logEvent(fragment.r(), "settings_privacy");
+                ShareUtils.openWebPage(
+                        fragment.r(),
+                        fragment.u(R.string.privacy_policy),
+                        fragment.u(R.string.privacy_policy_link));
+                break;
+            case 8:
+                AppPrefs.logEvent(fragment.r(), "settings_terms");
+                AppUtils.openAssetPage(fragment.r(), "user_agreement.html", fragment.u(R.string.terms_and_conditions));
+                break;
+            // Reached by 9 and by any value without its own case.
+            default:
+                AppPrefs.logEvent(fragment.r(), "settings_disclaimer");
+                AppUtils.openAssetPage(fragment.r(), "disclaimer.html", fragment.u(R.string.disclaimer_title));
+                break;
+        }
+    }
+}

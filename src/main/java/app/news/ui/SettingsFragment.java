@@ -1,0 +1,119 @@
+package app.news.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import app.adapters.ActionClickListener;
+import app.common.ShareUtils;
+import app.listeners.CheckedChangeHandler;
+import app.prefs.PreferenceUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+
+import java.io.File;
+
+import o0.u_2;
+import o0.x_2;
+
+public class SettingsFragment extends u_2 {
+
+    public SettingsCallback listener;
+    public Switch darkModeSwitch;
+
+    @Override
+    public void C(x_2 context) {
+        super.C(context);
+        if (context instanceof SettingsCallback) {
+            this.listener = (SettingsCallback) context;
+        }
+    }
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_settings, container, false);
+    }
+
+    @Override
+    public void O() {
+        //Saved Articles and all notifications
+        X.findViewById(R.id.saved_articles_view_all).setOnClickListener(new SettingsClickListener(this, 2));
+
+        darkModeSwitch = (Switch) X.findViewById(R.id.dark_mode_switch);
+        darkModeSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
+
+        //Notifications
+        X.findViewById(R.id.notification_view_all).setOnClickListener(new SettingsClickListener(this, 3));
+
+        //Theme
+        LinearLayout themeContainer = U().findViewById(R.id.theme_container);
+        final TextView themeValue = U().findViewById(R.id.theme_value);
+        Context context = T();
+        String[] themeNames = context.getResources().getStringArray(R.array.theme_names);
+        // Defaults to index 0; a stored value outside the bounds of theme_names throws here.
+        int selectedThemeIndex = PreferenceUtils.getPreferences(context).getInt("key_theme_mode", 0);
+        themeValue.setText(themeNames[selectedThemeIndex]);
+        // The dialog's choice writes back into themeValue through the listener.
+        themeContainer.setOnClickListener(new ActionClickListener(3, this, themeValue));
+
+        X.findViewById(R.id.delete_saved_news).setOnClickListener(new SettingsClickListener(this, 4));
+
+        //Version
+        TextView textVersion = (TextView) X.findViewById(R.id.version);
+        // The version name is shown after a "v. " prefix.
+        textVersion.setText("v. ".concat(ShareUtils.getVersionName(S())));
+
+        //Setting Click Listeners
+        X.findViewById(R.id.share_app_view).setOnClickListener(new SettingsClickListener(this, 0));
+        X.findViewById(R.id.feedback_view).setOnClickListener(new SettingsClickListener(this, 5));
+        X.findViewById(R.id.rate_app_view).setOnClickListener(new SettingsClickListener(this, 6));
+        X.findViewById(R.id.privacy_policy_view).setOnClickListener(new SettingsClickListener(this, 7));
+        X.findViewById(R.id.terms_view).setOnClickListener(new SettingsClickListener(this, 8));
+        // 9 has no case of its own and reaches the default branch.
+        X.findViewById(R.id.disclaimer_view).setOnClickListener(new SettingsClickListener(this, 9));
+        X.findViewById(R.id.contact_view).setOnClickListener(new SettingsClickListener(this, 1));
+    }
+
+    @Override
+    public void M() {
+        V = true;
+        darkModeSwitch.setChecked(PrefsHelper.isNotificationEnabled(r()));
+    }
+
+    @Override
+    public void H() {
+        // Cleared so that a ThemeChoiceListener still open afterwards finds null and skips saving.
+        listener = null;
+        V = true;
+    }
+
+    /**
+     * Deletes depth-first: a directory is removed only after all its children are.
+     */
+    public static boolean deleteRecursively(File file) {
+        // An empty directory skips the loop and is deleted directly.
+        if (file != null && file.isDirectory()) {
+            String[] children = file.list();
+            for (String child : children) {
+                boolean success = deleteRecursively(new File(file, child));
+                // Stops at the first failure; children already deleted stay deleted and the
+                // directory remains.
+                if (!success) {
+                    return false;
+                }
+            }
+            return file.delete();
+        } else if (file != null && file.isFile()) {
+            return file.delete();
+        } else {
+            // Null, or a path that is neither a file nor a directory, returns false.
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.news.ui;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import app.prefs.PreferenceUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SettingsActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import k.x_2;
+
+/**
+ * Applies the theme picked in the dialog; which is also the value stored under key_theme_mode.
+ */
+public final class ThemeChoiceListener implements DialogInterface.OnClickListener {
+
+    public final SettingsFragment settingsFragment;
+    public final TextView valueView;
+    public final String[] themeNames;
+
+    public ThemeChoiceListener(SettingsFragment settingsFragment, TextView valueView, String[] themes) {
+        this.settingsFragment = settingsFragment;
+        this.valueView = valueView;
+        this.themeNames = themes;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which indexes themeNames, so its order must match the array read in SettingsFragment.
+        CharSequence value = themeNames[which];
+        valueView.setText(value);
+        // The event name carries the index, e.g. choice 2 logs "theme_2".
+        FirebaseAnalytics.getInstance(settingsFragment.T()).a("theme_" + which, null);
+        SettingsCallback callback = settingsFragment.listener;
+        // With no listener, only the label and the analytics event change; nothing is saved.
+        if (callback != null) {
+            // The cast assumes the listener is a SettingsActivity; any other implementation throws
+            // ClassCastException.
+            k.h_2 activity = (SettingsActivity) callback;
+            PreferenceUtils.getPreferences(activity).edit().putInt("key_theme_mode", which).apply();
+            // Maps which 1 to 2, 2 to 1, and every other index to -1.
+            k.m_2.m(which != 1 ? which != 2 ? -1 : 1 : 2);
+            ((x_2) activity.r()).o(true, true);
+        }
+        // Dismissed whether or not a listener was attached.
+        dialog.dismiss();
+    }
+}

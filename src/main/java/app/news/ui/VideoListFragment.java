@@ -1,0 +1,120 @@
+package app.news.ui;
+
+import E1.d_2;
+
+import T.F_2;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.B_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.VideoAdapter;
+import app.adapters.VideoSelectionCallback;
+import app.analytics.AppPrefs;
+import app.home.ClickHandler;
+import app.splash.LiveTvViewModel;
+import app.ui.SplashConfigObserver;
+import app.utils.AppUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.YouTubePlayerActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.RemoteConfigManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import o0.T_2;
+import o0.u_2;
+
+/**
+ * Topic videos from the cache, or loaded through the view model with a loading and retry state.
+ */
+public class VideoListFragment extends u_2 implements VideoSelectionCallback {
+
+    public LottieAnimationView loadingAnimation;
+    public RecyclerView recyclerView;
+    public LiveTvViewModel viewModel;
+
+    public final SplashConfigObserver videosObserver = new SplashConfigObserver(this, 2);
+
+    @Override
+    public View E(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_videos, container, false);
+    }
+
+    @Override
+    public void O() {
+        loadingAnimation = (LottieAnimationView) X.findViewById(R.id.loading_animation_view);
+        // The dark theme uses a different loader animation.
+        if (AppUtils.isDarkTheme(r())) {
+            loadingAnimation.setAnimation(R.raw.horizontal_loader);
+        } else {
+            loadingAnimation.setAnimation(R.raw.eclipse_loader);
+        }
+
+        recyclerView = X.findViewById(R.id.videos_list_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        F_2.t(recyclerView, false);
+
+        List<YouTubeData> videos = RemoteConfigManager.getInstance().topicVideos;
+        // Null and empty both take the loading path.
+        if (videos == null || videos.isEmpty()) {
+            this.showLoadingState();
+
+            viewModel = (LiveTvViewModel) new d_2(this).C(LiveTvViewModel.class);
+            viewModel.loadLiveTvs();
+            B_2 liveTvData = viewModel.liveTvData;
+            // The observer is bound to this owner, so it must exist; the exception message gives
+            // the valid window.
+            T_2 owner = this.g0;
+            if (owner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
+            liveTvData.d(owner, videosObserver);
+
+            // The retry button is wired only on this path; when cached videos exist it is never
+            // set up.
+            X.findViewById(R.id.retry_button).setOnClickListener(new ClickHandler(this, 15));
+        } else {
+            this.showVideos(videos);
+        }
+    }
+
+    public void showLoadingState() {
+        loadingAnimation.setVisibility(View.VISIBLE);
+        X.findViewById(R.id.failed_container).setVisibility(View.GONE);
+    }
+
+    public void showVideos(List<YouTubeData> videos) {
+        ArrayList<Object> videoList = new ArrayList<>();
+        // The header string is added only when there are videos, so an empty list gives an empty
+        // adapter. Otherwise position 0 is the header and the videos start at 1.
+        if (videos != null && !videos.isEmpty()) {
+            videoList.add(u(R.string.video_header_title));
+            videoList.addAll(videos);
+        }
+        VideoAdapter adapter = new VideoAdapter(r(), videoList, this);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onVideoSelected(YouTubeData video) {
+        // The title is stored only when there is no publish date; otherwise it is set to null so
+        // an earlier title does not carry over.
+        if (TextUtils.isEmpty(video.getPublishedAt())) {
+            AppPrefs.setVideoTitle(r(), video.getTitle());
+        } else {
+            AppPrefs.setVideoTitle(r(), (String) null);
+        }
+        YouTubePlayerActivity.launch(r(), video.getVideoId(), false);
+    }
+}

@@ -1,0 +1,690 @@
+package app.radio.playback;
+
+import A2.G0_2;
+import A2.M_2;
+import A2.b0_2;
+import A2.d0_2;
+import A2.e0_2;
+import A2.e_2;
+import A2.f0_2;
+import A2.g0;
+import A2.h0_2;
+import A2.i0_2;
+import A2.m0_2;
+import A2.o0_2;
+import A2.u_2;
+
+import B6.E_2;
+
+import C2.f_2;
+import C2.m_2;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.support.v4.media.session.y_2;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+
+import cache.PodcastCacheDataSourceFactory;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+
+import e3.B_2;
+
+import h3.n_2;
+
+import i3.p_2;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.internal.Util;
+
+import t5.V_2;
+import t5.a0_2;
+
+import v3.K_2;
+import v3.r_2;
+import v3.t_2;
+
+import x3.A_2;
+import x3.w_2;
+import x3.x_2;
+
+/**
+ * Owns the audio player for one service and reacts to audio focus changes. Pausing from focus loss
+ * or noise schedules the service to stop itself if playback does not resume in time.
+ */
+public final class AudioPlaybackController
+        implements AudioManager.OnAudioFocusChangeListener {
+
+    public static final int NONE = 0;
+
+    /**
+     * 150000 ms is 2.5 minutes between a pause and stopSelf() on the service.
+     */
+    private static final int STOP_DELAY_MS = 150000;
+
+    public final RadioService radioContext;
+    public final RadioService radioService;
+
+    public AudioFocusRequest focusRequest;
+    public boolean noisyReceiverRegistered;
+    public boolean pausedByFocusLoss;
+
+    public Handler stopHandler;
+
+    public final Runnable stopRunnable = this::handleStop;
+    public final m_2 noisyReceiver = new m_2(this, 7);
+
+    public M_2 player;
+    public RadioPlayerListener playerListener;
+    public Playable currentPlayable;
+    public boolean resumable;
+    public long lastPositionMs;
+    public Boolean pendingStart;
+
+    public AudioPlaybackController(RadioService context, RadioService service) {
+        radioContext = context;
+        radioService = service;
+    }
+
+    // ================= UTILS =================
+
+    public final void seekBy(int sec) {
+        if (player == null || player.x() != 3) return;
+
+        M_2 p = player;
+        app.animation.Q();
+        // Example: at 65000 ms, seekBy(-10) targets 55000 ms and stores a resume position of 55 s.
+        long newPos = p.n(p.q0) + sec * 1000;
+
+        // resumable is only ever set true for a Podcast, so this cast holds.
+        if (resumable) {
+            ((Podcast)currentPlayable)
+                    .setResumePositionInSec((int)newPos / 1000);
+        }
+
+        player.j(player.q(), newPos);
+        player.G(true);
+    }
+
+    // ================= PLAY =================
+
+    public final synchronized void play(Playable playable) {
+
+        // If focus is refused, nothing is prepared. The notification is updated, progress updates
+        // stop, and the service leaves the foreground while keeping its notification. A delayed
+        // grant also lands here, because only AUDIOFOCUS_REQUEST_GRANTED counts.
+        if (!requestFocus()) {
+            radioService.updateNotification(1);
+            radioService.cancelProgressUpdate();
+            radioService.stopForeground(false);
+            return;
+        }
+
+        // The flag is set before registering, so a failed registration is not retried.
+        // abandonFocus() also gives up focus only while this flag is set.
+        if (!noisyReceiverRegistered) {
+            noisyReceiverRegistered = true;
+            IntentFilter f = new IntentFilter(
+                    AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+            try {
+                radioContext.registerReceiver(noisyReceiver, f);
+            } catch (Exception ignored) {}
+        }
+
+        // The check uses identity, not equals(). A different instance of the same station goes
+        // through a full prepare.
+        if (player != null
+                && player.x() == 3
+                && playable == currentPlayable) {
+
+            if (!player.w()) player.G(true);
+            else {
+                radioService.updateNotification(3);
+                // Cancels the service's own pending stop, so a replayed item keeps the service
+                // alive.
+                if (radioService.timeoutHandler != null)
+                    radioService.timeoutHandler.removeCallbacks(
+                            radioService.stopRunnable);
+                radioService.scheduleProgressUpdate();
+            }
+            return;
+        }
+
+        // Switching items clears pendingStart so the new source sets it again. Re-preparing the
+        // same item keeps the previous value.
+        if (currentPlayable != playable)
+            pendingStart = null;
+
+        prepare(playable);
+        // This is assigned only after prepare(), so currentPlayable still refers to the previous
+        // item while prepare() runs.
+        currentPlayable = playable;
+    }
+
+    public final void resume() {
+        if (player == null) return;
+        // When x() is not 3, nothing is resumed. Focus is released and K() is called instead.
+        if (player.x() != 3) {
+            abandonFocus();
+            player.K();
+            return;
+        }
+        if (!player.w()) player.G(true);
+        player.J();
+    }
+
+    // ================= PREPARE =================
+
+    public final void prepare(Playable playable) {
+
+        // The listener is detached before the old player is released, so that player's callbacks
+        // no longer reach this controller.
+        if (player != null) {
+            player.D(playerListener);
+            player.K();
+            player.C();
+            player = null;
+        }
+
+        String url;
+        boolean isPodcast = playable instanceof Podcast;
+        resumable = false;
+
+        if (isPodcast) {
+            Podcast p = (Podcast)playable;
+            url = p.getStreamURL();
+            // Only podcasts with an empty disable-cache value are resumable and read through the
+            // cache. Radios never are.
+            resumable = TextUtils.isEmpty(p.getDisableCache());
+        } else {
+            url = ((Radio)playable).getStreamURL();
+        }
+
+        T2.b_2 meterBuilder = new T2.b_2(radioContext);
+        HashMap initialEstimates = (HashMap) meterBuilder.d;
+        w_2 clock = (w_2) meterBuilder.e;
+        boolean resetOnChange = meterBuilder.b;
+        Context meterContext = (Context) meterBuilder.c;
+        int maxWeight = meterBuilder.a;
+
+        t_2 factory = new t_2(
+                meterContext,
+                initialEstimates,
+                maxWeight,
+                clock,
+                resetOnChange
+        );
+
+        if (isPodcast) {
+            r_2 alloc = new r_2();
+
+            // Buffer bounds are validated before the load control is built
+            A2.l.a(5000, 0, "bufferForPlaybackMs", "0");
+            A2.l.a(2500, 0, "bufferForPlaybackAfterRebufferMs", "0");
+            // Podcasts use one hour (3600000 ms) as both the minimum and maximum buffer. Playback
+            // starts after 5000 ms are buffered, or 2500 ms after a rebuffer.
+            A2.l.a(3600000, 5000, "minBufferMs", "bufferForPlaybackMs");
+            A2.l.a(3600000, 2500, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+            A2.l.a(3600000, 3600000, "maxBufferMs", "minBufferMs");
+            A2.l loadControl = new A2.l(alloc, 3600000, 3600000, 5000, 2500);
+
+            u_2 builder = new u_2(radioContext);
+            x3.b_2.i(!builder.q);
+            builder.f = new A2.r_2(loadControl, 0);
+            x3.b_2.i(!builder.q);
+            builder.q = true;
+            player = new M_2(builder);
+
+        } else {
+            // ExoPlayer default load control
+            u_2 builder = new u_2(radioContext);
+            x3.b_2.i(!builder.q);
+            builder.q = true;
+            player = new M_2(builder);
+
+        }
+
+        playerListener = new RadioPlayerListener(this);
+        player.E.a(playerListener);
+
+        OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+        TimeUnit unit = TimeUnit.SECONDS;
+        httpBuilder.r = Util.b(unit);
+        httpBuilder.t = Util.b(unit);
+        httpBuilder.s = Util.b(unit);
+        OkHttpClient okHttp = new OkHttpClient(httpBuilder);
+
+        G2.a_2 dataSource =
+                new G2.a_2(okHttp);
+
+        String userAgent;
+        // A radio's own user agent wins when it is non-empty. Podcasts always get the generated
+        // one.
+        if (!(playable instanceof Radio)
+                || TextUtils.isEmpty(
+                userAgent = ((Radio)playable).getUserAgent())) {
+            // If the package lookup fails, "?" stands in for the version name.
+            String versionName = "?";
+            try {
+                String packageName = radioContext.getPackageName();
+                versionName = radioContext.getPackageManager()
+                        .getPackageInfo(packageName, 0).versionName;
+            } catch (PackageManager.NameNotFoundException ignored) {}
+            userAgent = "exoplayer2example/" + versionName
+                    + " (Linux;Android " + Build.VERSION.RELEASE
+                    + ") ExoPlayerLib/2.19.1";
+        }
+
+        dataSource.c = userAgent;
+        // The same factory instance is shared by the HTTP source and by either upstream factory
+        // below.
+        dataSource.d = factory;
+
+        // ================= SOURCE SELECTION =================
+
+        v3.l upstreamFactory;
+        if (resumable) {
+            upstreamFactory = new PodcastCacheDataSourceFactory(
+                    radioContext,
+                    factory,
+                    dataSource,
+                    (Podcast)playable);
+        } else {
+            K_2 defaultFactory = new K_2(radioContext, dataSource);
+            upstreamFactory = defaultFactory;
+            defaultFactory.c = factory;
+        }
+
+        f_2 audioAttrs = new f_2(2, 0, 1, 1, 0);
+
+        // Apply the audio attributes to the player
+        M_2 attrPlayer = player;
+        attrPlayer.Q();
+        if (!attrPlayer.o0) {
+            boolean unchanged = A_2.a(attrPlayer.j0, audioAttrs);
+            x3.l listeners = attrPlayer.E;
+            // Listeners are notified only when the new attributes differ from the current ones.
+            if (!unchanged) {
+                attrPlayer.j0 = audioAttrs;
+                attrPlayer.E(1, 3, audioAttrs);
+                listeners.c(20, new A2.r_2(audioAttrs, 2));
+            }
+            e_2 focusManager = attrPlayer.Q;
+            focusManager.b();
+            attrPlayer.A.b(audioAttrs);
+            boolean attrPlayWhenReady = attrPlayer.w();
+            int attrCommand = focusManager.d(attrPlayer.x(), attrPlayWhenReady);
+            attrPlayer.N(attrCommand,
+                    attrPlayWhenReady && attrCommand != 1 ? 2 : 1,
+                    attrPlayWhenReady);
+            listeners.b();
+        }
+
+        // This is a substring test, so a URL such as ".../live.m3u8?token=x" also counts as HLS.
+        boolean isHls = url.contains(".m3u8");
+        a0_2 emptyHeaders = a0_2.y;
+        e3.a_2 mediaSource;
+
+        // ================= HLS =================
+
+        if (isHls) {
+
+            if (pendingStart == null)
+                pendingStart = true;
+
+            HlsMediaSource.Factory hlsFactory =
+                    new HlsMediaSource.Factory(upstreamFactory);
+            hlsFactory.g = new E_2(200);
+
+            b0_2 clippingBuilder = new b0_2();
+            e0_2 drmBuilder = new e0_2();
+            drmBuilder.c = emptyHeaders;
+            V_2 emptyList = V_2.e;
+            drmBuilder.g = emptyList;
+            List streamKeys = Collections.emptyList();
+            i0_2 requestInfo = i0_2.c;
+            Uri uri = Uri.parse(url);
+            x3.b_2.i(drmBuilder.b == null || drmBuilder.a != null);
+            h0_2 localConfig;
+            if (uri != null) {
+                f0_2 drmConfig = drmBuilder.a != null ? new f0_2(drmBuilder) : null;
+                localConfig = new h0_2(uri, "application/x-mpegURL", drmConfig,
+                        null, streamKeys, null, emptyList);
+            } else {
+                localConfig = null;
+            }
+            d0_2 clipping = new d0_2(clippingBuilder);
+            g0 liveConfig = new g0(-9223372036854775807L, -9223372036854775807L,
+                    -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+            o0_2 itemMetadata = o0_2.a0;
+            m0_2 mediaItem = new m0_2("", clipping, localConfig, liveConfig,
+                    itemMetadata, requestInfo);
+
+            // getClass() throws NullPointerException here if no local configuration was built.
+            localConfig.getClass();
+            p_2 baseParserFactory = hlsFactory.c;
+            List itemStreamKeys = localConfig.e;
+            p_2 parserFactory = !itemStreamKeys.isEmpty()
+                    ? new f6.w_2(baseParserFactory, itemStreamKeys)
+                    : baseParserFactory;
+            h3.c_2 extractorFactory = hlsFactory.b;
+            F2.r_2 drmManager = hlsFactory.f.F(mediaItem);
+            E_2 errorPolicy = hlsFactory.g;
+            hlsFactory.d.getClass();
+            a1.h_2 trackerSourceFactory = hlsFactory.a;
+            i3.c_2 playlistTracker =
+                    new i3.c_2(trackerSourceFactory, errorPolicy, parserFactory);
+            com.google.android.gms.common.api.internal.a_2 compositeFactory = hlsFactory.e;
+            long timeOffset = hlsFactory.j;
+            boolean chunkless = hlsFactory.h;
+            int metadataType = hlsFactory.i;
+            a1.h_2 chunkSourceFactory = hlsFactory.a;
+
+            mediaSource = new n_2(mediaItem, chunkSourceFactory, extractorFactory,
+                    compositeFactory, drmManager, errorPolicy, playlistTracker,
+                    timeOffset, chunkless, metadataType);
+
+            player.H(1);
+        }
+
+        // ================= PROGRESSIVE =================
+
+        else {
+
+            // For a podcast in a progressive stream, pendingStart is left untouched.
+            if (!isPodcast && pendingStart == null)
+                pendingStart = true;
+
+            H2.h_2 extractors = new H2.h_2();
+            Y.d_2 extractorProvider = new Y.d_2(extractors, 11);
+            Object drmLock = new Object();
+            E_2 errorPolicy = new E_2(-1);
+
+            b0_2 clippingBuilder = new b0_2();
+            e0_2 drmBuilder = new e0_2();
+            drmBuilder.c = emptyHeaders;
+            V_2 emptyList = V_2.e;
+            drmBuilder.g = emptyList;
+            List streamKeys = Collections.emptyList();
+            i0_2 requestInfo = i0_2.c;
+            Uri uri = Uri.parse(url);
+            x3.b_2.i(drmBuilder.b == null || drmBuilder.a != null);
+            h0_2 localConfig;
+            if (uri != null) {
+                f0_2 drmConfig = drmBuilder.a != null ? new f0_2(drmBuilder) : null;
+                localConfig = new h0_2(uri, null, drmConfig,
+                        null, streamKeys, null, emptyList);
+            } else {
+                localConfig = null;
+            }
+            d0_2 clipping = new d0_2(clippingBuilder);
+            g0 liveConfig = new g0(-9223372036854775807L, -9223372036854775807L,
+                    -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
+            o0_2 itemMetadata = o0_2.a0;
+            m0_2 mediaItem = new m0_2("", clipping, localConfig, liveConfig,
+                    itemMetadata, requestInfo);
+
+            localConfig.getClass();
+            mediaItem.b.getClass();
+            f0_2 itemDrmConfig = mediaItem.b.c;
+            F2.r_2 drmManager;
+            if (itemDrmConfig != null && A_2.a >= 18) {
+                synchronized (drmLock) {
+                    F2.h_2 sessionManager;
+                    if (!itemDrmConfig.equals(null)) {
+                        sessionManager = y_2.z(itemDrmConfig);
+                    } else {
+                        sessionManager = null;
+                    }
+                    sessionManager.getClass();
+                    drmManager = sessionManager;
+                }
+            } else {
+                drmManager = F2.r_2.h;
+            }
+
+            mediaSource = new B_2(mediaItem, upstreamFactory, extractorProvider,
+                    drmManager, errorPolicy);
+
+            // Progressive podcasts pass 0 and radios pass 1. HLS always passes 1.
+            player.H(isPodcast
+                    ? 0
+                    : 1);
+        }
+
+        // ================= RESUME =================
+
+        boolean needReset = true;
+
+        if (resumable) {
+            PodcastManager pm =
+                    PodcastManager.getInstance();
+            long pos =
+                    pm.loadResumePosition(
+                            radioContext,
+                            (Podcast)playable);
+
+            // The test uses the loaded value, but the seek uses the podcast's stored seconds. For
+            // example, 90 s seeks to 90000 ms.
+            if (pos > 0) {
+                player.j(
+                        player.q(),
+                        ((Podcast)playable)
+                                .getResumePositionInSec() * 1000L);
+                // needReset is false only when a saved position above zero was applied.
+                needReset = false;
+            }
+        }
+
+        player.Q();
+        player.F(
+                Collections.singletonList(mediaSource),
+                needReset);
+
+        player.Q();
+
+        boolean playWhenReady = player.w();
+        int state = 2;
+        int focusCommand = player.Q.d(state, playWhenReady);
+        player.N(focusCommand, playWhenReady && focusCommand != 1 ? 2 : 1, playWhenReady);
+
+        G0_2 playbackInfo = player.q0;
+        if (playbackInfo.e == 1) {
+            G0_2 playbackState = playbackInfo.e(null);
+            playbackState = playbackState.f(playbackState.a.p() ? 4 : 2);
+            player.V++;
+            x3.y_2 playbackHandler = player.D.z;
+            playbackHandler.getClass();
+            x_2 message = x3.y_2.b();
+            message.a = playbackHandler.a.obtainMessage(0);
+            message.b();
+            player.O(playbackState, 1, 1, false, 5, -9223372036854775807L, -1);
+        }
+
+        player.J();
+        player.G(true);
+
+        // Each prepare starts tracking from zero. A resumed podcast keeps its position only in the
+        // player.
+        lastPositionMs = 0L;
+    }
+
+    // ================= CONTROL =================
+
+    public final void pauseAndScheduleStop() {
+        if (player == null) return;
+        // Acts only when x() is 3 and w() is true. Otherwise no stop is scheduled.
+        if (player.x() == 3
+                && player.w()) {
+            player.G(false);
+            scheduleStop();
+        }
+    }
+
+    private void handleStop() {
+        radioService.stopSelf();
+    }
+
+    public final void release() {
+        // Cleared so that a later focus gain does not resume a released player.
+        pausedByFocusLoss = false;
+        abandonFocus();
+
+        if (stopHandler != null) {
+            stopHandler.removeCallbacks(stopRunnable);
+            stopHandler = null;
+        }
+
+        // player must be non-null. A second release() without a new prepare() throws
+        // NullPointerException.
+        player.D(playerListener);
+        player.C();
+        player = null;
+        playerListener = null;
+    }
+    public final void abandonFocus() {
+
+        Context ctx = radioContext;
+
+        // Focus is abandoned only while the noisy receiver is registered. This pairs it with the
+        // registration done in play().
+        if (!noisyReceiverRegistered) return;
+
+        noisyReceiverRegistered = false;
+
+        try {
+            ctx.unregisterReceiver(noisyReceiver);
+        } catch (Exception ignored) {}
+
+        AudioManager am =
+                (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
+
+        if (focusRequest != null) {
+            // focusRequest is only ever built on API 26 and above, so the legacy call is used
+            // whenever it is null.
+            if (Build.VERSION.SDK_INT >= 26) {
+                am.abandonAudioFocusRequest(focusRequest);
+            }
+        } else {
+            am.abandonAudioFocus(this);
+        }
+    }
+
+    public final void markPausedByFocusLoss() {
+        if (player == null) return;
+        if (player.x() == 3
+                && player.w())
+            pausedByFocusLoss = true;
+    }
+
+    public final void scheduleStop() {
+        // new Handler() binds to the calling thread's Looper. Each call cancels the previous post,
+        // so only one stop is pending and the 150 s restart from the latest pause.
+        if (stopHandler == null)
+            stopHandler = new Handler();
+        else
+            stopHandler.removeCallbacks(stopRunnable);
+        stopHandler.postDelayed(stopRunnable, STOP_DELAY_MS);
+    }
+
+    // ================= FOCUS =================
+
+    public final boolean requestFocus() {
+
+        AudioManager am =
+                (AudioManager) radioContext.getSystemService(
+                        Context.AUDIO_SERVICE);
+
+        int r;
+
+        if (Build.VERSION.SDK_INT >= 26) {
+
+            // Built once and reused, so abandonAudioFocusRequest() receives the same object that
+            // was requested.
+            if (focusRequest == null) {
+                AudioAttributes attrs =
+                        new AudioAttributes.Builder()
+                                .setUsage(
+                                        AudioAttributes.USAGE_MEDIA)
+                                .setContentType(
+                                        AudioAttributes.CONTENT_TYPE_MUSIC)
+                                .build();
+
+                focusRequest =
+                        new AudioFocusRequest.Builder(
+                                AudioManager.AUDIOFOCUS_GAIN)
+                                .setAudioAttributes(attrs)
+                                .setAcceptsDelayedFocusGain(true)
+                                .setOnAudioFocusChangeListener(this)
+                                .build();
+            }
+
+            r = am.requestAudioFocus(focusRequest);
+
+        } else {
+
+            r = am.requestAudioFocus(this,
+                    AudioManager.STREAM_MUSIC,
+                    AudioManager.AUDIOFOCUS_GAIN);
+        }
+
+        return r == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+    }
+
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+
+        switch (focusChange) {
+
+            case AudioManager.AUDIOFOCUS_GAIN:
+                try {
+                    TelephonyManager tm =
+                            (TelephonyManager)
+                                    radioContext
+                                            .getApplicationContext()
+                                            .getSystemService(
+                                                    Context.TELEPHONY_SERVICE);
+
+                    // No resume happens during an off-hook call. If the telephony lookup throws,
+                    // the exception is ignored and resume proceeds.
+                    if (tm.getCallState()
+                            == TelephonyManager.CALL_STATE_OFFHOOK)
+                        return;
+                } catch (Exception ignored) {}
+
+                if (pausedByFocusLoss) {
+                    pausedByFocusLoss = false;
+                    resume();
+                }
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            // Ducking is not honoured: every kind of loss pauses and schedules the stop.
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                // This must run before the pause. Once paused, w() no longer holds and the flag
+                // would never be set.
+                markPausedByFocusLoss();
+                pauseAndScheduleStop();
+                break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.radio.playback;
+
+import A2.M_2;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
+
+/**
+ * Action 0 handles the start timeout; any other action is a progress tick.
+ */
+public final class DelayedPlayerTask implements Runnable
+{
+    public final int action;
+    public final RadioService service;
+    
+    public DelayedPlayerTask(final RadioService service, final int action) {
+        this.action = action;
+        this.service = service;
+    }
+    
+    @Override
+    public final void run() {
+        final int action = this.action;
+        final RadioService service = this.service;
+        int positionInSec = 0;
+        switch (action) {
+            case 0: {
+                // Playback did not start in time
+                final int idle_FLAGS = RadioService.IDLE_FLAGS;
+                // Cleared so that the next start in RadioSessionCallback.d() builds a new Handler.
+                service.timeoutHandler = null;
+                final AudioPlaybackController playerWrapper = service.playerWrapper;
+                playerWrapper.lastPositionMs = 0L;
+                if (playerWrapper.player != null) {
+                    playerWrapper.release();
+                }
+                service.onPlaybackError("PLAYER_ERROR_TIMEOUT_LOCAL");
+                break;
+            }
+            default: {
+                // Periodic progress update; also stores the podcast resume position
+                final int idle_FLAGS2 = RadioService.IDLE_FLAGS;
+                // Rescheduled first, so ticks continue even when no position is saved.
+                service.scheduleProgressUpdate();
+                final AudioPlaybackController playerWrapper2 = service.playerWrapper;
+                final M_2 player = playerWrapper2.player;
+                if (player != null && playerWrapper2.currentPlayable != null && playerWrapper2.resumable) {
+                    // The position is read only when x() returns 3; otherwise it stays 0.
+                    if (player.x() == 3) {
+                        // An r() of 65400 gives 65; anything under 1000 gives 0.
+                        positionInSec = (int)(playerWrapper2.player.r() / 1000L);
+                    }
+                    // Below one second nothing is saved, so a zero never overwrites a stored
+                    // resume point.
+                    if (positionInSec >= 1) {
+                        final Podcast podcast = (Podcast)playerWrapper2.currentPlayable;
+                        podcast.setResumePositionInSec(positionInSec);
+                        final RadioService radioService = playerWrapper2.radioService;
+                        radioService.getClass();
+                        PodcastManager.getInstance().getClass();
+                        PodcastManager.saveResumePosition(radioService, podcast);
+                        break;
+                    }
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

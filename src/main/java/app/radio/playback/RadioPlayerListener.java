@@ -1,0 +1,324 @@
+package app.radio.playback;
+
+import A2.F0_2;
+import A2.H0_2;
+import A2.I0_2;
+import A2.J0_2;
+import A2.K0_2;
+import A2.M_2;
+import A2.Z0_2;
+import A2.m0_2;
+import A2.o0_2;
+import A2.q_2;
+
+import C2.f_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.session.t_2;
+import android.support.v4.media.session.y_2;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import tasks.HandlerTask;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Only A and q do any work; every other callback is empty.
+ */
+public final class RadioPlayerListener implements J0_2
+{
+    public final AudioPlaybackController controller;
+    
+    public RadioPlayerListener(final AudioPlaybackController controller) {
+        this.controller = controller;
+    }
+    
+    /**
+     * States 1 to 4 are handled and any other value is ignored. State 1 goes straight to the final
+     * block.
+     */
+    @Override
+    public final void A(final int playbackState, final boolean playWhenReady) {
+        final AudioPlaybackController controller = this.controller;
+        if (playbackState != 1) {
+            if (playbackState != 2) {
+                if (playbackState != 3) {
+                    if (playbackState != 4) {
+                        return;
+                    }
+                    // Playback ended: reset the resume position and move on to the next podcast
+                    final M_2 player = controller.player;
+                    final RadioService radioService = controller.radioService;
+                    if (player != null) {
+                        final Playable currentPlayable = controller.currentPlayable;
+                        // The resume point is zeroed and saved, so a finished podcast starts from
+                        // the beginning next time.
+                        if (currentPlayable != null && controller.resumable) {
+                            ((Podcast)currentPlayable).setResumePositionInSec(0);
+                            radioService.getClass();
+                            PodcastManager.getInstance().getClass();
+                            PodcastManager.saveResumePosition(radioService, (Podcast)currentPlayable);
+                        }
+                    }
+                    // Focus is abandoned and a stop is scheduled before deciding whether another
+                    // podcast follows.
+                    controller.abandonFocus();
+                    controller.scheduleStop();
+                    final Playable currentPlayable2 = controller.currentPlayable;
+                    radioService.getClass();
+                    if (currentPlayable2 instanceof Podcast) {
+                        final PodcastManager instance = PodcastManager.getInstance();
+                        final Podcast podcast = (Podcast)currentPlayable2;
+                        final Podcast nextPodcast = instance.getNextPodcast(podcast);
+                        // With no successor the service ends and its notification is removed.
+                        if (nextPodcast == null) {
+                            radioService.stopForeground(true);
+                            radioService.stopSelf();
+                        }
+                        else {
+                            PodcastManager.getInstance().activity = nextPodcast;
+                            final y_2 mediaSession = radioService.mediaSession;
+                            if (radioService.sessionCallback == null) {
+                                radioService.sessionCallback = new RadioSessionCallback(radioService);
+                            }
+                            radioService.sessionCallback.getClass();
+                            final Bundle bundle = new Bundle();
+                            bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
+                            ((t_2)mediaSession.b).a.setExtras(bundle);
+                            if (radioService.sessionCallback == null) {
+                                radioService.sessionCallback = new RadioSessionCallback(radioService);
+                            }
+                            // d() starts the next podcast and re-arms its 15-second start timeout.
+                            radioService.sessionCallback.d();
+                        }
+                    }
+                }
+                else {
+                    if (playWhenReady) {
+                        // A player that is ready and playing cancels any pending stop.
+                        final Handler stopHandler = controller.stopHandler;
+                        if (stopHandler != null) {
+                            stopHandler.removeCallbacks(controller.stopRunnable);
+                            controller.stopHandler = null;
+                        }
+                        // Stamped only on the first ready state since the last reset, so
+                        // total_time_from_play counts from that start rather than from each
+                        // resume.
+                        if (controller.lastPositionMs == 0L) {
+                            controller.lastPositionMs = System.currentTimeMillis();
+                        }
+                        final Boolean pendingStart = controller.pendingStart;
+                        // A successful start re-arms the single automatic retry, which q spends by
+                        // setting this to false. A null value never allows a retry.
+                        if (pendingStart != null && !pendingStart) {
+                            controller.pendingStart = true;
+                        }
+                        final RadioService radioService2 = controller.radioService;
+                        radioService2.updateNotification(3);
+                        // Playback has started, so the start timeout must not fire.
+                        final Handler timeoutHandler = radioService2.timeoutHandler;
+                        if (timeoutHandler != null) {
+                            timeoutHandler.removeCallbacks((Runnable)radioService2.timeoutRunnable);
+                        }
+                        radioService2.scheduleProgressUpdate();
+                        return;
+                    }
+                    // Ready but not playing: notification 2 is shown and progress ticks stop.
+                    final RadioService radioService3 = controller.radioService;
+                    radioService3.updateNotification(2);
+                    radioService3.cancelProgressUpdate();
+                    return;
+                }
+            }
+            else {
+                controller.radioService.updateNotification(6);
+                return;
+            }
+        }
+        // Reached only for state 1. stopForeground(false) keeps the notification shown.
+        controller.lastPositionMs = 0L;
+        final RadioService radioService4 = controller.radioService;
+        radioService4.updateNotification(1);
+        radioService4.cancelProgressUpdate();
+        radioService4.stopForeground(false);
+    }
+    
+    @Override
+    public final void B(final o0_2 mediaMetadata) {
+    }
+    
+    @Override
+    public final void E(final int first, final int second) {
+    }
+    
+    @Override
+    public final void G(final H0_2 playbackParameters) {
+    }
+    
+    @Override
+    public final void H(final Z0_2 tracks) {
+    }
+    
+    @Override
+    public final void I(final boolean flag) {
+    }
+    
+    @Override
+    public final void a(final int value) {
+    }
+    
+    @Override
+    public final void b(final j3.c_2 cueGroup) {
+    }
+    
+    @Override
+    public final void c(final I0_2 metadata) {
+    }
+    
+    @Override
+    public final void f(final F0_2 playbackError) {
+    }
+    
+    @Override
+    public final void g(final boolean flag) {
+    }
+    
+    @Override
+    public final void i(final int reason, final K0_2 positionInfo, final K0_2 positionInfo2) {
+    }
+    
+    @Override
+    public final void j(final int value, final boolean flag) {
+    }
+    
+    @Override
+    public final void k(final float value) {
+    }
+    
+    @Override
+    public final void m(final int value) {
+    }
+    
+    @Override
+    public final void o(final y3.t_2 videoSize) {
+    }
+    
+    @Override
+    public final void q(final F0_2 playbackError) {
+        // Errors of other classes are ignored here: no reset, no report and no release.
+        if (!(playbackError instanceof q_2)) {
+            return;
+        }
+        final q_2 playerError = (q_2)playbackError;
+        final int type = playerError.c;
+        final AudioPlaybackController controller = this.controller;
+        // Only errors of type 0 may be retried
+        boolean retryable = true;
+        if (type != 0) {
+            if (type != 1) {
+                if (type != 2) {
+                    new StringBuilder("Unknown: ").append(playerError);
+                }
+                else {
+                    final int errorType = playerError.c;
+                    boolean typeMatches = false;
+                    if (errorType == 2) {
+                        typeMatches = true;
+                    }
+                    x3.b_2.i(typeMatches);
+                    final Throwable cause = playerError.getCause();
+                    cause.getClass();
+                    ((RuntimeException)cause).getMessage();
+                }
+            }
+            else {
+                // Fatal player failure: restart the app from the splash screen
+                final Context context = controller.radioService;
+                context.getClass();
+                FirebaseAnalytics.getInstance(context).a("total_player_failure", null);
+                final Intent intent = new Intent(context, (Class)SplashScreenActivity.class);
+                intent.addFlags(268468224);
+                context.startActivity(intent);
+                Runtime.getRuntime().exit(0);
+                final int errorType = playerError.c;
+                boolean typeMatches = false;
+                if (errorType == 1) {
+                    typeMatches = true;
+                }
+                x3.b_2.i(typeMatches);
+                final Throwable cause2 = playerError.getCause();
+                cause2.getClass();
+                ((Exception)cause2).getMessage();
+            }
+            // Every type other than 0 ends up not retryable.
+            retryable = false;
+        }
+        else {
+            final int errorType = playerError.c;
+            boolean typeMatches = true;
+            if (errorType != 0) {
+                typeMatches = false;
+            }
+            x3.b_2.i(typeMatches);
+            final Throwable cause3 = playerError.getCause();
+            cause3.getClass();
+            ((IOException)cause3).getMessage();
+        }
+        // Cleared on every handled error so the next ready state records a new start time.
+        controller.lastPositionMs = 0L;
+        final Boolean pendingStart = controller.pendingStart;
+        // At most one retry per successful start: pendingStart must be true, and it is set to
+        // false before the retry is posted.
+        if (pendingStart != null && pendingStart && retryable) {
+            controller.pendingStart = false;
+            // HandlerTask with action 6 runs after 500 ms, by which time the release below has
+            // already happened.
+            new Handler().postDelayed((Runnable)new HandlerTask(this, 6), 500L);
+        }
+        else {
+            // Errors that are not retryable, and a second failure before playback starts again,
+            // are reported instead.
+            controller.radioService.onPlaybackError("PLAYER_ERROR_LOCAL");
+        }
+        // The player is released on both paths.
+        controller.release();
+    }
+    
+    @Override
+    public final void r(final U2.c_2 cues) {
+    }
+    
+    @Override
+    public final void t(final int value) {
+    }
+    
+    @Override
+    public final void u(final f_2 trackInfo) {
+    }
+    
+    @Override
+    public final void w(final m0_2 mediaItem, final int reason) {
+    }
+    
+    @Override
+    public final void x(final int value) {
+    }
+    
+    @Override
+    public final void y(final boolean flag) {
+    }
+    
+    @Override
+    public final void z(final List list) {
+    }
+}

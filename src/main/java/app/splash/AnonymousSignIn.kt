@@ -1,0 +1,32 @@
+package app.splash
+
+import C5.a_2
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.tasks.await
+
+class AnonymousSignIn(
+    private val viewModel: SplashInitializer
+) {
+    suspend operator fun invoke(): Boolean {
+        return try {
+            val result = FirebaseAuth.getInstance().signInAnonymously().await()
+            if (result.user != null) {
+                true
+            } else {
+                a_2.a().a("splash_sign_in_failed", null)
+                false
+            }
+        } catch (e: Throwable) {
+            a_2.a().a("splash_sign_in_failed", null)
+            // Only thrown failures increment retryCount. A null user returns false without
+            // counting.
+            viewModel.retryCount++
+            // Only the second failed attempt is let through
+            if (viewModel.retryCount == 2) {
+                true
+            } else {
+                false
+            }
+        }
+    }
+}

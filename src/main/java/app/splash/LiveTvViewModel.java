@@ -1,0 +1,27 @@
+package app.splash;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModel;
+
+import livedata.QueryLiveData;
+
+public class LiveTvViewModel extends ViewModel {
+    public QueryLiveData liveTvPager;
+
+    public D_2 liveTvLiveData;
+
+    /**
+     * The query is built once. Every call registers the listener again, and only entries with a
+     * video id are kept.
+     */
+    public final void loadLiveTvs() {
+        if (this.liveTvPager == null) {
+            a6.d_2 reference = a6.f_2.a().b("videos/liveTvs");
+            this.liveTvPager = new QueryLiveData(reference);
+            this.liveTvLiveData = Q_2.f(this.liveTvPager, new ItemListMapper(1));
+        }
+        QueryLiveData pager = this.liveTvPager;
+        pager.query.g(pager.listener);
+    }
+}

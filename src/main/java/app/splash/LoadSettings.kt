@@ -1,0 +1,58 @@
+package app.splash
+
+import S5.u0_2
+import W6.b_2
+import W6.i_2
+import app.core.AppInstance
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Settings
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import z5.h_2
+
+class LoadSettings(
+    private val viewModel: SplashInitializer,
+    private val activity: SplashScreenActivity
+) {
+    suspend operator fun invoke(): Boolean {
+        // Everything below needs a signed-in user. On failure, false is returned and settings and
+        // prefs are left unchanged.
+        val isAuthenticated = viewModel.signIn()
+        if (isAuthenticated) {
+            val fAuthInstance = h_2.e()
+                .c(i_2::class.java) as i_2
+            val remoteConfig: b_2 = fAuthInstance.a()
+            viewModel.fetchRemoteConfig(activity, remoteConfig)
+
+            val appSettings: Settings = Settings().apply {
+                showRateUs = remoteConfig.b("showRateUs")
+                radioAppPkg = remoteConfig.d("radioAppPackage")
+                restrictAds = remoteConfig.b("restrictAds")
+                showNativeAds = remoteConfig.b("showNativeAds")
+            }
+            AppInstance.getInstance().settings = appSettings
+            val newImageConfigVersion = remoteConfig.c("imageVersion")
+            val prefs = u0_2.q(activity)
+            val currentImageConfigVersion = prefs.getLong("key_image_config_version", 0)
+            // The stored version defaults to 0, so on a first run images refresh whenever the
+            // remote version is positive.
+            val shouldUpdateImages = newImageConfigVersion > currentImageConfigVersion
+            if (shouldUpdateImages) {
+                val editor = prefs.edit()
+                // Saved before the refresh runs and never rolled back, so a failed refresh is not
+                // retried until the remote version rises.
+                editor.putLong("key_image_config_version", newImageConfigVersion)
+                editor.apply()
+                // Detached from the caller, so invoke can return true before the refresh finishes.
+                GlobalScope.launch {
+                    refreshImages(activity)
+                }
+            }
+            val newDisplayConfigVersion = remoteConfig.c("displayConfigVersion")
+            viewModel.loadDisplayConfig(activity, newDisplayConfigVersion)
+        } else {
+            return false
+        }
+        return true
+    }
+}

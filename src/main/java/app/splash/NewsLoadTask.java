@@ -1,0 +1,265 @@
+package app.splash;
+
+import B6.G_2;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.DisplayFetchCallback;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.RemoteConfigManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.DisplayProcessDto;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Pattern;
+
+import listeners.NewsPageListener;
+import n6.v_2;
+import app.decoration.SortComparator;
+
+/**
+ * In mode 0, context is a Context, and the task loads news cards plus any videos for the category.
+ * In mode 1, context is the list already shown, and the task loads the next page of news cards.
+ */
+public final class NewsLoadTask extends AsyncTask {
+    public final int mode;
+    public final LoaderViewModel owner;
+    public final Category category;
+    public final Object context;
+
+    public NewsLoadTask(LoaderViewModel loaderViewModel, Context context, Category category) {
+        super();
+        this.mode = 0;
+        this.owner = loaderViewModel;
+        this.context = context;
+        this.category = category;
+    }
+
+    @Override
+    public final Object doInBackground(Object[] args) {
+        switch (mode) {
+            case 0:
+                Void[] voidArgs = (Void[]) args;
+                RemoteConfigManager rcm = RemoteConfigManager.getInstance();
+                Category category = this.category;
+                Context ctx = (Context) context;
+                boolean hasVideoTag = !TextUtils.isEmpty(category.getVideoTag());
+                DisplayProcessDto displayProcessDto = new DisplayProcessDto();
+                // One count for the news cards and one more when videos are loaded too.
+                int latchCount = hasVideoTag ? 2 : 1;
+                CountDownLatch displayLatch = new CountDownLatch(latchCount);
+
+                String newsTag = category.getName();
+                int localNewsVersion = RemoteConfigManager.getCategoryVersion(ctx, newsTag);
+                List cachedNews;
+                // A stored version of -1 with a non-empty cache uses the cache and skips the
+                // remote version check.
+                if (localNewsVersion == -1 && (cachedNews = RemoteConfigManager.getCachedNewsCards(ctx, newsTag)) != null && !cachedNews.isEmpty()) {
+                    displayProcessDto.setNewsCards(cachedNews);
+                    displayLatch.countDown();
+                } else {
+                    CountDownLatch remoteLatch = new CountDownLatch(1);
+                    RemoteConfigManager.fetchNewsUpdate(newsTag, displayProcessDto, remoteLatch, false);
+                    try {
+                        // Blocks the background thread until the remote version arrives. An
+                        // interrupt is ignored and the task continues with whatever the DTO holds.
+                        remoteLatch.await();
+                    } catch (InterruptedException e) {
+                    }
+                    List refreshedNews;
+                    // Refetches when the remote version differs from the local one or the cache is
+                    // empty.
+                    if (displayProcessDto.getNewsRemoteVersion() != localNewsVersion || (refreshedNews = RemoteConfigManager.getCachedNewsCards(ctx, newsTag)) == null || refreshedNews.isEmpty()) {
+                        a6.d_2 ref = a6.f_2.a().b("newsCards/" + newsTag);
+                        G_2 query = ref.r();
+                        k6.g_2 params = (k6.g_2) query.e;
+                        if (params.d()) {
+                            throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
+                        }
+                        k6.g_2 newParams = params.a();
+                        newParams.a = 30;
+                        newParams.b = 1;
+                        G_2 limitedQuery = new G_2((c5.l) query.c, (f6.e_2) query.d, newParams);
+                        // The callback receives displayLatch, so the final await below depends on
+                        // it counting down.
+                        limitedQuery.g(new DisplayFetchCallback(rcm, displayProcessDto, newsTag, ctx, displayLatch));
+                    } else {
+                        displayProcessDto.setNewsCards(refreshedNews);
+                        displayLatch.countDown();
+                    }
+                }
+
+                if (hasVideoTag) {
+                    String videoTag = category.getVideoTag();
+                    int localVideoVersion = RemoteConfigManager.getCategoryVersion(ctx, videoTag);
+                    List cachedVideo;
+                    if (localVideoVersion == -1 && (cachedVideo = RemoteConfigManager.getCachedYouTubeData(ctx, videoTag)) != null && !cachedVideo.isEmpty()) {
+                        displayProcessDto.setYouTubeData(cachedVideo);
+                        displayLatch.countDown();
+                    } else {
+                        CountDownLatch videoRemoteLatch = new CountDownLatch(1);
+                        RemoteConfigManager.fetchNewsUpdate(videoTag, displayProcessDto, videoRemoteLatch, true);
+                        try {
+                            videoRemoteLatch.await();
+                        } catch (InterruptedException e2) {
+                        }
+                        List refreshedVideo;
+                        if (displayProcessDto.getVideoRemoteVersion() != localVideoVersion || (refreshedVideo = RemoteConfigManager.getCachedYouTubeData(ctx, videoTag)) == null || refreshedVideo.isEmpty()) {
+                            // Videos are read from the whole node, with no limit applied.
+                            a6.d_2 ref = a6.f_2.a().b("videos/videos/" + videoTag);
+                            DisplayFetchCallback callback = new DisplayFetchCallback(rcm, displayProcessDto, ctx, videoTag, displayLatch);
+                            ref.g(callback);
+                        } else {
+                            displayProcessDto.setYouTubeData(refreshedVideo);
+                            displayLatch.countDown();
+                        }
+                    }
+                }
+
+                try {
+                    // Waits for the news part and, when a video tag exists, the video part.
+                    displayLatch.await();
+                } catch (InterruptedException e3) {
+                }
+
+                List<Object> merged = new ArrayList<>();
+                if (displayProcessDto.getNewsCards() != null && !displayProcessDto.getNewsCards().isEmpty()) {
+                    merged.addAll(displayProcessDto.getNewsCards());
+                }
+                if (displayProcessDto.getYouTubeData() != null && !displayProcessDto.getYouTubeData().isEmpty()) {
+                    merged.addAll(displayProcessDto.getYouTubeData());
+                }
+
+                List<Object> result = null;
+                if (!merged.isEmpty()) {
+                    if (!merged.isEmpty()) {
+                        Collections.sort(merged, new SortComparator(0));
+                    }
+                    result = merged;
+                }
+                // Returns null rather than an empty list when nothing was loaded.
+                return result;
+
+            default:
+                Void[] voidArgs2 = (Void[]) args;
+                RemoteConfigManager rcm2 = RemoteConfigManager.getInstance();
+                Category category2 = this.category;
+                ArrayList cachedItems = (ArrayList) context;
+                int initialCount = cachedItems.size();
+
+                a6.f_2 db = a6.f_2.a();
+                String videoPath = "newsCards/" + category2.getName();
+                G_2 videoRef = db.b(videoPath);
+                G_2 baseQuery = videoRef.r();
+
+                // With 20 items already loaded, the requested key range is "20" to "39".
+                String minStr = String.valueOf(initialCount);
+
+                n6.s_2 minNode;
+                if (minStr != null) {
+                    minNode = new v_2(minStr, n6.k_2.e);
+                } else {
+                    minNode = n6.k_2.e;
+                }
+                Pattern validationPattern = i6.i_2.a;
+                if (minNode.s() || minNode.isEmpty()) {
+                    k6.g_2 queryParams = (k6.g_2) baseQuery.e;
+                    if (queryParams.e()) {
+                        throw new IllegalArgumentException("Can't call startAt(), startAfte(), or equalTo() multiple times");
+                    }
+                    i6.h_2.c(minNode.s() || minNode.isEmpty());
+                    i6.h_2.c(!(minNode instanceof n6.p_2));
+                    k6.g_2 newParams = queryParams.a();
+                    newParams.c = minNode;
+                    newParams.d = null;
+                    G_2.t(newParams);
+                    G_2.u(newParams);
+                    i6.h_2.c(newParams.f());
+                    i6.h_2.b("Validation of queries failed.", newParams.f());
+
+                    // Requests the next page of twenty items after the ones already loaded.
+                    String maxStr = String.valueOf(initialCount + 19);
+                    n6.s_2 maxNode;
+                    if (maxStr != null) {
+                        maxNode = new v_2(maxStr, n6.k_2.e);
+                    } else {
+                        maxNode = n6.k_2.e;
+                    }
+                    if (!maxNode.s() && !maxNode.isEmpty()) {
+                        throw new IllegalArgumentException("Can only use simple values for endAt()");
+                    }
+                    if (newParams.c()) {
+                        throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
+                    }
+                    i6.h_2.c(maxNode.s() || maxNode.isEmpty());
+                    i6.h_2.c(!(maxNode instanceof n6.p_2));
+                    k6.g_2 finalParams = newParams.a();
+                    finalParams.e = maxNode;
+                    finalParams.f = null;
+                    G_2.t(finalParams);
+                    G_2.u(finalParams);
+                    i6.h_2.c(finalParams.f());
+                    G_2 finalQuery = new G_2((c5.l) baseQuery.c, (f6.e_2) baseQuery.d, finalParams);
+
+                    ArrayList resultList = new ArrayList<>();
+                    CountDownLatch loadLatch = new CountDownLatch(1);
+                    finalQuery.g(new NewsPageListener(rcm2, cachedItems, resultList, category2, loadLatch, 10, false));
+                    try {
+                        // An interrupt returns resultList as it stands, possibly empty.
+                        loadLatch.await();
+                    } catch (InterruptedException e4) {
+                    }
+                    return resultList;
+                } else {
+                    throw new IllegalArgumentException("Can only use simple values for startAt() and startAfter()");
+                }
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object result) {
+        switch (mode) {
+            case 0:
+                List list = (List) result;
+                owner.handler.removeCallbacks(owner.timeoutRunnable);
+                owner.newsLiveData.i(list);
+                owner.newsTask = null;
+                return;
+            default:
+                List list2 = (List) result;
+                owner.handler.removeCallbacks(owner.timeoutRunnable);
+                owner.videosLiveData.i(list2);
+                owner.videoTask = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onPreExecute() {
+        switch (mode) {
+            case 0:
+                // The 10-second timeout is removed in onPostExecute. A cancelled task never
+                // reaches that method, so onCleared removes it instead.
+                owner.handler.postDelayed(owner.timeoutRunnable, 10000L);
+                return;
+            default:
+                owner.handler.postDelayed(owner.timeoutRunnable, 10000L);
+                return;
+        }
+    }
+
+    /**
+     * The size of newsCards sets the start of the next page.
+     */
+    public NewsLoadTask(LoaderViewModel loaderViewModel, Category category, ArrayList newsCards) {
+        super();
+        this.mode = 1;
+        this.owner = loaderViewModel;
+        this.category = category;
+        this.context = newsCards;
+    }
+}

@@ -1,0 +1,27 @@
+package app.splash;
+
+import androidx.lifecycle.D_2;
+import androidx.lifecycle.Q_2;
+import androidx.lifecycle.ViewModel;
+
+import livedata.QueryLiveData;
+
+public class NewsStoryViewModel extends ViewModel {
+    public QueryLiveData storyPager;
+
+    public D_2 storiesLiveData;
+
+    /**
+     * The query and mapping are built once, so later calls with a different str still use the
+     * first path. Every call registers the listener again.
+     */
+    public final void loadStories(String str) {
+        if (this.storyPager == null) {
+            a6.d_2 reference = a6.f_2.a().b("newsStory/" + str);
+            this.storyPager = new QueryLiveData(reference);
+            this.storiesLiveData = Q_2.f(this.storyPager, new ItemListMapper(0));
+        }
+        QueryLiveData pager = this.storyPager;
+        pager.query.g(pager.listener);
+    }
+}

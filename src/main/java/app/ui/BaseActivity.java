@@ -1,0 +1,149 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import app.feedback.RateDialog;
+import app.feedback.RateReminderDialog;
+import app.home.ClickHandler;
+import core.AppInstance;
+import enums.EnumOrdinals;
+import prefs.PrefsHelper;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.GregorianCalendar;
+
+public abstract class BaseActivity extends k.h_2 {
+    public boolean destroyed;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Without loaded categories and podcast manager, the splash is relaunched and the process
+        // exits. exit(0) does not return.
+        if (TopicManager.getInstance().categories == null || PodcastManager.getInstance().manager == null) {
+            restartToSplash();
+            Runtime.getRuntime().exit(0);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Set before super so delayed callbacks that check destroyed stop touching views.
+        this.destroyed = true;
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onStart() {
+        // The splash is relaunched when config needs refreshing, but onStart still completes.
+        if (TopicManager.getInstance().shouldRefreshConfig()) {
+            restartToSplash();
+        }
+        super.onStart();
+    }
+
+    public final void restartToSplash() {
+        Intent intent = new Intent(this, (Class<?>) SplashScreenActivity.class);
+        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
+        // the splash replaces the whole task.
+        intent.addFlags(268468224);
+        startActivity(intent);
+    }
+
+    public final void showErrorSnackbar() {
+        f5.h_2 snackbar = f5.h_2.f(findViewById(2131361925), getString(2131951650), 0);
+        snackbar.g(2131951651, new ClickHandler(this, 12));
+        TextView textView = (TextView) snackbar.i.findViewById(2131362478);
+        // -1 is 0xFFFFFFFF, which is opaque white as an ARGB int.
+        textView.setTextColor(-1);
+        textView.setMaxLines(5);
+        snackbar.h();
+    }
+
+    public final void showRateUsPrompt() {
+		// This value is kept and passed to the switch whenever no branch below changes it.
+		int i = 1;
+        TopicManager topicManager = TopicManager.getInstance();
+        // The flag is set before any check, so the prompt is considered at most once per
+        // TopicManager instance.
+        if (!topicManager.initialized) {
+            topicManager.initialized = true;
+            // A prompt needs at least 7 recorded app opens and rate-us enabled in the app config.
+            if (PrefsHelper.getPrefs(this).getLong("key_app_open_count", 0L) >= 7 && AppInstance.getInstance().getAppConfig().isShowRateUs()) {
+                String string = PrefsHelper.getPrefs(this).getString("preference_rate_us", "");
+                // The values DONE and NO suppress the prompt permanently.
+                if (!"DONE".equals(string) && !"NO".equals(string)) {
+                    double d;
+					boolean z;
+                    chooseDialog: {
+                        // A dialog is picked only when random exceeds d. The chances are therefore
+                        // 10% after RESET_DONE, 25% after RESET_NO and 40% with nothing stored.
+                        if ("RESET_DONE".equals(string)) {
+                            d = 0.9d;
+                            z = true;
+                        } else if ("RESET_NO".equals(string)) {
+                            d = 0.75d;
+                            z = true;
+                        } else if (TextUtils.isEmpty(string)) {
+                            d = 0.6d;
+							z = false;
+                        } else {
+                            // A stored timestamp decides by elapsed days instead of by chance.
+                            String replace = string;
+                            if (replace.contains("RESET_LATER")) {
+                                replace = replace.replace("RESET_LATER", "");
+                                z = true;
+                            } else {
+                                z = false;
+                            }
+                            GregorianCalendar gregorianCalendar = new GregorianCalendar();
+                            // The remainder must be epoch milliseconds. Any other text throws
+                            // NumberFormatException.
+                            gregorianCalendar.setTimeInMillis(Long.parseLong(replace));
+                            // Field 5 is Calendar.DATE. The wait is 8 days after a RESET_LATER
+                            // entry and 4 days otherwise.
+                            gregorianCalendar.add(5, z ? 8 : 4);
+							// Reset states pick 3 and all others pick 2, but only once the wait
+							// has passed.
+							i = new GregorianCalendar().after(gregorianCalendar) ? z ? 3 : 2 : 1;
+                            break chooseDialog;
+                        }
+                        if (Math.random() > d) {
+                            i = z ? 3 : 2;
+                        }
+                    }
+                }
+            }
+        }
+        // This also runs when the guards above were skipped, with i still at its starting value.
+        switch (RateUsSwitchMap.switchMap[EnumOrdinals.ordinal(i)]) {
+            case 2:
+                FirebaseAnalytics.getInstance(this).a("rate_us_secondary_view", null);
+                new RateReminderDialog().c0(p(), RateReminderDialog.class.getSimpleName());
+                return;
+            case 3:
+                FirebaseAnalytics.getInstance(this).a("rate_us_primary_view", null);
+                new RateDialog().c0(p(), RateDialog.class.getSimpleName());
+                return;
+            default:
+                return;
+        }
+    }
+}

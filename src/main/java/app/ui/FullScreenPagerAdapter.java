@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FullScreenImageActivity;
+
+import fragment.BaseFragment;
+import fragment.FragmentRegistry;
+import fragment.FragmentPageAdapter;
+
+import bundles.BundleUtils;
+
+import app.news.ui.PhotoFragment;
+
+public final class FullScreenPagerAdapter extends FragmentPageAdapter {
+    public final FullScreenImageActivity activity;
+
+    public FullScreenPagerAdapter(FullScreenImageActivity fullScreenImageActivity, FragmentRegistry fragmentManager) {
+        super(fragmentManager, 0);
+        this.activity = fullScreenImageActivity;
+    }
+
+    // One extra trailing page with an empty URL.
+    @Override
+    public final int getCount() {
+        return activity.imageUrls.size() + 1;
+    }
+
+    @Override // fragment.FragmentPageAdapter
+    public final BaseFragment getItem(int i) {
+        FullScreenImageActivity activity = this.activity;
+        // An index equal to the list size is the trailing page; every other index maps to the URL
+        // at that position. With 3 URLs, pages 0-2 take entries 0-2 and page 3 gets "".
+        Bundle bundle = BundleUtils.of("ARG_URL", activity.imageUrls.size() == i ? "" : (String) activity.imageUrls.get(i));
+        // A new fragment is built on every call, and the URL reaches it only through its ARG_URL
+        // argument.
+        BaseFragment photoFragment = new PhotoFragment();
+        photoFragment.setArguments(bundle);
+        return photoFragment;
+    }
+}

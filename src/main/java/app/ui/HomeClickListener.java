@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.view.View;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NotificationPermissionHelper;
+
+import android.support.v4.media.session.MediaControllerCompat;
+
+import results.ResultLauncher;
+
+import tracking.AppPrefs;
+
+import app.feedback.CategoryFilterDialog;
+
+/**
+ * kind 0 opens the category filter dialog, 1 closes the notification permission banner, and any
+ * other value requests the permission and then closes the banner.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+    public final int kind;
+    public final HomeActivity activity;
+
+    public HomeClickListener(HomeActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                int i = HomeActivity.DEFAULT_TAB;
+                AppPrefs.logEvent(view.getContext(), "home_update_categories");
+                new CategoryFilterDialog().show(activity.getSupportFragmentManager(), CategoryFilterDialog.class.getSimpleName());
+                break;
+            }
+            case 1: {
+                int i = HomeActivity.DEFAULT_TAB;
+                HomeActivity activity = this.activity;
+                AppPrefs.logEvent(activity, "notification_permission_a_close");
+                activity.rootLayout.removeView(activity.notificationBanner);
+                activity.notificationBanner = null;
+                // Once the banner is gone and the view with this id is present, the player button
+                // is added again from the controller. With no controller, no button is added.
+                if (activity.rootLayout.findViewById(2131362377) != null) {
+                    MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
+                    if (controller != null) {
+                        controller.c();
+                        activity.addPlayerButton(controller.b().a);
+                    }
+                }
+                break;
+            }
+            default: {
+                int i = HomeActivity.DEFAULT_TAB;
+                HomeActivity activity = this.activity;
+                AppPrefs.logEvent(activity, "notification_permission_a_yes");
+                NotificationPermissionHelper permissionManager = activity.permissionManager;
+                // The permission request runs only when a helper exists. The banner is removed
+                // either way.
+                if (permissionManager != null) {
+                    permissionManager.lastPromptTime = System.currentTimeMillis();
+                    ((ResultLauncher) permissionManager.requestLauncher).launch("android.permission.POST_NOTIFICATIONS");
+                }
+                activity.rootLayout.removeView(activity.notificationBanner);
+                activity.notificationBanner = null;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,185 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import android.support.v4.media.session.e_2;
+import android.support.v4.media.session.f_2;
+
+import callbacks.CallbackHandler;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.RadioPlayerActivity;
+
+import compat.ColorUtils;
+
+/**
+ * Routes media-session callbacks to one screen. kind fixes the activity type: 0 home, 1 MP3
+ * player, 2 radio. It also posts a message when the remote binder dies.
+ */
+public final class MediaControllerHandler implements IBinder.DeathRecipient {
+    public final BaseActivity activity;
+    public final e_2 controllerCallback;
+    public CallbackHandler messageHandler;
+    public f_2 mediaController;
+    public final int kind;
+
+    public MediaControllerHandler(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.controllerCallback = new e_2(this);
+    }
+
+    public final void onExtrasChanged(Bundle bundle) {
+    }
+
+    /**
+     * Only kinds 1 and 2 react to session events; every other kind ignores them.
+     */
+    public void onSessionEvent(Bundle bundle) {
+        switch (this.kind) {
+            case 1:
+                Mp3PlayerActivity activity = (Mp3PlayerActivity) this.activity;
+                int i = Mp3PlayerActivity.DEFAULT_STATE;
+                // A timeout extra takes precedence: state 7 is set and nothing else in the bundle
+                // is read.
+                if (bundle.containsKey("com.syberex.tamilnewslivetv.player-timeout")) {
+                    bundle.getString("com.syberex.tamilnewslivetv.player-timeout");
+                    activity.setState(7);
+                    return;
+                }
+                // With no stream time, the bundle is checked only for a station change. Any other
+                // event is dropped.
+                if (!bundle.containsKey("com.syberex.tamilnewslivetv.current_stream_time")) {
+                    if (bundle.getBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", false)) {
+                        activity.loadPodcast();
+                        return;
+                    }
+                    return;
+                }
+                // Progress is the current time as a percentage of the total, e.g. 45 of 180 gives
+                // 25. A total of zero or less shows 0 instead of dividing by zero.
+                long j = bundle.getLong("com.syberex.tamilnewslivetv.current_stream_time");
+                long j10 = bundle.getLong("com.syberex.tamilnewslivetv.total_time_from_play");
+                int i10 = bundle.getInt("com.syberex.tamilnewslivetv.buffered_percentage");
+                Mp3PlayerActivity.formatTime(activity.positionView, j10);
+                Mp3PlayerActivity.formatTime(activity.durationView, j);
+                if (j10 > 0) {
+                    activity.seekBar.setProgress((int) ((j * 100) / j10));
+                } else {
+                    activity.seekBar.setProgress(0);
+                }
+                // The buffered percentage is applied as received.
+                activity.seekBar.setSecondaryProgress(i10);
+                return;
+            case 2:
+                RadioPlayerActivity activity2 = (RadioPlayerActivity) this.activity;
+                int i11 = RadioPlayerActivity.INITIAL_STATE;
+                if (bundle.containsKey("com.syberex.tamilnewslivetv.player-timeout")) {
+                    bundle.getString("com.syberex.tamilnewslivetv.player-timeout");
+                    // On radio timeout a dialog appears whose button finishes the activity
+                    // (DialogActionListener kind 1).
+                    new AlertDialog.Builder(activity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(2131951790).setMessage(2131952021).setPositiveButton(2131951789, new DialogActionListener(activity2, 1)).show();
+                    return;
+                }
+                if (!bundle.containsKey("com.syberex.tamilnewslivetv.current_stream_time")) {
+                    if (bundle.getBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", false)) {
+                        activity2.loadRadio();
+                        return;
+                    }
+                    return;
+                }
+                // i13 is the total time minus the current stream time, e.g. 100 and 95 give 5.
+                int i12 = bundle.getInt("com.syberex.tamilnewslivetv.current_stream_time");
+                int i13 = bundle.getInt("com.syberex.tamilnewslivetv.total_time_from_play") - i12;
+                // The status resets when there is no position yet or the gap is 10 or less. A
+                // larger gap greys the label and starts blinking.
+                if (i12 <= 0 || i13 <= 10) {
+                    activity2.statusLabel.setTextColor(ColorUtils.getColor(activity2, 2131099777));
+                    activity2.resetStatus();
+                } else {
+                    activity2.statusLabel.setTextColor(ColorUtils.getColor(activity2, android.R.color.darker_gray));
+                    activity2.startBlinking();
+                }
+                activity2.progressBar.setIndeterminate(false);
+                // The bar is full only when the gap is under 10, so a gap of exactly 10 resets the
+                // status above yet shows 0 here.
+                if (i13 < 10) {
+                    activity2.progressBar.setProgress(100);
+                    return;
+                } else {
+                    activity2.progressBar.setProgress(0);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Hands the binder death to the message handler as message 8. Nothing is sent while no handler
+     * is set.
+     */
+    @Override // android.os.IBinder.DeathRecipient
+    public final void binderDied() {
+        sendMessage(8, null, null);
+    }
+
+    /**
+     * kind 0 updates the home player button and 1 the MP3 screen. Every other kind is treated as
+     * the radio screen.
+     */
+    public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
+        switch (this.kind) {
+            case 0:
+                int i = HomeActivity.DEFAULT_TAB;
+                ((HomeActivity) this.activity).addPlayerButton(playbackStateCompat.a);
+                return;
+            case 1:
+                int i10 = Mp3PlayerActivity.DEFAULT_STATE;
+                Mp3PlayerActivity mp3PlayerActivity = (Mp3PlayerActivity) this.activity;
+                mp3PlayerActivity.setState(playbackStateCompat.a);
+                return;
+            default:
+                int i11 = RadioPlayerActivity.INITIAL_STATE;
+                ((RadioPlayerActivity) this.activity).applyState(playbackStateCompat.a);
+                return;
+        }
+    }
+
+    /**
+     * Messages are dropped while no handler is attached. The bundle may be null.
+     */
+    public final void sendMessage(int i, Object obj, Bundle bundle) {
+        CallbackHandler messageHandler = this.messageHandler;
+        if (messageHandler != null) {
+            Message obtainMessage = messageHandler.obtainMessage(i, obj);
+            obtainMessage.setData(bundle);
+            obtainMessage.sendToTarget();
+        }
+    }
+
+    /**
+     * Passing null deactivates the current handler and removes its queued messages so none is
+     * delivered later. A non-null handler only lends its looper to a new, active CallbackHandler.
+     */
+    public final void setMessageHandler(Handler handler) {
+        if (handler == null) {
+            CallbackHandler messageHandler = this.messageHandler;
+            if (messageHandler != null) {
+                messageHandler.active = false;
+                messageHandler.removeCallbacksAndMessages(null);
+                this.messageHandler = null;
+                return;
+            }
+            return;
+        }
+        this.messageHandler = new CallbackHandler(this, handler.getLooper());
+        this.messageHandler.active = true;
+    }
+}

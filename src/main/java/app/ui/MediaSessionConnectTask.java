@@ -1,0 +1,122 @@
+package app.ui;
+
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.text.TextUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.PodcastDetailActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.RadioPlayerActivity;
+
+import java.util.Objects;
+
+import browser.Task;
+
+/**
+ * Builds a media controller from the activity's session token and attaches it. kind picks the
+ * activity: 0 home, 1 MP3 player, 2 podcast detail, anything else radio.
+ */
+public final class MediaSessionConnectTask extends Task {
+    public final BaseActivity activity;
+    public final int kind;
+
+    public MediaSessionConnectTask(BaseActivity activity, int kind) {
+        super();
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        BaseActivity baseActivity = this.activity;
+        switch (kind) {
+            case 0: {
+                HomeActivity home = (HomeActivity) baseActivity;
+                MediaSessionCompat$Token token = home.mediaBrowser.c();
+                int i = HomeActivity.DEFAULT_TAB;
+                Objects.toString(token);
+                // Any failure while building or registering the controller is swallowed, leaving
+                // the screen without one.
+                try {
+                    MediaControllerCompat controller = new MediaControllerCompat(home, token);
+                    MediaControllerCompat.setMediaController(home, controller);
+                    controller.d(home.mediaControllerCallback);
+                    // The player button appears only if the session is already in state 3, the
+                    // state the home button treats as playing.
+                    if (controller.b() != null && controller.b().a == 3) {
+                        home.addPlayerButton(3);
+                    }
+                } catch (Exception e10) {
+                    int i10 = HomeActivity.DEFAULT_TAB;
+                    e10.getMessage();
+                }
+                break;
+            }
+            case 1: {
+                Mp3PlayerActivity activity = (Mp3PlayerActivity) baseActivity;
+                MediaSessionCompat$Token token = activity.mediaBrowser.c();
+                try {
+                    MediaControllerCompat controller = new MediaControllerCompat(activity, token);
+                    MediaControllerCompat.setMediaController(activity, controller);
+                    controller.d(activity.sessionCallback);
+                    // With no stream URL there is nothing to play, so state 7 is shown and
+                    // playback is not started.
+                    if (TextUtils.isEmpty(activity.podcast.getStreamURL())) {
+                        activity.setState(7);
+                    } else {
+                        // firstLoad limits automatic playback to the first connection. Later runs
+                        // only reflect the session state.
+                        if (activity.firstLoad) {
+                            activity.firstLoad = false;
+                            controller.c().a.play();
+                        }
+                        activity.setState(controller.b().a);
+                        // Pending updates are cancelled before a new one is posted, so only one
+                        // update chain runs. It first fires after one second.
+                        activity.stopProgressUpdates();
+                        activity.handler.postDelayed(activity.progressUpdater, 1000L);
+                    }
+                } catch (Exception e10) {
+                    int i = Mp3PlayerActivity.DEFAULT_STATE;
+                    e10.getMessage();
+                }
+                break;
+            }
+            case 2: {
+                // Podcast detail only needs the controller attached; no callback is registered.
+                PodcastDetailActivity detail = (PodcastDetailActivity) baseActivity;
+                MediaSessionCompat$Token token = detail.mediaBrowser.c();
+                try {
+                    MediaControllerCompat controller = new MediaControllerCompat(detail, token);
+                    MediaControllerCompat.setMediaController(detail, controller);
+                } catch (Exception e10) {
+                    int i = PodcastDetailActivity.DEFAULT_VALUE;
+                    e10.getMessage();
+                }
+                break;
+            }
+            default: {
+                RadioPlayerActivity activity = (RadioPlayerActivity) baseActivity;
+                MediaSessionCompat$Token token = activity.mediaController.c();
+                try {
+                    MediaControllerCompat controller = new MediaControllerCompat(activity, token);
+                    MediaControllerCompat.setMediaController(activity, controller);
+                    controller.d(activity.mediaCallback);
+                    // Unlike the MP3 case, a non-empty URL sets no state and starts no progress
+                    // updates here.
+                    if (TextUtils.isEmpty(activity.radio.getStreamURL())) {
+                        activity.applyState(7);
+                    } else if (activity.firstLoad) {
+                        activity.firstLoad = false;
+                        controller.c().a.play();
+                    }
+                } catch (Exception e10) {
+                    int i = RadioPlayerActivity.INITIAL_STATE;
+                    e10.getMessage();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FragmentHolderActivity;
+
+/**
+ * Does nothing on click; a dialog button using it just lets the dialog close.
+ */
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int i10 = FragmentHolderActivity.DEFAULT_MODE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
+
+import android.support.v4.media.session.MediaControllerCompat;
+
+/**
+ * kind is the playback state captured when the listener was built, not read at click time. Any
+ * state other than 3 starts playback.
+ */
+public final class PlaybackControlClickListener implements View.OnClickListener {
+    public final HomeActivity activity;
+    public final int kind;
+
+    public PlaybackControlClickListener(HomeActivity homeActivity, int i) {
+        this.activity = homeActivity;
+        this.kind = i;
+    }
+
+    @Override // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        int i = HomeActivity.DEFAULT_TAB;
+        HomeActivity activity = this.activity;
+        activity.getClass();
+        // 3 is the playing state: the button then stops playback.
+        if (this.kind == 3) {
+            MediaControllerCompat.getMediaController(activity).c().a.stop();
+        } else {
+            MediaControllerCompat.getMediaController(activity).c().a.play();
+        }
+    }
+}

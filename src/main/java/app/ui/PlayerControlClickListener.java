@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.view.View;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
+
+import android.support.v4.media.session.MediaControllerCompat;
+
+import tracking.AppPrefs;
+
+import app.decoration.VolumePopup;
+
+/**
+ * kind 0 shows the volume popup, 1 toggles playback, 2 stops, 3 skips forward 30, and any other
+ * value skips back 30.
+ */
+public final class PlayerControlClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Mp3PlayerActivity activity;
+
+    public PlayerControlClickListener(Mp3PlayerActivity mp3PlayerActivity, int i) {
+        this.kind = i;
+        this.activity = mp3PlayerActivity;
+    }
+
+    @Override // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        int i = Mp3PlayerActivity.DEFAULT_STATE;
+        Mp3PlayerActivity mp3PlayerActivity = this.activity;
+        switch (kind) {
+            case 0:
+                mp3PlayerActivity.getClass();
+                new VolumePopup(mp3PlayerActivity, view);
+                return;
+            case 1: {
+                // The button's tag holds the current playback state.
+                int intValue = (Integer) view.getTag();
+                AppPrefs.logEvent(mp3PlayerActivity, "podcast_main_control");
+                // States 7, 0 and 1 start playback, 2 sends the resume action and 3 pauses. Any
+                // other state does nothing.
+                if (intValue != 7 && intValue != 0 && intValue != 1) {
+                    if (intValue != 2) {
+                        if (intValue == 3) {
+                            MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a.pause();
+                        }
+                    } else {
+                        MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.resume");
+                    }
+                } else {
+                    MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a.play();
+                }
+                return;
+            }
+            case 2:
+                MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a.stop();
+                return;
+            case 3: {
+                MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_forward_30");
+                // When durationView has a tag, the label moves by 30 at once, e.g. 120 is shown as
+                // 150. Without a tag it is left as is.
+                Object tag = mp3PlayerActivity.durationView.getTag();
+                if (tag != null) {
+                    long longValue = (Long) tag;
+                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, longValue + 30L);
+                }
+                return;
+            }
+            default: {
+                MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_reverse_30");
+                Object tag = mp3PlayerActivity.durationView.getTag();
+                if (tag != null) {
+                    // The result is passed on without a lower bound, so 10 is shown as -20.
+                    long longValue = (Long) tag;
+                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, longValue + -30L);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.PodcastDetailActivity;
+
+public final class PodcastScrollTask implements Runnable {
+	// 0: loading timeout check, otherwise scroll to top
+	public final int kind;
+	public final PodcastDetailActivity activity;
+
+	public PodcastScrollTask(PodcastDetailActivity activity, int i) {
+		this.kind = i;
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		PodcastDetailActivity podcastDetailActivity = this.activity;
+		switch (kind) {
+			case 0:
+				int i = PodcastDetailActivity.DEFAULT_VALUE;
+				// This runs after a delay. If the activity still shows refreshing by then, loading
+				// is treated as timed out. A destroyed activity or a missing refresh view does
+				// nothing.
+				if (!podcastDetailActivity.destroyed) {
+					SwipeRefreshLayout swipeRefreshLayout = podcastDetailActivity.swipeRefresh;
+					if (swipeRefreshLayout != null && swipeRefreshLayout.mRefreshing) {
+						podcastDetailActivity.showError();
+					}
+				}
+				return;
+			default:
+				int i2 = PodcastDetailActivity.DEFAULT_VALUE;
+				NestedScrollView nestedScrollView = (NestedScrollView) podcastDetailActivity.findViewById(2131362394);
+				if (nestedScrollView != null) {
+					nestedScrollView.k(33);
+					// The deltas are the negated current offsets. For example, scrollY 420 gives
+					// -420.
+					nestedScrollView.u(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+				}
+				return;
+		}
+	}
+}

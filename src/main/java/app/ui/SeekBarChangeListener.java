@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.widget.SeekBar;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
+
+import android.support.v4.media.session.MediaControllerCompat;
+
+public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+    public final Mp3PlayerActivity activity;
+
+    public SeekBarChangeListener(Mp3PlayerActivity mp3PlayerActivity) {
+        this.activity = mp3PlayerActivity;
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z10) {
+        Mp3PlayerActivity mp3PlayerActivity = this.activity;
+        // The new progress value is stored in the activity's state field.
+        mp3PlayerActivity.state = i;
+        Object tag = mp3PlayerActivity.positionView.getTag();
+        if (tag != null) {
+            // Shows the tagged positionView value scaled by progress, e.g. 200 at 25 gives 50.
+            // This also fires for progress set in code.
+            Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, ((Long) tag).longValue() * mp3PlayerActivity.state / 100L);
+        }
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        int i = Mp3PlayerActivity.DEFAULT_STATE;
+        // Automatic updates stop while the thumb is dragged so they cannot move it under the
+        // finger.
+        this.activity.stopProgressUpdates();
+    }
+
+    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        // seekTo receives the progress value itself, not a time derived from it.
+        MediaControllerCompat.getMediaController(this.activity).c().a.seekTo(seekBar.getProgress());
+    }
+}

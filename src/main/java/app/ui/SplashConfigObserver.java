@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.text.TextUtils;
+
+import androidx.lifecycle.F_2;
+
+import app.news.ui.VideoListFragment;
+import config.RemoteConfigProvider;
+import share.ShareUtils;
+import tracking.AppPrefs;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.RemoteConfigManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.VersionDTO;
+import com.google.gson.j_2;
+
+import java.util.List;
+
+/**
+ * The target type depends on kind: SplashScreenActivity for 0 and 1, and VideoListFragment
+ * otherwise.
+ */
+public final class SplashConfigObserver implements F_2 {
+    public final Object target;
+    // 0: config load failed, 1: version check, otherwise video list loaded
+    public final int kind;
+
+    public SplashConfigObserver(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                // The emitted Boolean is not read. Any emission logs the failure and shows the
+                // error.
+                Boolean bool = (Boolean) obj;
+                int i2 = SplashScreenActivity.INITIAL_VALUE;
+                SplashScreenActivity splashScreenActivity = (SplashScreenActivity) obj2;
+                splashScreenActivity.getClass();
+                AppPrefs.logEvent(splashScreenActivity, "splash_config_load_failed");
+                splashScreenActivity.showError(splashScreenActivity.getString(2131952019));
+                return;
+            case 1:
+                int i4 = SplashScreenActivity.INITIAL_VALUE;
+                SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) obj2;
+                // Version info is stored under "a" + app version without dots.
+                String versionJson = ((RemoteConfigProvider) z5.h_2.e().c(RemoteConfigProvider.class)).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));
+                // An empty version entry means there is nothing to announce, so startup continues.
+                // For example, version 2.3.1 is looked up under key a231.
+                if (TextUtils.isEmpty(versionJson)) {
+                    splashScreenActivity2.openFromNotification();
+                    return;
+                }
+                // Loading is hidden before any dialog appears. A null parse result continues
+                // startup the same way as an empty entry.
+                splashScreenActivity2.loadingView.setVisibility(8);
+                VersionDTO versionDTO = (VersionDTO) new j_2().b(VersionDTO.class, versionJson);
+                if (versionDTO == null) {
+                    splashScreenActivity2.openFromNotification();
+                    return;
+                }
+                // A forced-update message takes precedence over an optional one. Its dialog cannot
+                // be cancelled and has only the update button.
+                if (!TextUtils.isEmpty(versionDTO.getForceUpdateMessage())) {
+                    // An empty newAppPackage falls back to this app's own package name.
+                    new AlertDialog.Builder(splashScreenActivity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(2131952040).setMessage(versionDTO.getForceUpdateMessage()).setCancelable(false).setPositiveButton(2131952042, new SplashUpdateClickListener(splashScreenActivity2, TextUtils.isEmpty(versionDTO.getNewAppPackage()) ? splashScreenActivity2.getPackageName() : versionDTO.getNewAppPackage(), 0)).create().show();
+                    return;
+                } else if (!TextUtils.isEmpty(versionDTO.getUpdateMessage())) {
+                    // The optional dialog adds a second button that DialogActionListener handles
+                    // with kind 2.
+                    new AlertDialog.Builder(splashScreenActivity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(2131952040).setMessage(versionDTO.getUpdateMessage()).setCancelable(false).setPositiveButton(2131952042, new SplashUpdateClickListener(splashScreenActivity2, TextUtils.isEmpty(versionDTO.getNewAppPackage()) ? splashScreenActivity2.getPackageName() : versionDTO.getNewAppPackage(), 1)).setNegativeButton(2131952041, new DialogActionListener(splashScreenActivity2, 2)).create().show();
+                    return;
+                } else {
+                    splashScreenActivity2.openFromNotification();
+                    return;
+                }
+            default:
+                List list = (List) obj;
+                VideoListFragment videoListFragment = (VideoListFragment) obj2;
+                // For a null or empty list, the animation is stopped and hidden, and the
+                // empty-state view is shown instead of any videos.
+                if (list == null || list.isEmpty()) {
+                    videoListFragment.loadingAnimation.c();
+                    videoListFragment.loadingAnimation.setVisibility(8);
+                    videoListFragment.rootView.findViewById(2131362077).setVisibility(0);
+                    return;
+                }
+                videoListFragment.loadingAnimation.setVisibility(8);
+                // The list is stored in the shared manager before it is displayed.
+                RemoteConfigManager.getInstance().topics = list;
+                videoListFragment.showVideos(list);
+                return;
+        }
+    }
+}

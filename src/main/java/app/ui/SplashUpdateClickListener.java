@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import tracking.AppPrefs;
+import util.AppUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
+
+/**
+ * Both kinds open the store page for packageName and finish the splash. They differ only in the
+ * event name that is logged.
+ */
+public final class SplashUpdateClickListener implements DialogInterface.OnClickListener {
+    // 0: forced update, otherwise optional update
+    public final int kind;
+    public final SplashScreenActivity activity;
+    /**
+     * This can name another app's package when the version config supplies one.
+     */
+    public final String packageName;
+
+    public SplashUpdateClickListener(SplashScreenActivity splashScreenActivity, String str, int i) {
+        this.kind = i;
+        this.activity = splashScreenActivity;
+        this.packageName = str;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String str = this.packageName;
+        Activity host = this.activity;
+        switch (this.kind) {
+            case 0:
+                int i2 = SplashScreenActivity.INITIAL_VALUE;
+                host.getClass();
+                AppPrefs.logEvent(host, "splash_app_force_update_now");
+                // The store is opened before finish, while the activity is still live as the
+                // launch context.
+                AppUtils.openStore(host, str);
+                host.finish();
+                return;
+            default:
+                int i3 = SplashScreenActivity.INITIAL_VALUE;
+                host.getClass();
+                AppPrefs.logEvent(host, "splash_app_update_now");
+                AppUtils.openStore(host, str);
+                host.finish();
+                return;
+        }
+    }
+}

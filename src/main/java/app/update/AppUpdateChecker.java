@@ -1,0 +1,116 @@
+package app.update;
+
+import M7.Lazy;
+
+import W6.RemoteConfigProvider;
+import W6.RemoteConfigValues;
+
+import Y.DelegatingCallback;
+
+import a8.Intrinsics;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+
+import androidx.lifecycle.e_2;
+import androidx.lifecycle.t_2;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
+
+import java.util.Date;
+
+import z5.FirebaseApp;
+
+/**
+ * Lifecycle observer for HomeActivity: c runs the version check and b resumes an update that is
+ * under way.
+ */
+public final class AppUpdateChecker implements e_2 {
+    public final h.e_2 updateLauncher;
+    public final Lazy appUpdateManager;
+    public final HomeActivity activity;
+    public boolean updateAvailable;
+
+    public AppUpdateChecker(final HomeActivity activity) {
+        super();
+        this.activity = activity;
+        this.updateLauncher = (h.e_2) this.activity.o(new i.a_2(3), new DelegatingCallback(this, 16));
+        this.appUpdateManager = t4.b_2.p(new f.Initializer(this, 1));
+    }
+
+    @Override
+    public final void c(t_2 owner) {
+        Object result;
+        final RemoteConfigValues remoteConfig = ((RemoteConfigProvider) FirebaseApp.getInstance().get(RemoteConfigProvider.class)).getConfig();
+        final long requiredVersion = remoteConfig.getLong("appUpdate");
+        // Values below 1 turn the check off and leave updateAvailable unchanged.
+        if (requiredVersion < 1L) {
+            return;
+        }
+        Context activity = this.activity;
+        try {
+            final PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+            result = packageInfo.versionCode;
+        }
+        catch (Throwable t) {
+            result = v4.IntArrays.createFailure(t);
+        }
+        Object o;
+        if (M7.ResultStateKt.exceptionOrNull(result) != null) {
+            // A failed version lookup becomes -1, which fails the >= 1 test, so no check runs.
+            o = -1;
+        }
+        else {
+            o = result;
+        }
+        final int intValue = ((Number)o).intValue();
+        if (intValue >= 1) {
+            boolean updateAvailable;
+            // For example, a required version of 42 with 40 installed means an update is
+            // available; equal versions mean none.
+            if (requiredVersion > (long) intValue) {
+                updateAvailable = true;
+            }
+            else {
+                updateAvailable = false;
+            }
+            this.updateAvailable = updateAvailable;
+            if (updateAvailable) {
+                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_private_pref_q", 0);
+                Intrinsics.checkNotNull(sharedPreferences);
+                long long1;
+                // Check at most once every 23 hours
+                if ((long1 = sharedPreferences.getLong("pref-key-LAST-UPDATE-CHECK-TIME", 0L)) != 0L && new Date().getTime() - long1 < 82800000L) {
+                    return;
+                }
+                ((l5.d_2)this.appUpdateManager.getValue()).a().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 0), 15));
+            }
+        }
+    }
+
+    @Override
+    public final void b(t_2 owner) {
+        // Uses the flag from the last c call; it stays false until c finds a newer required
+        // version.
+        if (this.updateAvailable) {
+            ((l5.d_2)this.appUpdateManager.getValue()).a().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 1), 17));
+        }
+    }
+
+    @Override
+    public final void f(t_2 owner) {
+    }
+
+    @Override
+    public final void onStart(t_2 owner) {
+    }
+
+    @Override
+    public final void onStop(t_2 owner) {
+    }
+
+    @Override
+    public final void onDestroy(t_2 owner) {
+    }
+}

@@ -1,0 +1,93 @@
+package app.update;
+
+import C5.Analytics;
+
+import M7.Unit;
+
+import Z7.Function1;
+
+import a8.Intrinsics;
+
+import android.content.SharedPreferences;
+
+/**
+ * Kinds 0 and 1 act on an update state for an AppUpdateChecker target. Any other kind renders a
+ * collection element, printing "(this Collection)" for the collection itself so that a
+ * self-containing collection does not recurse.
+ */
+public final class AppUpdateStateListener implements Z7.Function1 {
+    public final Object target;
+    public final int kind;
+
+    public AppUpdateStateListener(Object obj, int i) {
+        super();
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                l5.a_2 installState = (l5.a_2) obj;
+                AppUpdateChecker appUpdateChecker = (AppUpdateChecker) this.target;
+                l5.k_2 appUpdateOptions = null;
+                // The check time is stored before the update is launched, so the 23-hour gate in
+                // AppUpdateChecker counts from this launch.
+                if (installState.a == 2) {
+                    Analytics analytics = Analytics.getInstance();
+                    analytics.logEvent("app_update_imm", null);
+                    SharedPreferences sharedPreferences = appUpdateChecker.activity.getSharedPreferences("app_private_pref_q", 0);
+                    Intrinsics.checkNotNull(sharedPreferences);
+                    sharedPreferences.edit().putLong("pref-key-LAST-UPDATE-CHECK-TIME", System.currentTimeMillis()).apply();
+                    l5.d_2 appUpdateManager = (l5.d_2) appUpdateChecker.appUpdateManager.getValue();
+                    // Builder validation: both required properties are always set
+                    byte b = (byte) ((byte) ((byte) ((byte) 0) | (byte) 1) | (byte) 2);
+                    // b is built from constants and always equals 3, so this branch never throws.
+                    if (b != 3) {
+                        StringBuilder sb = new StringBuilder();
+                        if ((b & 1) == 0) {
+                            sb.append(" appUpdateType");
+                        }
+                        if ((b & 2) == 0) {
+                            sb.append(" allowAssetPackDeletion");
+                        }
+                        throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
+                    }
+                    appUpdateOptions = new l5.k_2();
+                    // Throws NullPointerException if the lazy value is null, before anything is
+                    // launched.
+                    appUpdateManager.getClass();
+                    l5.d_2.b(installState, appUpdateChecker.updateLauncher, appUpdateOptions);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                installState = (l5.a_2) obj;
+                l5.k_2 appUpdateOptions2 = null;
+                // Resuming does not write the check time, so it leaves the 23-hour gate as it was.
+                if (installState.a == 3) {
+                    AppUpdateChecker appUpdateChecker2 = (AppUpdateChecker) this.target;
+                    l5.d_2 appUpdateManager = (l5.d_2) appUpdateChecker2.appUpdateManager.getValue();
+                    byte b = (byte) ((byte) ((byte) ((byte) 0) | (byte) 1) | (byte) 2);
+                    if (b != 3) {
+                        StringBuilder sb2 = new StringBuilder();
+                        if ((b & 1) == 0) {
+                            sb2.append(" appUpdateType");
+                        }
+                        if ((b & 2) == 0) {
+                            sb2.append(" allowAssetPackDeletion");
+                        }
+                        throw new IllegalStateException("Missing required properties:".concat(sb2.toString()));
+                    }
+                    appUpdateOptions2 = new l5.k_2();
+                    appUpdateManager.getClass();
+                    l5.d_2.b(installState, appUpdateChecker2.updateLauncher, appUpdateOptions2);
+                }
+                return Unit.INSTANCE;
+            default:
+                // Any kind other than 0 or 1 takes this path and requires target to be an
+                // AbstractCollection, or the cast fails.
+                return obj == (N7.AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+import o0.K_2;
+import o0.a_2;
+import o0.u_2;
+
+import app.ui.BaseActivity;
+import app.ui.DialogActionListener;
+import app.ui.NoOpDialogListener;
+import app.ui.NotificationSection;
+
+import app.news.ui.NotificationFragment;
+import app.news.ui.SavedArticlesFragment;
+
+/**
+ * Hosts one full-screen fragment chosen by the NotificationSection passed from launch().
+ */
+public class FragmentHolderActivity extends BaseActivity {
+
+   public u_2 fragment;
+
+    public static void launch(Context context, NotificationSection section) {
+        Intent intent = new Intent(context, FragmentHolderActivity.class);
+        // onCreate reads this extra back and calls ordinal() on it, so the intent must carry it.
+        intent.putExtra("EXTRA", section);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(2131558428);
+        Toolbar toolbar = (Toolbar) findViewById(2131362553);
+        setSupportActionBar(toolbar);
+        s().c0(true);
+        s().d0();
+
+        NotificationSection section = (NotificationSection) getIntent().getSerializableExtra("EXTRA");
+        int index = section.ordinal();
+        // Ordinal 0 shows NotificationFragment and ordinal 1 SavedArticlesFragment. Any other
+        // ordinal returns early, leaving the container empty and fragment null.
+        if (index != 0) {
+            if (index != 1) {
+                return;
+            }
+            // Title is set before the fragment so both follow the same section.
+            s().h0(2131952002);
+            fragment = new SavedArticlesFragment();
+        } else {
+            s().h0(2131951961);
+            fragment = new NotificationFragment();
+        }
+
+        K_2 fragmentManager = p();
+        a_2 transaction = new a_2(fragmentManager);
+        transaction.e(2131362052, fragment, null,1);
+        // Commit immediately; not allowed once the transaction is on the back stack
+        if (transaction.g) {
+            throw new IllegalStateException("This transaction is already being added to the back stack");
+        }
+        transaction.p.z(transaction, false);
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(2131689475, menu);
+        // Returning true is what makes the inflated menu appear.
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 2131362183) {
+            AlertDialog alert = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert)
+                    .setMessage(getString(2131951700))
+                    .setPositiveButton(2131952050, new DialogActionListener(this, 0))
+                    .setNegativeButton(2131951943, new NoOpDialogListener())
+                    .create();
+            alert.show();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public static final int DEFAULT_MODE = 0;
+}

@@ -1,0 +1,80 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
+
+import I.h_2;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+import o0.K_2;
+
+import app.ui.BaseActivity;
+import app.ui.FullScreenPageChangeListener;
+import app.ui.FullScreenPagerAdapter;
+
+import listeners.ImageClickListener;
+
+import utils.AppUtils;
+
+/**
+ * Shows the URLs from EXTRA_LIST in a pager, starting at EXTRA_INDEX.
+ */
+public class FullScreenImageActivity extends BaseActivity {
+
+    public ArrayList imageUrls;
+    public TextView counterView;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558429);
+
+        // updateCounter dereferences this list, so callers must always send EXTRA_LIST.
+        imageUrls = getIntent().getStringArrayListExtra("EXTRA_LIST");
+
+        counterView = (TextView) findViewById(2131362084);
+
+        ViewPager viewPager = (ViewPager) findViewById(2131362085);
+        K_2 fragmentManager = p();
+
+        FullScreenPagerAdapter adapter = new FullScreenPagerAdapter(this, fragmentManager);
+        viewPager.setAdapter(adapter);
+        FullScreenPageChangeListener pageChangeListener = new FullScreenPageChangeListener(this);
+        // The pager's listener list may not exist yet, so it is created on first use.
+        if (viewPager.m0 == null) {
+            viewPager.m0 = new ArrayList<>();
+        }
+        viewPager.m0.add(pageChangeListener);
+
+        int index = getIntent().getIntExtra("EXTRA_INDEX", DEFAULT_INDEX);
+        // The counter is set before the first page change, so it is right on the first frame.
+        updateCounter(index);
+        viewPager.setCurrentItem(index);
+
+        final ImageButton closeBtn = (ImageButton) findViewById(2131362081);
+        // Night mode picks between two close icons.
+        if (AppUtils.isNightMode(this))
+            closeBtn.setImageDrawable(h_2.getDrawable(this, 2131231028));
+        else
+            closeBtn.setImageDrawable(h_2.getDrawable(this, 2131231026));
+        closeBtn.setOnClickListener(new ImageClickListener(this, 6));
+
+
+        // Remove status bar
+        View decorView = getWindow().getDecorView();
+        int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
+        decorView.setSystemUiVisibility(uiOptions);
+    }
+
+    public final void updateCounter(int index) {
+        // Index is zero-based and shown one-based: index 0 shows as "1/…".
+        counterView.setText((index + 1) + "/" +  (imageUrls.size() + 1));
+    }
+
+    public static final int DEFAULT_INDEX = 0;
+}

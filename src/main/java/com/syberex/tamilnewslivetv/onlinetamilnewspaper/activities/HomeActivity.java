@@ -1,0 +1,350 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
+
+import storage.SharedPrefs;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NotificationPermissionHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import I.h_2;
+import analytics.AppPrefs;
+
+import navigation.NavigationListener;
+
+import o0.K_2;
+import o0.a_2;
+import o0.u_2;
+
+import app.update.AppUpdateChecker;
+
+import app.feedback.CategoryFilterDialog;
+import dialogs.CategorySelectionListener;
+
+import app.ui.BaseActivity;
+import app.ui.HomeClickListener;
+import app.ui.MediaControllerHandler;
+import app.ui.MediaSessionConnectTask;
+import app.ui.NotificationSection;
+import ui.PlayerButtonClickListener;
+
+import app.news.ui.NewsFeedFragment;
+
+import g5.d_2;
+import g5.g_2;
+
+import tabs.ScrollToTabRunnable;
+
+/**
+ * Home screen. A primary container holds the category feed and a secondary container holds other
+ * sections; primaryContainer visibility tells onStart and onBackPressed which one is showing.
+ */
+public class HomeActivity extends BaseActivity implements CategorySelectionListener, d_2 {
+
+    public BottomNavigationView bottomNavigation;
+    public FrameLayout primaryContainer;
+    public FrameLayout secondaryContainer;
+    public TabLayout categoryTabs;
+    public ArrayList categories;
+    public RelativeLayout overlayContainer;
+    public MediaBrowserCompat mediaBrowser;
+    public NotificationPermissionHelper permissionManager;
+    public CoordinatorLayout rootLayout;
+    public View notificationBanner;
+
+    public final MediaControllerHandler mediaControllerCallback = new MediaControllerHandler(this, 0);
+    public final MediaSessionConnectTask connectionCallback = new MediaSessionConnectTask(this, 0);
+    public final NavigationListener navigationListener = new NavigationListener(this, 5);
+
+    /**
+     * Replaces the secondary container's fragment, then shows that container and hides the primary
+     * container and the overlay.
+     */
+    public static void showSecondaryFragment(HomeActivity activity, u_2 fragment) {
+        K_2 fragmentManager = activity.p();
+        a_2 transaction = new a_2(fragmentManager);
+        transaction.e(2131362103, fragment, null, 2);
+        transaction.d(false);
+        activity.primaryContainer.setVisibility(8);
+        activity.secondaryContainer.setVisibility(0);
+        activity.overlayContainer.setVisibility(8);
+    }
+
+    @Override
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(2131558430);
+        d.a(new AppUpdateChecker(this));
+        Toolbar toolbar = (Toolbar) findViewById(2131362553);
+        setSupportActionBar(toolbar);
+        s().e0(2131231242);
+        s().c0(true);
+        mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
+
+        findViewById(2131362104).setOnClickListener(new HomeClickListener(this, 0));
+        overlayContainer = (RelativeLayout) findViewById(2131362515);
+        categoryTabs = (TabLayout) findViewById(2131362514);
+        ArrayList tabListeners = categoryTabs.f0;
+        // Guarded so a recreated activity never registers itself twice and gets duplicate tab
+        // callbacks.
+        if (!tabListeners.contains(this)) {
+            tabListeners.add(this);
+        }
+        bottomNavigation = (BottomNavigationView) findViewById(2131362301);
+        bottomNavigation.setOnItemSelectedListener(navigationListener);
+        primaryContainer = (FrameLayout) findViewById(2131362102);
+        secondaryContainer = (FrameLayout) findViewById(2131362103);
+        rootLayout = (CoordinatorLayout) findViewById(2131361927);
+
+
+        List categoryNames = PrefsHelper.getFavoriteCategories(this);
+        // With no saved favourites and at least 3 known categories, the filter dialog is shown and
+        // onCreate returns early. Topic subscription, tabs and the notification banner are then
+        // all skipped.
+        if (categoryNames.isEmpty()) {
+            if (TopicManager.getInstance().categories.size() >= 3) {
+                CategoryFilterDialog dialog = new CategoryFilterDialog();
+                dialog.c0(p(), CategoryFilterDialog.class.getSimpleName());
+                return;
+            }
+            // With fewer than 3 known categories, all category names are used instead.
+            categoryNames = TopicManager.getInstance().getCategoryNames(this);
+        }
+
+        TopicManager.subscribeToTopics(this, categoryNames);
+        String category = getIntent().getStringExtra("EXTRA_NEWS_CATEGORY");
+        // The home item is selected before the tabs are built.
+        bottomNavigation.setSelectedItemId(2131362310);
+        setupTabs(category, categoryNames);
+        if (Build.VERSION.SDK_INT >= 33) {
+            permissionManager = new NotificationPermissionHelper(this);
+            // Only on API 33+. The banner is offered at most once per process (static flag) and
+            // only while the permission is not granted (0 is PERMISSION_GRANTED).
+            if (!NotificationPermissionHelper.permissionsRequested && h_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                SharedPreferences prefs = SharedPrefs.get(this);
+                String requestTime = prefs.getString("KEY_NOTIFICATIONS_REQUESTED_TIME", "");
+                // A stored request time that passes this check also suppresses the banner.
+                if (!g8.e_2.T0(requestTime)) {
+                    NotificationPermissionHelper.permissionsRequested = true;
+                    AppPrefs.logEvent(this, "notification_permission_a_show");
+                    notificationBanner = getLayoutInflater().inflate(2131558598, rootLayout, false);
+                    F.e_2 params = new F.e_2(-1);
+                    params.c = 80;
+                    // Bottom margin keeps the banner clear of the bottom navigation.
+                    params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(2131165287));
+                    notificationBanner.setLayoutParams(params);
+                    rootLayout.addView(notificationBanner);
+                    notificationBanner.findViewById(2131361899).setOnClickListener(new HomeClickListener(this, 1));
+                    notificationBanner.findViewById(2131362111).setOnClickListener(new HomeClickListener(this, 2));
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(2131689472, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        } else if (item.getItemId() == 2131362438) {
+            FragmentHolderActivity.launch(this, NotificationSection.SAVED_NEWS);
+            return true;
+        } else if (item.getItemId() == 2131362342) {
+            FragmentHolderActivity.launch(this, NotificationSection.NOTIFICATIONS);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Coming back with the feed visible resets the bottom bar to the home item.
+        if (primaryContainer.getVisibility() == 0 && bottomNavigation.getSelectedItemId() != 2131362310)
+            bottomNavigation.setSelectedItemId(2131362310);
+        mediaBrowser.a();
+    }
+
+    @Override
+    public final void onStop() {
+        // The controller exists only while connected, so the callback is removed only when there
+        // is one.
+        if (MediaControllerCompat.getMediaController(this) != null) {
+            MediaControllerCompat.getMediaController(this).f(mediaControllerCallback);
+        }
+        mediaBrowser.b();
+        super.onStop();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back finishes only from the feed. From a secondary section it returns to the home item
+        // instead.
+        if (primaryContainer.getVisibility() == 0)
+            super.onBackPressed();
+        else
+            bottomNavigation.setSelectedItemId(2131362310);
+    }
+
+    @Override
+    public final void a(g_2 tab) {
+        int position = tab.b;
+        Category category = (Category) categories.get(position);
+        String name = category.getName();
+        boolean isMain = position == 0;
+        Bundle params = new Bundle();
+        params.putString("code", name);
+        // True only for the first tab.
+        params.putBoolean("enabled", isMain);
+        FirebaseAnalytics.getInstance(this).logEvent("home_category_selected", params);
+
+        K_2 fragmentManager = p();
+        a_2 transaction = new a_2(fragmentManager);
+
+        u_2 fragment = new NewsFeedFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("ARG_EXTRA", category);
+        fragment.W(args);
+
+        transaction.e(2131362102, fragment, null, 2);
+        transaction.d(false);
+    }
+
+    /**
+     * Shows a floating player button for the given state, replacing any earlier one.
+     */
+    public final void addPlayerButton(int state) {
+        // Removing the view with the same id first keeps at most one button on screen.
+        View existingButton = rootLayout.findViewById(2131362377);
+        if (existingButton != null) {
+            rootLayout.removeView(existingButton);
+        }
+        View playerView = getLayoutInflater().inflate(2131558599, rootLayout, false);
+        playerView.setId(2131362377);
+
+        F.e_2 params = new F.e_2(-2);
+        params.c = 8388693;
+        int bottomOffset;
+        // The button sits above the banner when there is one. A banner that has not been laid out
+        // yet reports height 0.
+        if (notificationBanner != null) {
+            bottomOffset = notificationBanner.getHeight();
+        } else {
+            bottomOffset = getResources().getDimensionPixelSize(2131166029);
+        }
+        int rightMargin = getResources().getDimensionPixelSize(2131166048);
+        int gap = getResources().getDimensionPixelSize(2131165287);
+        params.setMargins(0, 0, rightMargin, bottomOffset + gap);
+        playerView.setLayoutParams(params);
+
+        ImageView buttonIcon = (ImageView) playerView.findViewById(2131362378);
+        // States 3 and 6 have their own icons; every other state uses the default icon.
+        if (state == 3) {
+            buttonIcon.setImageResource(2131231229);
+        } else if (state == 6) {
+            buttonIcon.setImageResource(2131231253);
+        } else {
+            buttonIcon.setImageResource(2131231235);
+        }
+
+        playerView.setAlpha(0.7F);
+        playerView.setOnClickListener(new PlayerButtonClickListener(this, state));
+        rootLayout.addView(playerView);
+    }
+
+    /**
+     * Builds tabs for categoryNames in that order, not the manager's order. Names are matched
+     * case-insensitively, and names with no match are dropped. A repeated name gives a repeated
+     * tab.
+     */
+    public final void setupTabs(String category, List categoryNames) {
+        TopicManager manager = TopicManager.getInstance();
+
+        ArrayList foundCategories = new ArrayList();
+        Iterator nameIterator = categoryNames.iterator();
+        while (nameIterator.hasNext()) {
+            String name = (String) nameIterator.next();
+            Iterator catIterator = manager.categories.iterator();
+
+            while (catIterator.hasNext()) {
+                Category candidate = (Category) catIterator.next();
+                if (name.equalsIgnoreCase(candidate.getName())) {
+                    foundCategories.add(candidate);
+                    break;
+                }
+            }
+        }
+
+        categories = foundCategories;
+        // With no matches, categories stays empty and no tabs are added.
+        if (foundCategories.isEmpty()) return;
+
+        if (categories.size() > 3) {
+            // More than 3 tabs scroll (mode 0); up to 3 stay fixed (mode 1). For example, 4
+            // categories scroll and 3 fill the width.
+            categoryTabs.setTabMode(0);
+        } else {
+            categoryTabs.setTabMode(1);
+        }
+
+        Iterator tabIterator = categories.iterator();
+        while (tabIterator.hasNext()) {
+            Category cat = (Category) tabIterator.next();
+            g_2 tab = categoryTabs.g();
+            tab.a(cat.getDisplayNative());
+            categoryTabs.a(tab, categoryTabs.b.isEmpty());
+        }
+
+        int selectedIndex = 0;
+        // The requested category is matched case-insensitively. No match, or no request, selects
+        // tab 0.
+        if (!TextUtils.isEmpty(category)) {
+            for (int i = 0; i < categories.size(); i++) {
+                if (((Category) categories.get(i)).getName().equalsIgnoreCase(category)) {
+                    selectedIndex = i;
+                    break;
+                }
+            }
+        }
+
+        categoryTabs.setScrollX(selectedIndex);
+        new Handler().postDelayed(new ScrollToTabRunnable(this, selectedIndex, 4), 100L);
+    }
+
+    public static final int DEFAULT_TAB = 0;
+}

@@ -1,0 +1,259 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
+
+import N1.k_2;
+
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.text.TextUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
+import com.bumptech.glide.Glide;
+
+import d2.e_2;
+
+import tasks.HandlerTask;
+
+import java.util.Locale;
+
+import app.ui.BaseImageActivity;
+import app.ui.MediaControllerHandler;
+import app.ui.MediaSessionConnectTask;
+import app.ui.PlayerControlClickListener;
+import app.ui.SeekBarChangeListener;
+
+import I.h_2;
+
+/**
+ * Player screen for PodcastManager's current item. It closes itself when there is none.
+ */
+public class Mp3PlayerActivity extends BaseImageActivity {
+
+    public ImageButton playButton;
+    public TextView titleView;
+    public TextView descriptionView;
+    public ImageButton forwardButton;
+    public ProgressBar loadingBar;
+    public RelativeLayout seekContainer;
+    public SeekBar seekBar;
+    public TextView positionView;
+    public TextView durationView;
+    public MediaBrowserCompat mediaBrowser;
+    public Podcast podcast;
+    public boolean isFirstLoad = true;
+    public int state;
+
+    public final Handler handler = new Handler();
+
+    public final HandlerTask progressUpdater = new HandlerTask(this, 4);
+    public final MediaControllerHandler sessionCallback = new MediaControllerHandler(this, 1);
+    public final MediaSessionConnectTask connectionCallback = new MediaSessionConnectTask(this, 1);
+
+    @Override
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(2131558431);
+        ((ImageButton) findViewById(2131362212)).setOnClickListener(new PlayerControlClickListener(this, 0));
+        s().h0(2131951963);
+        s().c0(true);
+        s().d0();
+        mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
+        imageView = (ImageView) findViewById(2131362203);
+        titleView = (TextView) findViewById(2131362209);
+        descriptionView = (TextView) findViewById(2131362208);
+        playButton = (ImageButton) findViewById(2131362204);
+        playButton.setOnClickListener(new PlayerControlClickListener(this, 1));
+        forwardButton = (ImageButton) findViewById(2131362210);
+        forwardButton.setOnClickListener(new PlayerControlClickListener(this, 2));
+        loadingBar = (ProgressBar) findViewById(2131362202);
+        seekContainer = (RelativeLayout) findViewById(2131362206);
+        // INVISIBLE rather than GONE keeps the layout stable. Only states 2 and 3 reveal it.
+        seekContainer.setVisibility(4);
+        ((SeekBar) findViewById(2131362200)).getThumb().mutate().setAlpha(0);
+        seekBar = (SeekBar) findViewById(2131362207);
+        positionView = (TextView) findViewById(2131362211);
+        // formatTime changes the tag only for positive values, so it starts at 0.
+        positionView.setTag(Long.valueOf(0L));
+        durationView = (TextView) findViewById(2131362199);
+        seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
+        findViewById(2131362201).setOnClickListener(new PlayerControlClickListener(this, 3));
+        findViewById(2131362205).setOnClickListener(new PlayerControlClickListener(this, 4));
+        loadPodcast();
+        new Handler().postDelayed(new HandlerTask(this, 5), 3000L);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Playable currentPodcast = (Playable) PodcastManager.getInstance().current;
+        // Reference comparison: reload only when the manager has moved to another item.
+        if (podcast != currentPodcast) {
+            loadPodcast();
+        }
+        mediaBrowser.a();
+    }
+
+    @Override
+    public final void onStop() {
+        // Stopped first so no progress tick runs after the controller is released.
+        stopProgressUpdates();
+        if (MediaControllerCompat.getMediaController(this) != null) {
+            MediaControllerCompat.getMediaController(this).f(sessionCallback);
+        }
+        mediaBrowser.b();
+        super.onStop();
+    }
+
+    /**
+     * playButton's tag always records the last state applied.
+     */
+    public final void setState(int newState) {
+        switch (newState) {
+            case 2:
+                loadingBar.setVisibility(4);
+                seekContainer.setVisibility(0);
+                playButton.setEnabled(true);
+                playButton.setImageResource(2131231231);
+                playButton.setTag(2);
+                forwardButton.setEnabled(true);
+                forwardButton.setImageResource(2131231249);
+                break;
+
+            case 3:
+                // After the first play, later buffering shows a different message.
+                isFirstLoad = false;
+                loadingBar.setVisibility(4);
+                seekContainer.setVisibility(0);
+                descriptionView.setTextColor(h_2.getColor(this, android.R.color.white));
+                descriptionView.setText(podcast.getDescription());
+                playButton.setEnabled(true);
+                playButton.setImageResource(2131231226);
+                playButton.setTag(3);
+                forwardButton.setEnabled(true);
+                forwardButton.setImageResource(2131231249);
+                // Any pending tick is removed before posting, so only one update chain is ever
+                // queued.
+                stopProgressUpdates();
+                handler.postDelayed(progressUpdater, 1000L);
+                // The prompt appears about half the time playback reaches this state.
+                if (Math.random() > 0.5) {
+                    showRateUsPrompt();
+                }
+                break;
+
+            case 6:
+                // Indeterminate spinner while buffering; the play button stays disabled until
+                // another state arrives.
+                loadingBar.setIndeterminate(true);
+                loadingBar.setVisibility(0);
+                descriptionView.setTextColor(h_2.getColor(this, android.R.color.white));
+                if (isFirstLoad) {
+                    descriptionView.setText(2131951692);
+                } else {
+                    descriptionView.setText(2131951658);
+                }
+                playButton.setEnabled(false);
+                playButton.setImageResource(2131231225);
+                playButton.setTag(6);
+                forwardButton.setEnabled(true);
+                forwardButton.setImageResource(2131231249);
+                stopProgressUpdates();
+                break;
+
+            // Used when the podcast has no stream URL, so play stays enabled but forward is
+            // disabled.
+            case 7:
+                loadingBar.setIndeterminate(false);
+                loadingBar.setVisibility(0);
+                seekContainer.setVisibility(4);
+                descriptionView.setTextColor(h_2.getColor(this, 2131099708));
+                descriptionView.setText(2131951982);
+                playButton.setEnabled(true);
+                playButton.setImageResource(2131231231);
+                playButton.setTag(7);
+                forwardButton.setEnabled(false);
+                forwardButton.setImageResource(2131231248);
+                stopProgressUpdates();
+                break;
+
+            // Leaves loadingBar and seekContainer visibility as the previous state set them.
+            default:
+                loadingBar.setIndeterminate(false);
+                descriptionView.setText(podcast.getDescription());
+                playButton.setEnabled(true);
+                playButton.setImageResource(2131231231);
+                playButton.setTag(newState);
+                forwardButton.setEnabled(false);
+                forwardButton.setImageResource(2131231248);
+                stopProgressUpdates();
+                break;
+        }
+    }
+
+    public final void loadPodcast() {
+        Playable current = (Playable) PodcastManager.getInstance().current;
+        if (current == null) {
+            finish();
+            return;
+        }
+        // The current item must be a Podcast, or this cast throws.
+        podcast = (Podcast) current;
+        try {
+            // Image load errors are swallowed so the title and state are still set.
+            Glide.b(this).e(this).k(podcast.getImageURL()).a(((e_2) new e_2().d(k_2.c)).i()).w(imageView);
+        } catch (Exception ignored) {
+
+        }
+        titleView.setText(podcast.getName());
+        // Empty or missing stream URL goes to state 7, otherwise to state 6 (buffering).
+        if (TextUtils.isEmpty(podcast.getStreamURL())) {
+            setState(7);
+        } else {
+            setState(6);
+        }
+    }
+
+    public final void stopProgressUpdates() {
+        handler.removeCallbacks(progressUpdater);
+    }
+
+    /**
+     * Formats seconds as mm:ss, or hh:mm:ss once there is at least one hour. For example, 125
+     * gives "02:05" and 3725 gives "01:02:05". Zero or negative shows "--:--" and leaves the tag
+     * unchanged.
+     */
+    public static void formatTime(TextView textView, long seconds) {
+        if (seconds <= 0L) {
+            textView.setText("--:--");
+            return;
+        }
+
+        int sec = (int) (seconds % 60L);
+        int min = (int) (seconds % 3600L) / 60;
+        int hrs = (int) (seconds / 3600L);
+
+        String timeString;
+
+        if (hrs > 0) {
+            // Locale.US keeps ASCII digits whatever the device locale.
+            timeString = String.format(Locale.US, "%02d:%02d:%02d", hrs, min, sec);
+        } else {
+            timeString = String.format(Locale.US, "%02d:%02d", min, sec);
+        }
+        textView.setText(timeString);
+        textView.setTag(seconds);
+    }
+
+    public static final int DEFAULT_STATE = 0;
+}

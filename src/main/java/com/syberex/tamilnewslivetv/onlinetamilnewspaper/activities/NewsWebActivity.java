@@ -1,0 +1,231 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
+
+import H3.i_2;
+
+import I.h_2;
+
+import T0.j_2;
+
+import T2.s_2;
+
+import a1.b_2;
+import a1.k_2;
+import a1.l;
+
+import analytics.AppPrefs;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NewsStorage;
+
+import g7.u_2;
+
+import java.io.ByteArrayInputStream;
+
+import k.m_2;
+import k.r_2;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import app.ui.BaseActivity;
+import app.ui.WebViewCallbacks;
+
+import utils.AppUtils;
+
+import x8.a_2;
+
+/**
+ * Shows EXTRA_URL in a WebView. This activity is its own swipe-refresh listener, and j() reloads
+ * the page.
+ */
+public class NewsWebActivity extends BaseActivity implements j_2 {
+    /**
+     * A zero-length text/plain response. NewsDetailActivity.launch reads it.
+     */
+    public static final WebResourceResponse EMPTY_RESPONSE = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
+
+    public boolean fullWebSupport;
+    public SwipeRefreshLayout swipeRefresh;
+    public WebView webView;
+    public String currentUrl;
+
+    @Override
+    public final void j() {
+        // Reloads the URL the activity was opened with, not the page the user has navigated to
+        // since.
+        webView.loadUrl(currentUrl);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back steps through web history only when EXTRA_ENABLE_FULL_WEB_SUPPORT is set. Otherwise
+        // it leaves the activity.
+        if (fullWebSupport && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.news_activity);
+
+        fullWebSupport = getIntent().getBooleanExtra("EXTRA_ENABLE_FULL_WEB_SUPPORT", false);
+
+        // EXTRA_URL must be non-null, because replace is called on it further down.
+        String url = getIntent().getStringExtra("EXTRA_URL");
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        u(toolbar);
+        if (fullWebSupport) {
+            s().i0(getIntent().getStringExtra("EXTRA_NAME"));
+        } else {
+            s().i0("");
+        }
+        s().c0(true);
+        s().d0();
+        s().e0(R.drawable.ic_arrow_back);
+
+        swipeRefresh = findViewById(R.id.news_web_swipe_refresh);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeColors(h_2.getColor(this, R.color.accent30), h_2.getColor(this, R.color.accent20));
+        swipeRefresh.setProgressViewOffset(false, getResources().getDimensionPixelSize(R.dimen.web_swipe_refresh_start_offset), getResources().getDimensionPixelSize(R.dimen.web_swipe_refresh_end_offset));
+        webView = findViewById(R.id.news_web_view);
+        WebSettings settings = webView.getSettings();
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        settings.setJavaScriptEnabled(true);
+        settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
+        settings.setLoadWithOverviewMode(false);
+        settings.setUseWideViewPort(true);
+        // Every load goes to the network and skips the cache.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        settings.setAllowContentAccess(true);
+        settings.setDatabaseEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setSupportMultipleWindows(false);
+        settings.setUserAgentString("Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0.4103.61 Mobile Safari/537.36");
+        if (m_2.b == 2) {
+            // ALGORITHMIC_DARKENING is checked first, so the FORCE_DARK path runs only when the
+            // newer feature is not reported.
+            if (u_2.s("ALGORITHMIC_DARKENING")) {
+                if (Build.VERSION.SDK_INT >= 29) {
+                    if (k_2.b.b()) {
+                        ((WebSettingsBoundaryInterface) a_2.f(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) l.a.b).convertSettings(settings))).setAlgorithmicDarkeningAllowed(true);
+                    } else {
+                        throw k_2.a();
+                    }
+                }
+            } else if (u_2.s("FORCE_DARK")) {
+                b_2 forceDarkFeature = k_2.d;
+                if (forceDarkFeature.a()) {
+                    s_2.s(settings);
+                } else if (forceDarkFeature.b()) {
+                    ((WebSettingsBoundaryInterface) a_2.f(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) l.a.b).convertSettings(settings))).setForceDark(2);
+                } else {
+                    throw k_2.a();
+                }
+            }
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            r_2.r(webView);
+        }
+        // currentUrl is kept for the swipe-refresh reload.
+        currentUrl = url;
+        webView.loadUrl(url);
+        s().g0(url.replace("https://", "").replace("http://", ""));
+        webView.setWebChromeClient(new WebViewCallbacks(this, 0));
+        webView.setWebViewClient(new i_2(this, 1));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // The menu is only built when EXTRA_SHOW_MENU is true, which NewsDetailActivity.launch
+        // sets.
+        if (!getIntent().getBooleanExtra("EXTRA_SHOW_MENU", false)) {
+            return super.onCreateOptionsMenu(menu);
+        }
+        super.onCreateOptionsMenu(menu);
+        getMenuInflater().inflate(R.menu.menu_news_detail, menu);
+        menu.findItem(R.id.menu_news_detail_text_size).setVisible(false);
+        menu.findItem(R.id.menu_news_detail_open_browser_ext).setVisible(true);
+        // Save state follows TopicManager's latestCard, not the URL shown in this activity.
+        if (NewsStorage.getInstance().isSavedForLater(this, TopicManager.getInstance().latestCard)) {
+            menu.findItem(R.id.menu_news_detail_save).setIcon(R.drawable.ic_save_selected);
+        }
+
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The WebView is destroyed after the superclass teardown.
+        webView.destroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == R.id.menu_news_detail_open_browser) {
+            AppPrefs.register(this, "share_news_article");
+            AppUtils.shareUrl(this, getIntent().getStringExtra("EXTRA_URL"));
+            return true;
+        }
+        if (menuItem.getItemId() == R.id.menu_news_detail_save) {
+            if (NewsStorage.getInstance().toggleSavedForLater(this, TopicManager.getInstance().latestCard)) {
+                menuItem.setIcon(R.drawable.ic_save_selected);
+                showErrorSnackbar();
+            } else {
+                menuItem.setIcon(R.drawable.ic_save);
+                Toast.makeText(this, getString(R.string.removed_from_saved_article), 1).show();
+            }
+            return true;
+        }
+        if (menuItem.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        if (menuItem.getItemId() == R.id.menu_news_detail_open_browser_ext) {
+            String stringExtra = getIntent().getStringExtra("EXTRA_URL");
+            // Any failure, such as no app handling the URI, is ignored, and the item still counts
+            // as handled.
+            try {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringExtra)));
+            } catch (Exception e) {
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The WebView is paused and resumed together with the activity.
+        webView.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+}

@@ -1,0 +1,250 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
+
+import cache.DiskCachePolicy;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.e_2;
+import android.support.v4.media.session.o_2;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.ui.BaseImageActivity;
+import app.ui.MediaControllerHandler;
+import app.ui.MediaSessionConnectTask;
+import app.ui.RadioPlayerClickListener;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
+import com.bumptech.glide.b_2;
+
+import callbacks.BlinkUpdateListener;
+import callbacks.HandlerTask;
+
+import compat.ColorUtils;
+
+import imaging.ImageOptions;
+
+/**
+ * Screen for the radio station at the head of PodcastManager. It connects to RadioService while
+ * started and maps playback state codes onto the status text, progress bar and the two buttons.
+ */
+public class RadioPlayerActivity extends BaseImageActivity {
+    public final MediaControllerHandler mediaCallback = new MediaControllerHandler(this,2);
+    public final MediaSessionConnectTask serviceConnection = new MediaSessionConnectTask(this,3);
+    public Radio radio;
+    public e_2 mediaController;
+    public TextView nameView;
+    public TextView descriptionView;
+    public ImageButton playButton;
+    public ImageButton stopButton;
+    public ProgressBar progressBar;
+    public TextView statusLabel;
+    public TextView statusView;
+
+    public ValueAnimator blinkAnimator;
+
+    public static final int INITIAL_STATE = 0;
+
+    /**
+     * Does nothing while the status view is hidden. end() stops any blinking before the error
+     * color and unknown text are set, so the animator cannot repaint over them.
+     */
+    public final void resetStatus() {
+        if (statusView.getVisibility() != View.VISIBLE) return;
+        if (blinkAnimator != null) blinkAnimator.end();
+        statusView.setTextColor(ColorUtils.getColor(this,R.color.errorColor));
+        statusView.setText(R.string.status_unknown);
+
+    }
+
+    /**
+     * Must run after the views are bound. With no head playable the screen finishes. Otherwise the
+     * head playable is cast to Radio, so it has to be one.
+     */
+    public final void loadRadio() {
+        Playable podcast = (Playable) PodcastManager.getInstance().headPlayable;
+        if (podcast == null) {
+            finish();
+            return;
+        }
+        radio = (Radio) podcast;
+        b_2.b(this).e(this).k(radio.getImageURL()).a(((ImageOptions) new ImageOptions().diskCache(DiskCachePolicy.DEFAULT)).build()).w(imageView);
+        nameView.setText(radio.getName());
+        // A null or empty stream URL shows the stream error state (7). Any other URL starts in the
+        // buffering state (6).
+        if (TextUtils.isEmpty(radio.getStreamURL()))
+            applyState(7);
+        else applyState(6);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_radio_player);
+
+        getActionBarController().setTitleRes(R.string.action_live);
+        getActionBarController().setHomeAsUpEnabled(true);
+        getActionBarController().showHomeButton();
+        // Created once here. It is connected in onStart and disconnected in onStop, so each
+        // start/stop pair opens and closes one connection.
+        mediaController = new e_2(this, new ComponentName(this, RadioService.class), serviceConnection);
+
+        imageView = findViewById(R.id.player_image);
+        nameView = findViewById(R.id.player_header);
+        descriptionView = findViewById(R.id.player_description);
+        playButton = findViewById(R.id.player_play);
+        playButton.setOnClickListener(new RadioPlayerClickListener(this,1));
+        stopButton = findViewById(R.id.player_stop);
+        stopButton.setOnClickListener(new RadioPlayerClickListener(this,2));
+        progressBar = findViewById(R.id.player_progressbar);
+        statusLabel = findViewById(R.id.player_status_label);
+        statusView = findViewById(R.id.player_status);
+        statusView.setOnClickListener(new RadioPlayerClickListener(this,3));
+        // Called after every view it touches has been found. It may call finish(), and setup still
+        // continues after that.
+        loadRadio();
+        ImageButton shareButtton = findViewById(R.id.share_button);
+        shareButtton.setOnClickListener(new RadioPlayerClickListener(this,0));
+        // Runs once, 3000 ms after creation.
+        new Handler().postDelayed(new HandlerTask(this,5),3000);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Compares references, not equality. The radio is reloaded only when a different object
+        // became the head playable while the screen was stopped.
+        if (radio != (Playable) PodcastManager.getInstance().headPlayable)
+            loadRadio();
+        mediaController.a();
+
+    }
+
+    @Override
+    public final void onStop() {
+        // The lookup is guarded because it may yield null. When it yields a value, the media
+        // callback is removed before the controller disconnects.
+        if (o_2.a(this) != null)
+            o_2.a(this).f(mediaCallback);
+        mediaController.b();
+
+        super.onStop();
+    }
+
+    // Updates the player controls for the given playback state code.
+    public final void applyState(int state) {
+
+        // Each branch tags both buttons with the state code they were drawn for. The cases that
+        // use radio need loadRadio to have set it first.
+        switch (state) {
+
+            // Connecting: the status starts blinking, the progress goes to 0, and both buttons
+            // stay enabled.
+            case 2:
+                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                startBlinking();
+                progressBar.setProgress(0);
+                playButton.setEnabled(true);
+                playButton.setImageResource(R.drawable.ic_play);
+                playButton.setTag(state);
+                stopButton.setEnabled(true);
+                stopButton.setImageResource(R.drawable.ic_stop_active);
+                stopButton.setTag(state);
+                break;
+
+            // Buffering: progress is indeterminate and play is disabled. Stop stays enabled so
+            // buffering can still be stopped.
+            case 6:
+                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                resetStatus();
+                progressBar.setIndeterminate(true);
+                descriptionView.setTextColor(ColorUtils.getColor(this,android.R.color.white));
+                descriptionView.setText(R.string.buffering);
+                playButton.setEnabled(false);
+                playButton.setImageResource(R.drawable.ic_play_disabled);
+                playButton.setTag(state);
+                stopButton.setEnabled(true);
+                stopButton.setImageResource(R.drawable.ic_stop_active);
+                stopButton.setTag(state);
+                break;
+
+            // Playing: play shows the stop icon and stop shows the pause icon.
+            case 3:
+                progressBar.setIndeterminate(false);
+                descriptionView.setText(radio.getDescription());
+                playButton.setEnabled(true);
+                playButton.setImageResource(R.drawable.ic_stop_active);
+                playButton.setTag(state);
+                stopButton.setEnabled(true);
+                stopButton.setImageResource(R.drawable.ic_pause);
+                stopButton.setTag(state);
+                o_2.a(this).c().a("com.syberex.tamilnewslivetv.stream-status");
+                // The prompt appears on roughly half of the entries into this state.
+                if (Math.random() > 0.5) showPrompt();
+                break;
+
+            // Stream error: the description turns alert-colored and stop is disabled, leaving only
+            // play.
+            case 7:
+                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                resetStatus();
+                progressBar.setIndeterminate(false);
+                progressBar.setProgress(0);
+                descriptionView.setTextColor(ColorUtils.getColor(this,R.color.alertColor));
+                descriptionView.setText(R.string.stream_error);
+                playButton.setEnabled(true);
+                playButton.setImageResource(R.drawable.ic_play);
+                playButton.setTag(state);
+                stopButton.setEnabled(false);
+                stopButton.setImageResource(R.drawable.ic_stop);
+                stopButton.setTag(state);
+                break;
+            // Any other code is the idle layout: the description is shown, play is enabled and
+            // stop is disabled.
+            default:
+                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                resetStatus();
+                progressBar.setIndeterminate(false);
+                progressBar.setProgress(0);
+                descriptionView.setText(radio.getDescription());
+                playButton.setEnabled(true);
+                playButton.setImageResource(R.drawable.ic_play);
+                playButton.setTag(state);
+                stopButton.setEnabled(false);
+                stopButton.setImageResource(R.drawable.ic_stop);
+                stopButton.setTag(state);
+                break;
+        }
+    }
+
+    /**
+     * Does nothing while the status view is hidden. The animator is built once and reused. On
+     * later calls it is cancelled before being restarted.
+     */
+    public final void startBlinking() {
+        if (statusView.getVisibility() != View.VISIBLE) return;
+        if (blinkAnimator == null) {
+            blinkAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
+                    ColorUtils.getColor(this, R.color.connectivityColor),
+                    ColorUtils.getColor(this, R.color.alertLightColor));
+            // Reverse mode with infinite repeats swings the color back and forth. With 1200 ms per
+            // direction, one full blink takes 2400 ms.
+            blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            blinkAnimator.setDuration(1200);
+        } else blinkAnimator.cancel();
+        statusView.setText(R.string.connecting);
+        blinkAnimator.addUpdateListener(new BlinkUpdateListener(this,1));
+        blinkAnimator.start();
+    }
+}

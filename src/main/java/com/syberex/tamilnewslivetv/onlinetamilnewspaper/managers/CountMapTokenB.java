@@ -1,0 +1,12 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Captures HashMap<String, Integer> so Gson parses values as Integer rather than Double.
+ */
+class CountMapTokenB extends TypeToken<HashMap<String, Integer>> {
+    public CountMapTokenB() {}
+}

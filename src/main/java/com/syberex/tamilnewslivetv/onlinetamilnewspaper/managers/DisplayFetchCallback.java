@@ -1,0 +1,112 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import H.H_2;
+
+import a6.l;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.DisplayProcessDto;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Handles one snapshot in one of two modes, YouTube videos (0) or news cards (1). Both success and
+ * error count the latch down exactly once.
+ */
+public final class DisplayFetchCallback implements l {
+
+    public final RemoteConfigManager manager;
+    public final DisplayProcessDto dto;
+    public final Context context;
+    public final String key;
+    public final CountDownLatch latch;
+    public final int mode;
+
+    /**
+     * Mode 0, for YouTube video lists. Because key comes before context, this signature selects
+     * the mode.
+     */
+    public DisplayFetchCallback(RemoteConfigManager remoteConfigManager, DisplayProcessDto displayProcessDto, Context context, String key, CountDownLatch countDownLatch) {
+        mode = 0;
+        this.manager = remoteConfigManager;
+        this.dto = displayProcessDto;
+        this.context = context;
+        this.key = key;
+        this.latch = countDownLatch;
+    }
+
+    /**
+     * Mode 1, for news card lists. Because context comes before key, this signature selects the
+     * mode.
+     */
+    public DisplayFetchCallback(RemoteConfigManager remoteConfigManager, DisplayProcessDto displayProcessDto, String str, Context context, CountDownLatch countDownLatch) {
+        mode = 1;
+        this.manager = remoteConfigManager;
+        this.dto = displayProcessDto;
+        this.key = str;
+        this.context = context;
+        this.latch = countDownLatch;
+    }
+
+    @Override
+    public final void l(a6.a_2 dataSnapshot) {
+        switch (mode) {
+            case 0:
+                ArrayList arrayList = new ArrayList();
+                H_2 children = dataSnapshot.a();
+                c6.e_2 it = new c6.e_2(children, 3);
+                while (it.hasNext()) {
+                    YouTubeData youTubeData = (YouTubeData) ((a6.a_2) it.next()).b(YouTubeData.class);
+                    // Children without a video id are dropped.
+                    if (youTubeData != null && !TextUtils.isEmpty(youTubeData.getVideoId())) {
+                        arrayList.add(youTubeData);
+                    }
+                }
+                // An empty result leaves the dto and the cached JSON unchanged.
+                if (!arrayList.isEmpty()) {
+                    this.dto.setYouTubeData(arrayList);
+                    RemoteConfigManager.saveCategoryNews(this.manager, this.context, this.key, this.dto.getVideoRemoteVersion(), new Gson().toJson(arrayList));
+                }
+                // Counted down on every path so a thread waiting on the latch is released.
+                this.latch.countDown();
+                return;
+            default:
+                ArrayList arrayList2 = new ArrayList();
+                H_2 children2 = dataSnapshot.a();
+                c6.e_2 it2 = new c6.e_2(children2, 3);
+                while (it2.hasNext()) {
+                    NewsCard newsCard = (NewsCard) ((a6.a_2) it2.next()).b(NewsCard.class);
+                    if (newsCard != null) {
+                        arrayList2.add(newsCard);
+                    }
+                }
+                if (!arrayList2.isEmpty()) {
+                    this.dto.setNewsCards(arrayList2);
+                    // The category leaves pendingCategories only when at least one card was
+                    // parsed.
+                    this.manager.pendingCategories.remove(this.key);
+                    RemoteConfigManager.saveCategoryNews(this.manager, this.context, this.key, this.dto.getNewsRemoteVersion(), new Gson().toJson(arrayList2));
+                }
+                this.latch.countDown();
+                return;
+        }
+    }
+
+    @Override
+    public final void h(a6.b_2 databaseError) {
+        switch (mode) {
+            case 0:
+                this.latch.countDown();
+                return;
+            default:
+                this.latch.countDown();
+                return;
+        }
+    }
+}

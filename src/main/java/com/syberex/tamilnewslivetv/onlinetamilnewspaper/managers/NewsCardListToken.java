@@ -1,0 +1,13 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<NewsCard> for parsing the stored notification list.
+ */
+class NewsCardListToken extends TypeToken<List<NewsCard>> {
+    public NewsCardListToken() {}
+}

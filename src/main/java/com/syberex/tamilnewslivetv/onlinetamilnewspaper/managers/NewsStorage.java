@@ -1,0 +1,103 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import prefs.PrefsProvider;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.BaseActivity;
+
+public final class NewsStorage {
+
+    public static NewsStorage instance;
+
+
+    public static NewsStorage getInstance() {
+        if (instance == null) {
+            instance = new NewsStorage();
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null, not an empty list, when no notifications are stored.
+     */
+    public static List<NewsCard> getNotifications(Context context) {
+        String json = PrefsHelper.getString2(context, "key_notifications");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NotificationListToken().getType());
+    }
+
+    /**
+     * Matches by title ignoring case, so newsCard's title must be non-null.
+     */
+    public static boolean isSavedForLater(BaseActivity baseActivity, NewsCard newsCard) {
+        List<NewsCard> savedForLater = getSavedForLater(baseActivity);
+        if (savedForLater != null && !savedForLater.isEmpty()) {
+            for (NewsCard newsCard2 : savedForLater) {
+                if (newsCard.getTitle().equalsIgnoreCase(newsCard2.getTitle())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static List<NewsCard> getSavedForLater(Context context) {
+        String json = PrefsHelper.getString2(context, "key_saved_news_for_later");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new SavedNewsListToken().getType());
+    }
+
+    // Removes the card if already saved, otherwise adds it; returns true when it was added
+    public static boolean toggleSavedForLater(BaseActivity baseActivity, NewsCard newsCard) {
+        String string2 = PrefsProvider.getDefaultPrefs(baseActivity).getString("key_saved_news_for_later", "");
+        // A missing entry leads to the branch that starts a one-item list.
+        ArrayList<NewsCard> arrayList = !TextUtils.isEmpty(string2) ? new Gson().fromJson(string2, new NewsCardArrayListToken().getType()) : null;
+        NewsCard newsCard3 = null;
+        if (arrayList != null) {
+            for (NewsCard newsCard2 : arrayList) {
+                if (newsCard.getTitle().equalsIgnoreCase(newsCard2.getTitle())) {
+                    newsCard3 = newsCard2;
+                    break;
+                }
+            }
+            if (newsCard3 != null) {
+                arrayList.remove(newsCard3);
+            } else {
+                // New cards go to the front, so the 60-item cap drops the oldest ones.
+                arrayList.add(0, newsCard);
+            }
+            arrayList = arrayList.size() <= 60 ? new ArrayList<>(arrayList) : new ArrayList<>(arrayList.subList(0, 60));
+        } else {
+            arrayList = new ArrayList<>();
+            arrayList.add(newsCard);
+        }
+        // commit writes synchronously, so the list is stored before the result is returned.
+        PrefsProvider.getDefaultPrefs(baseActivity).edit().putString("key_saved_news_for_later", new Gson().toJson(arrayList)).commit();
+        return newsCard3 == null;
+    }
+
+    /**
+     * Newest first, capped at 60. Adding a 61st card drops the oldest.
+     */
+    public static void addNotification(Context context, NewsCard newsCard) {
+        String string2 = PrefsHelper.getString2(context, "key_notifications");
+        List arrayList = !TextUtils.isEmpty(string2) ? new Gson().fromJson(string2, new NewsCardListToken().getType()) : null;
+        if (arrayList == null) {
+            arrayList = new ArrayList();
+            arrayList.add(newsCard);
+        } else {
+            arrayList.add(0, newsCard);
+            if (arrayList.size() > 60) {
+                arrayList = new ArrayList(arrayList.subList(0, 60));
+            }
+        }
+        PrefsProvider.getDefaultPrefs(context).edit().putString("key_notifications", new Gson().toJson(arrayList)).commit();
+    }
+}

@@ -1,0 +1,37 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import android.content.DialogInterface;
+
+import o0.m_2;
+
+/**
+ * One listener class serves both buttons of the notification prompt; the action passed to the
+ * constructor picks which branch runs.
+ */
+public final class NotificationPermissionListener implements DialogInterface.OnClickListener {
+    /** 0 handles the "yes please" button, any other value the "not now" button. */
+    public final int action;
+    public final NotificationPermissionHelper owner;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (action) {
+            case 0:
+                // The accept time is recorded before the system permission request is launched.
+                this.owner.lastPromptTime = System.currentTimeMillis();
+                NotificationPermissionHelper notificationPermissionHelper = this.owner;
+                ((m_2) notificationPermissionHelper.requestLauncher).a("android.permission.POST_NOTIFICATIONS");
+                X0.a_2.a(((u7.e_2) notificationPermissionHelper.host).T(), "notification_permission_yes_please");
+                return;
+            default:
+                NotificationPermissionHelper notificationPermissionHelper2 = this.owner;
+                X0.a_2.a(((u7.e_2) notificationPermissionHelper2.host).T(), "notification_permission_not_now");
+                return;
+        }
+    }
+
+    public NotificationPermissionListener(NotificationPermissionHelper notificationPermissionHelper, int i) {
+        this.action = i;
+        this.owner = notificationPermissionHelper;
+    }
+}

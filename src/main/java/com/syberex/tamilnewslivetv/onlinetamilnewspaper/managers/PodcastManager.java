@@ -1,0 +1,171 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import S5.u0_2;
+
+import android.text.TextUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.PodcastDetailActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.PodcastHead;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.PodcastsDTO;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
+import com.google.gson.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The fields are typed Object because instances use them differently. The singleton keeps a
+ * HashMap of podcast lists keyed by head code in podcastsByHead. Listener instances hold the
+ * l5.j_2 callback there and reach the singleton through manager.
+ */
+public final class PodcastManager implements a6.l {
+    public Object activity;
+    public Object manager;
+    public Object podcastHead;
+    public Object podcastsByHead;
+    public static PodcastManager instance;
+
+    /**
+     * Returns 0 when nothing is stored, the JSON parses to null or an empty map, or this podcast's
+     * code has no entry. Otherwise it also copies the stored seconds into the podcast.
+     */
+    public static int loadResumePosition(RadioService radioService, Podcast podcast) {
+        Map map;
+        String json = PrefsHelper.getString2(radioService, "key_podcast_position");
+        if (TextUtils.isEmpty(json) || (map = (Map) new j_2().d(json, new CountMapTokenA().b)) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
+            return 0;
+        }
+        podcast.setResumePositionInSec(((Integer) map.get(podcast.getCode())).intValue());
+        return podcast.getResumePositionInSec();
+    }
+
+    public static PodcastManager getInstance() {
+        if (instance == null) {
+            PodcastManager podcastManager = new PodcastManager();
+            podcastManager.podcastsByHead = new HashMap();
+            instance = podcastManager;
+        }
+        return instance;
+    }
+
+    /**
+     * Stores the podcast's position keyed by its code. The map is capped: with 12 stored entries,
+     * 10 are kept and this one is added, leaving 11.
+     */
+    public static void saveResumePosition(RadioService radioService, Podcast podcast) {
+        String string = u0_2.q(radioService).getString("key_podcast_position", "");
+        Map map = null;
+        if (!TextUtils.isEmpty(string)) {
+            map = (Map) new j_2().d(string, new CountMapTokenB().b);
+        }
+        if (map == null) {
+            map = new HashMap();
+        } else if (map.size() > 10) {
+            // Trim the stored positions down to ten entries
+            ArrayList arrayList = new ArrayList(map.keySet());
+            // Entries are dropped by their position in the map's key order, not by age. An entry
+            // for the podcast being saved may be removed here and then re-added below.
+            for (int i = 10; i < arrayList.size(); i++) {
+                map.remove((String) arrayList.get(i));
+            }
+        }
+        map.put(podcast.getCode(), Integer.valueOf(podcast.getResumePositionInSec()));
+        String json = new j_2().h(map);
+        PrefsHelper.putString2(radioService, "key_podcast_position", json);
+    }
+
+    /**
+     * Returns the podcast after this one in its head's cached list. Returns null when the head
+     * isn't loaded, the podcast isn't in the list, or it is the last one. The lookup relies on
+     * Podcast's equals.
+     */
+    public Podcast getNextPodcast(Podcast podcast) {
+        HashMap map = (HashMap) this.podcastsByHead;
+        if (map != null && !map.isEmpty()) {
+            List list = (List) map.get(podcast.getPodcastHeadCode());
+            if (list != null && !list.isEmpty()) {
+                int indexOf = list.indexOf(podcast);
+                if (indexOf >= 0 && indexOf < list.size() - 1) {
+                    return (Podcast) list.get(indexOf + 1);
+                }
+                return null;
+            }
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * A load failure shows the error state on the detail screen; nothing is cached.
+     */
+    @Override // a6.l
+    public void h(a6.b_2 error) {
+        l5.j_2 callback = (l5.j_2) this.podcastsByHead;
+        PodcastDetailActivity podcastDetailActivity = (PodcastDetailActivity) callback.a;
+        int i = PodcastDetailActivity.DEFAULT_VALUE;
+        podcastDetailActivity.showError();
+    }
+
+    /**
+     * Builds the podcast list for one head. Each entry inherits the head's name, code, cache flag
+     * and download flag, and takes the head's image only when it has none of its own.
+     */
+    @Override // a6.l
+    public void l(a6.a_2 data) {
+        ArrayList arrayList = new ArrayList();
+        c6.e_2 it = new c6.e_2(data.a(), 3);
+        while (true) {
+            boolean hasNext = it.hasNext();
+            Object head = this.podcastHead;
+            if (hasNext) {
+                Podcast podcast = (Podcast) ((a6.a_2) it.next()).b(Podcast.class);
+                if (podcast != null) {
+                    PodcastHead podcastHead = (PodcastHead) head;
+                    podcast.setName(podcastHead.getName());
+                    podcast.setPodcastHeadCode(podcastHead.getCode());
+                    podcast.setDisableCache(podcastHead.getDisableCache());
+                    podcast.setDownloadNotSupport(podcastHead.getDownloadNotSupport());
+                    if (TextUtils.isEmpty(podcast.getImageURL())) {
+                        podcast.setImageURL(podcastHead.getImageURL());
+                    }
+                    arrayList.add(podcast);
+                }
+            } else {
+                // An empty result counts as an error, so an empty list is never cached.
+                if (arrayList.isEmpty()) {
+                    l5.j_2 callback = (l5.j_2) this.podcastsByHead;
+                    PodcastDetailActivity podcastDetailActivity = (PodcastDetailActivity) callback.a;
+                    int i = PodcastDetailActivity.DEFAULT_VALUE;
+                    podcastDetailActivity.showError();
+                    return;
+                }
+                ((HashMap) ((PodcastManager) this.manager).podcastsByHead).put(((PodcastHead) head).getCode(), arrayList);
+                // Persisted only for a positive content version. The version is stored beside the
+                // list under the same head code, and other heads' entries in the saved DTO are
+                // kept.
+                if (((PodcastHead) head).getContentVersion() > 0) {
+                    PodcastDetailActivity detailActivity = (PodcastDetailActivity) this.activity;
+                    String string = u0_2.q(detailActivity).getString("key_podcast_dto", "");
+                    PodcastsDTO podcastsDTO = TextUtils.isEmpty(string) ? new PodcastsDTO() : (PodcastsDTO) new j_2().b(PodcastsDTO.class, string);
+                    // The maps may be absent from newly created or previously saved JSON.
+                    if (podcastsDTO.getPodcastMap() == null) {
+                        podcastsDTO.setPodcastMap(new HashMap<>());
+                    }
+                    if (podcastsDTO.getPodcastHeadVersionMap() == null) {
+                        podcastsDTO.setPodcastHeadVersionMap(new HashMap<>());
+                    }
+                    podcastsDTO.getPodcastHeadVersionMap().put(((PodcastHead) head).getCode(), ((PodcastHead) head).getContentVersion());
+                    podcastsDTO.getPodcastMap().put(((PodcastHead) head).getCode(), arrayList);
+                    String json = new j_2().h(podcastsDTO);
+                    PrefsHelper.putString2(detailActivity, "key_podcast_dto", json);
+                }
+                ((l5.j_2) this.podcastsByHead).f();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import prefs.PrefsProvider;
+
+import listeners.SingleValueListener;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.DisplayProcessDto;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+public final class RemoteConfigManager {
+
+
+    public static RemoteConfigManager instance;
+    public HashMap<String, List<String>> pendingCategories;
+    public List<String> topics;
+
+    /**
+     * Caches the JSON under key_news_category_<category> and records the save time and version i.
+     * Synchronized so two callbacks cannot lose each other's entries in the read-modify-write of
+     * the version map.
+     */
+    public static void saveCategoryNews(RemoteConfigManager remoteConfigManager, Context context, String category, int i, String str) {
+        synchronized (remoteConfigManager) {
+            PrefsHelper.putString2(context, "key_news_category_" + category, str);
+            String string2 = PrefsProvider.getDefaultPrefs(context).getString("key_config_version_local", "");
+            // A missing or empty stored map starts a new one.
+            HashMap hashMap = !TextUtils.isEmpty(string2) ? (HashMap) new Gson().fromJson(string2, new VersionMapWriteToken().getType()) : null;
+            if (hashMap == null) {
+                hashMap = new HashMap<>();
+            }
+            // Entry format: "<saved time millis> <remote version>"
+            hashMap.put(category, System.currentTimeMillis() + " " + i);
+            PrefsHelper.putString2(context, "key_config_version_local", new Gson().toJson(hashMap));
+        }
+    }
+
+    /**
+     * Returns 0 if the category was never saved and -1 if it was saved within 10 minutes.
+     * Otherwise it returns the stored version, e.g. entry "1000 7" read at 700000 ms is 699000 ms
+     * old, so 7.
+     */
+    public static int getCategoryVersion(Context context, String category) {
+        String localJson =
+                PrefsHelper.getString2(context, "key_config_version_local");
+
+        if (TextUtils.isEmpty(localJson)) return 0;
+
+        HashMap<String, String> localMap =
+                new Gson().fromJson(localJson, new VersionMapReadToken().getType());
+
+        if (localMap != null && !localMap.isEmpty() && localMap.containsKey(category)) {
+            // Expects "<millis> <version>" as written by saveCategoryNews. Other formats throw
+            // while parsing.
+            String[] parts = localMap.get(category).split(" ");
+            Long html = System.currentTimeMillis() - Long.valueOf(parts[0]);
+            // Saved within the last 10 minutes
+            if (html > 600000L) {
+                return Integer.valueOf(parts[1]);
+            }
+            return -1;
+        }
+
+        return 0;
+
+    }
+
+
+    /**
+     * pendingCategories is set only here, so an instance from getInstance never has it null.
+     */
+    public static RemoteConfigManager getInstance() {
+        if (instance == null) {
+            instance = new RemoteConfigManager();
+            instance.pendingCategories = new HashMap<>();
+
+        }
+        return instance;
+    }
+
+    /**
+     * Blocks the calling thread until countDownLatch reaches zero. An interrupt ends the wait
+     * without rethrowing.
+     */
+    public static void fetchNewsUpdate(String category, DisplayProcessDto dto, CountDownLatch countDownLatch, boolean shouldFetch) {
+        a6.f_2.a().b("newsUpdateConfig/" + category).g(new SingleValueListener(shouldFetch, dto, countDownLatch));
+
+        try {
+            countDownLatch.await();
+        } catch (InterruptedException e) {
+        }
+    }
+
+
+    /**
+     * Returns null, not an empty list, when nothing is cached.
+     */
+    public static List getCachedNewsCards(Context context, String category) {
+        String json = PrefsHelper.getString2(context, "key_news_category_" + category);
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NewsCardListTypeToken().getType());
+    }
+
+    /**
+     * Reads the same key as getCachedNewsCards. The caller must know which type was stored for the
+     * category.
+     */
+    public static List getCachedYouTubeData(Context context, String category) {
+        String json = PrefsHelper.getString2(context, "key_news_category_" + category);
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new YouTubeDataListTypeToken().getType());
+    }
+
+}

@@ -1,0 +1,188 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import prefs.PrefsProvider;
+
+import callbacks.TaskCallback;
+
+import T6.o_2;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.SharedPreferences;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import startup.AppInstance;
+
+import o0.x_2;
+
+/**
+ * Holds the fetched categories and keeps messaging topic subscriptions in line with the favourite
+ * category names.
+ */
+public final class TopicManager {
+
+    /**
+     * getInstance creates this lazily, without locking.
+     */
+    public static TopicManager instance;
+    public long lastFetchTime;
+    public List<Category> categories;
+    public boolean initialized;
+    public List<String> categoryNames;
+    public NewsCard latestCard;
+
+
+    /**
+     * Converts the map to JSON first, so field names in the map must match the JSON names of
+     * classOfT.
+     */
+    public static Object mapToObject(Map map, Class classOfT) {
+        return new Gson().b(classOfT, new Gson().toJson(map));
+    }
+
+    public static void subscribeToTopics(ContextWrapper contextWrapper, List<String> topics) {
+        // Subscribes only while notifications are enabled. The flag defaults to true, the same as
+        // PrefsHelper.isNotificationEnabled.
+        if (PrefsProvider.getDefaultPrefs(contextWrapper).getBoolean("key_notification_enabled", true)) {
+            for (String str : topics) {
+                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(str, 0)).addOnCompleteListener(new TaskCallback(26));
+            }
+        }
+    }
+
+    /**
+     * LATER is stored as the current millis. RESET_LATER is stored as millis plus that suffix,
+     * e.g. "123RESET_LATER". Any other response is stored unchanged.
+     */
+    public static void saveRateUsChoice(x_2 themedContext, String response) {
+        SharedPreferences prefs = PrefsProvider.getDefaultPrefs(themedContext);
+        if ("LATER".equals(response)) {
+            response = String.valueOf(System.currentTimeMillis());
+        } else if ("RESET_LATER".equals(response)) {
+            response = String.valueOf(System.currentTimeMillis()) + "RESET_LATER";
+        }
+        prefs.edit().putString("preference_rate_us", response).apply();
+    }
+
+    public static TopicManager getInstance() {
+        if (instance == null) {
+            instance = new TopicManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Marks every loaded category as a favourite and subscribes to each. categories must already
+     * be set, or the loop throws.
+     */
+    public final ArrayList<String> getCategoryNames(Context context) {
+        ArrayList<String> categoryNames = new ArrayList<>();
+        for (Category category : categories) {
+            categoryNames.add(category.getName());
+        }
+        PrefsHelper.saveFavoriteCategories(context, categoryNames);
+        // With an empty old list, every name in the new list is subscribed and nothing is
+        // unsubscribed.
+        updateTopicSubscriptions(new ArrayList<>(), categoryNames);
+        return categoryNames;
+    }
+
+    /**
+     * Reads the document displayConfig/news_config once and passes both contexts to the completion
+     * listener.
+     */
+    public final void fetchDisplayConfig(SplashScreenActivity context, AppInstance contextWrapper) {
+        // Default Firestore instance
+        z6.k_2 component = (z6.k_2) z5.h_2.e().c(z6.k_2.class);
+        z5.b_2.i(component, "Firestore component is not present.");
+        FirebaseFirestore firestore;
+        // Locking on the component means only one default Firestore instance is created and cached
+        // under "(default)".
+        synchronized (component) {
+            firestore = (FirebaseFirestore) component.a.get("(default)");
+            if (firestore == null) {
+                firestore = FirebaseFirestore.b(component.c, component.b, component.d, component.e, component.f);
+                component.a.put("(default)", firestore);
+            }
+        }
+        firestore.h.b();
+        // Document displayConfig/news_config
+        E6.m_2 collectionPath = E6.m_2.k("displayConfig");
+        B6.x_2 collectionQuery = B6.x_2.a(collectionPath);
+        // A collection path needs an odd number of segments. "displayConfig" alone has 1.
+        if (collectionPath.a.size() % 2 != 1) {
+            throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd number of segments, but "
+                    + collectionPath.b() + " has " + collectionPath.a.size());
+        }
+        E6.m_2 basePath = collectionQuery.e;
+        E6.e_2 documentSegments = E6.m_2.k("news_config");
+        ArrayList segments = new ArrayList<>(basePath.a);
+        segments.addAll(documentSegments.a);
+        E6.m_2 documentPath = (E6.m_2) basePath.d(segments);
+        // The collection plus the document gives 2 segments, the even count a document path
+        // requires.
+        if (documentPath.a.size() % 2 != 0) {
+            throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
+                    + documentPath.b() + " has " + documentPath.a.size());
+        }
+        E6.h_2 documentKey = new E6.h_2(documentPath);
+        z6.d_2 documentRef = new z6.d_2(documentKey, firestore);
+        // One-shot read through a snapshot listener
+        TaskCompletionSource resultSource = new TaskCompletionSource<>();
+        TaskCompletionSource registrationSource = new TaskCompletionSource<>();
+        B6.h_2 listenOptions = new B6.h_2();
+        listenOptions.a = true;
+        listenOptions.b = true;
+        listenOptions.c = true;
+        F0.c_2 executor = I6.i_2.b;
+        z6.b_2 resultListener = new z6.b_2(0, resultSource, registrationSource);
+        z6.b_2 snapshotListener = new z6.b_2(1, documentRef, resultListener);
+        B6.b_2 asyncListener = new B6.b_2(executor, snapshotListener);
+        B6.x_2 documentQuery = B6.x_2.a(documentKey.a);
+        registrationSource.setResult((z6.c_2) firestore.a(new D6.e_2(documentQuery, listenOptions, asyncListener, 13)));
+        resultSource.getTask().addOnCompleteListener(new D6.e_2(this, contextWrapper, context, 8));
+    }
+
+
+    /**
+     * Acts only on names that appear in categories. Names in the lists with no matching category
+     * are ignored. categories must be non-null.
+     */
+    public final void updateTopicSubscriptions(List<String> oldList, List<String> list) {
+        for (Category category : categories) {
+            if (list.contains(category.getName()) && !oldList.contains(category.getName())) {
+                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 0)).addOnCompleteListener(new TaskCallback(26));
+            } else if (oldList.contains(category.getName())) {
+                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 1)).addOnCompleteListener(new TaskCallback(26));
+            }
+        }
+    }
+
+    /**
+     * True when nothing has been fetched yet (lastFetchTime 0 or less) or at least 30 minutes have
+     * passed.
+     */
+    public final boolean shouldRefreshConfig() {
+        if (lastFetchTime <= 0) return true;
+        // 30 minutes
+        if ((System.currentTimeMillis() - lastFetchTime) < 1800000L) {
+            lastFetchTime = System.currentTimeMillis();
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Captures HashMap<String, String> so stored version entries come back as strings.
+ */
+class VersionMapReadToken extends TypeToken<HashMap<String, String>> {
+    public VersionMapReadToken() {}
+}

@@ -1,0 +1,66 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class PodcastHead extends Selectable
+{
+	/**
+	 * An int field, so it reads 0 until set.
+	 */
+	private int contentVersion;
+	private String descriptionLong;
+	private String disableCache;
+	private String downloadNotSupport;
+	private String type;
+	
+	public int getContentVersion()
+	{
+		return contentVersion;
+	}
+	
+	public String getDescriptionLong()
+	{
+		return descriptionLong;
+	}
+	
+	public String getDisableCache()
+	{
+		return disableCache;
+	}
+	
+	public String getDownloadNotSupport()
+	{
+		return downloadNotSupport;
+	}
+	
+	public String getType()
+	{
+		return type;
+	}
+	
+	public void setContentVersion(int paramInt)
+	{
+		contentVersion = paramInt;
+	}
+	
+	public void setDescriptionLong(String paramString)
+	{
+		descriptionLong = paramString;
+	}
+	
+	public void setDisableCache(String paramString)
+	{
+		disableCache = paramString;
+	}
+	
+	public void setDownloadNotSupport(String paramString)
+	{
+		downloadNotSupport = paramString;
+	}
+	
+	public void setType(String paramString)
+	{
+		type = paramString;
+	}
+}

@@ -1,0 +1,75 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.notification;
+
+import T6.o_2;
+import T6.t_2;
+
+import X6.k_2;
+
+import android.text.TextUtils;
+
+import b1.f_2;
+import b1.s_2;
+import b1.x_2;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import java.util.HashMap;
+import java.util.List;
+
+import k1.p_2;
+
+import x.l;
+
+/**
+ * News Messaging Service for Firebase Push Notifications
+ * Handles incoming FCM messages and manages topic subscriptions
+ */
+public class NewsMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public final void c(t_2 remoteMessage) {
+        // Nothing is queued unless c, read on the z() result, is positive.
+        if (((l) remoteMessage.z()).c <= 0) {
+            return;
+        }
+        
+        // A missing or empty "data-v2" entry queues no work.
+        String data = (String) ((l) remoteMessage.z()).getOrDefault("data-v2", null);
+        if (!TextUtils.isEmpty(data)) {
+            // Create work request to process notification
+            k_2 builder = new k_2(NewsNotificationWork.class);
+            HashMap map = new HashMap<>();
+            // NewsNotificationWork reads this same "key_value" key, so the two names must change
+            // together.
+            map.put("key_value", data);
+            f_2 inputData = new f_2(map);
+            f_2.c(inputData);
+            ((p_2) builder.d).e = inputData;
+            s_2 request = builder.w();
+            x_2 workManager = c1.p_2.C();
+            // Fails loudly rather than dropping the message when no work manager is available.
+            if (workManager == null) {
+                throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
+            }
+            workManager.j(request);
+        }
+    }
+
+    @Override
+    public final void d() {
+        // Subscribe to the general topic
+        FirebaseMessaging messaging = FirebaseMessaging.c();
+        // "general" is subscribed every time this runs, independent of the user's favourites.
+        o_2 subscribeTask = new o_2("general", 0);
+        messaging.h.onSuccessTask(subscribeTask);
+        
+        // Resubscribe to user's favorite topics
+        List favoriteTopics = PrefsHelper.getFavoriteCategories(this);
+        if (!favoriteTopics.isEmpty()) {
+            TopicManager.getInstance().subscribeToTopics(this, favoriteTopics);
+        }
+    }
+}

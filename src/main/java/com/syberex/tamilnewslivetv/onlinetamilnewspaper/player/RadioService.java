@@ -1,0 +1,757 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.player;
+
+import H.H_2;
+import H.j_2;
+import H.p_2;
+
+import I.h_2;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadata;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.support.v4.media.MediaDescriptionCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.A_2;
+import android.support.v4.media.session.B_2;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.t_2;
+import android.support.v4.media.session.y_2;
+import android.support.v4.media.session.z_2;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import androidx.media.session.MediaButtonReceiver;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.RadioPlayerActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import j8.e_2;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import k.r_2;
+
+import k1.l;
+
+import app.radio.playback.DelayedPlayerTask;
+import app.radio.playback.RadioSessionCallback;
+import app.radio.playback.AudioPlaybackController;
+
+import x0.i_2;
+
+/**
+ * Foreground playback service that owns the media session and the playback notification for the
+ * current Radio or Podcast head.
+ */
+public class RadioService extends i_2 {
+
+    public static final int IDLE_FLAGS = 0;
+    /**
+     * Action sent by the notification's Close button; handled in onStartCommand.
+     */
+    static final String SERVICE_STOP_ACTION = "com.syberex.tamilnewslivetv.service.stop";
+
+    public y_2 mediaSession;
+    public RadioSessionCallback sessionCallback;
+
+    public AudioPlaybackController playerWrapper;
+    public B_2 playbackStateData;
+
+    public Handler timeoutHandler;
+    public final DelayedPlayerTask timeoutRunnable = new DelayedPlayerTask(this, 0);
+
+    public Handler progressHandler;
+    /**
+     * Posted only by scheduleProgressUpdate and removed by cancelProgressUpdate.
+     */
+    public final  DelayedPlayerTask progressRunnable = new DelayedPlayerTask(this, 1);
+
+
+    /**
+     * Rebuilds the session metadata, the playback state and the foreground notification for one
+     * state. The notification carries one primary action plus Close. While playing, a Radio head
+     * gets Stop and any other head gets Pause. Connecting shows a cancel icon, and every other
+     * state shows Play.
+     */
+    public final void updateNotification(int newState) {
+        if (newState == PlaybackStateCompat.STATE_PLAYING) {
+            mediaSession.b0(true);
+        } else {
+            mediaSession.b0(false);
+        }
+        var previousPodcastItem = (Playable) PodcastManager.getInstance().podcastHead;
+        int actionIcon;
+        String actionTitle;
+        long actionCode;
+
+
+        if (newState == PlaybackStateCompat.STATE_PLAYING) {
+            if (previousPodcastItem instanceof Radio) {
+                actionIcon = R.drawable.ic_baseline_stop_24;
+                actionTitle = "Stop";
+                actionCode = PlaybackStateCompat.ACTION_STOP;
+            } else {
+                actionIcon = R.drawable.ic_baseline_pause_24;
+                actionTitle = "Pause";
+                actionCode = PlaybackStateCompat.ACTION_PAUSE;
+            }
+        }
+            else
+        if (newState == PlaybackStateCompat.STATE_CONNECTING) {
+            actionIcon = R.drawable.ic_baseline_cancel_24;
+            actionTitle = "None";
+            actionCode = PlaybackStateCompat.ACTION_PREPARE;
+        }
+            else {
+            actionIcon = R.drawable.ic_baseline_play_arrow_24;
+            actionTitle = "Play";
+            actionCode = PlaybackStateCompat.ACTION_PLAY;
+        }
+
+        // Обновляем данные MediaSession
+        final l metadataBuilder = new l(12);
+        Resources res = getApplicationContext().getResources();
+
+        // The same launcher bitmap is decoded separately for each of the three art keys.
+        metadataBuilder.B(
+                MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON,
+                BitmapFactory.decodeResource(res, R.mipmap.ic_launcher)
+        );
+        metadataBuilder.B(
+                MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
+                BitmapFactory.decodeResource(res, R.mipmap.ic_launcher)
+        );
+        metadataBuilder.B(
+                MediaMetadataCompat.METADATA_KEY_ART,
+                BitmapFactory.decodeResource(res, R.mipmap.ic_launcher)
+        );
+
+        // Инициализация заголовков
+        String headTitle, subTitle;
+        // An instanceof check is false for null, so a missing head falls to the empty titles.
+        if(previousPodcastItem instanceof Radio){
+            headTitle = ((Radio) previousPodcastItem).getName();
+            subTitle = ((Radio) previousPodcastItem).getCountry();
+        }
+        else
+        if(previousPodcastItem instanceof Podcast){
+            headTitle = ((Podcast)previousPodcastItem).getName();
+            subTitle = ((Podcast)previousPodcastItem).getDescription();
+        }
+        else{
+            headTitle = "";
+            subTitle = "";
+        }
+        metadataBuilder.D(
+                MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
+                headTitle);
+        // While connecting, the subtitle is replaced by the loading text.
+        metadataBuilder.D(
+                MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
+                newState == PlaybackStateCompat.STATE_CONNECTING ?
+                        getApplicationContext().getResources().getString(R.string.station_loading) :
+                        subTitle
+        );
+        metadataBuilder.C(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
+        metadataBuilder.C(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS);
+
+        MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) metadataBuilder.a);
+        t_2 sessionImpl = (t_2) mediaSession.b;
+        // The framework session takes android.media.MediaMetadata. The compat object is turned
+        // into one by a parcel round trip and cached in metadata.b, so the conversion runs only
+        // once per object. The parcel must be rewound to 0 before it is read back.
+        sessionImpl.g = metadata;
+        // Преобразуем метаданные в системный MediaMetadata через Parcel
+        if (metadata.b == null) {
+            Parcel parcel = Parcel.obtain();
+            metadata.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        sessionImpl.a.setMetadata(metadata.b);
+        // Metadata is set before the state is broadcast, so controllers receiving the new state
+        // already see the matching title.
+        updatePlaybackState(newState);
+
+        // Читаем метаданные обратно через контроллер сессии
+        MediaMetadata controllerMetadata = ((o_2) mediaSession.c).a.a.getMetadata();
+        MediaMetadataCompat metadataCompat;
+        if (controllerMetadata != null) {
+            Parcel parcel = Parcel.obtain();
+            controllerMetadata.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            metadataCompat = MediaMetadataCompat.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            metadataCompat.b = controllerMetadata;
+        } else {
+            metadataCompat = null;
+        }
+        MediaDescriptionCompat mediaDescription = metadataCompat.c;
+        if (mediaDescription == null) {
+            // Собираем описание трека из метаданных
+            Bundle metadataBundle = metadataCompat.a;
+            CharSequence mediaIdText = metadataBundle.getCharSequence(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+            String mediaId = mediaIdText != null ? mediaIdText.toString() : null;
+            CharSequence[] texts = new CharSequence[3];
+            CharSequence displayTitle = metadataBundle.getCharSequence(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE);
+            // When the display title is empty, for example when the head is neither Radio nor
+            // Podcast so headTitle is "", up to three non-empty texts are taken from the key list
+            // in order. Empty keys are skipped, not left as gaps.
+            if (TextUtils.isEmpty(displayTitle)) {
+                // Берем первые непустые тексты в порядке приоритета ключей
+                int textIndex = 0;
+                int keyIndex = 0;
+                while (textIndex < texts.length && keyIndex < MediaMetadataCompat.e.length) {
+                    CharSequence text = metadataBundle.getCharSequence(MediaMetadataCompat.e[keyIndex]);
+                    keyIndex++;
+                    if (!TextUtils.isEmpty(text)) {
+                        texts[textIndex] = text;
+                        textIndex++;
+                    }
+                }
+            } else {
+                texts[0] = displayTitle;
+                texts[1] = metadataBundle.getCharSequence(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE);
+                texts[2] = metadataBundle.getCharSequence(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION);
+            }
+            Bitmap iconBitmap = null;
+            // The first key holding a Bitmap wins. A value of another type throws on the cast, is
+            // logged and skipped.
+            for (String key : MediaMetadataCompat.f) {
+                try {
+                    iconBitmap = (Bitmap) metadataBundle.getParcelable(key);
+                } catch (Exception e) {
+                    Log.w("MediaMetadata", "Failed to retrieve a key as Bitmap.", e);
+                    iconBitmap = null;
+                }
+                if (iconBitmap != null) {
+                    break;
+                }
+            }
+            Uri iconUri = null;
+            for (String key : MediaMetadataCompat.y) {
+                CharSequence uriText = metadataBundle.getCharSequence(key);
+                String uriString = uriText != null ? uriText.toString() : null;
+                if (!TextUtils.isEmpty(uriString)) {
+                    iconUri = Uri.parse(uriString);
+                    break;
+                }
+            }
+            CharSequence mediaUriText = metadataBundle.getCharSequence(MediaMetadataCompat.METADATA_KEY_MEDIA_URI);
+            String mediaUriString = mediaUriText != null ? mediaUriText.toString() : null;
+            Uri mediaUri = !TextUtils.isEmpty(mediaUriString) ? Uri.parse(mediaUriString) : null;
+            Bundle extras = new Bundle();
+            if (metadataBundle.containsKey(MediaMetadataCompat.METADATA_KEY_BT_FOLDER_TYPE)) {
+                extras.putLong(MediaDescriptionCompat.EXTRA_BT_FOLDER_TYPE,
+                        metadataBundle.getLong(MediaMetadataCompat.METADATA_KEY_BT_FOLDER_TYPE, 0L));
+            }
+            if (metadataBundle.containsKey(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS)) {
+                extras.putLong(MediaDescriptionCompat.EXTRA_DOWNLOAD_STATUS,
+                        metadataBundle.getLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, 0L));
+            }
+            mediaDescription = new MediaDescriptionCompat(mediaId, texts[0], texts[1], texts[2], iconBitmap,
+                    iconUri, !extras.isEmpty() ? extras : null, mediaUri);
+            metadataCompat.c = mediaDescription;
+        }
+
+        int NOTIFICATION_ID_OPEN_RADIO = 102;
+
+        // Creating a channel that already exists does not recreate it, so this is repeated on
+        // every update without harm.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Получаем системный сервис
+            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            NotificationChannel mChannel = r_2.b();
+
+            r_2.m(mChannel);
+            r_2.w(mChannel);
+            r_2.x(mChannel);
+                    // Создаем канал в системе
+            mNotificationManager.createNotificationChannel(mChannel);
+        }
+
+        // Теперь создаем билдер. В нем будет использоваться созданный выше канал.
+        p_2 mNotifyMgr_OpenRadio = new p_2(this, "com.syberex.tamilnewslivetv.channel_media_playback");
+        mNotifyMgr_OpenRadio.e = p_2.b(mediaDescription.b);
+        mNotifyMgr_OpenRadio.f = p_2.b(mediaDescription.c);
+        mNotifyMgr_OpenRadio.d(mediaDescription.e);
+
+
+        PendingIntent clickIntent;
+        TopicManager topicManager = TopicManager.getInstance();
+        boolean isTopicsInit = topicManager.categories != null &&
+                PodcastManager.getInstance().manager != null;
+        // While categories or the podcast manager are not loaded and a config refresh is due, a
+        // tap opens the splash screen instead of a player screen.
+        if(!isTopicsInit && topicManager.shouldRefreshConfig()){
+            var radioIntent = new Intent(this, SplashScreenActivity.class);
+            radioIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            int flags;
+            // From API 31 a PendingIntent must state its mutability, or creation throws.
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // API 31 и выше
+                flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            } else {
+                // API 30 и ниже
+                flags = PendingIntent.FLAG_UPDATE_CURRENT;
+            }
+            clickIntent = PendingIntent.getActivity(
+                    this, 0, radioIntent, flags);
+        }
+        else {
+            H_2 mStackBuilder = new H_2(this);
+
+            // Сначала добавляем Intent активности (она ляжет в "дно" стека)
+            Intent activityIntent;
+            // A Podcast head opens Mp3PlayerActivity; any other head, including null, opens
+            // RadioPlayerActivity.
+            if (PodcastManager.getInstance().podcastHead instanceof Podcast) {
+                activityIntent = new Intent(RadioService.this, Mp3PlayerActivity.class);
+                mStackBuilder.g(new ComponentName((ContextWrapper) mStackBuilder.c, Mp3PlayerActivity.class));
+            } else {
+                activityIntent = new Intent(RadioService.this, RadioPlayerActivity.class);
+                mStackBuilder.g(new ComponentName((ContextWrapper) mStackBuilder.c, RadioPlayerActivity.class));
+            }
+            ((ArrayList<Intent>) mStackBuilder.b).add(activityIntent);
+
+            int startId = 1;
+
+            // Подготавливаем FLAGS для PendingIntent.
+            int pendingFlags;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+            } else {
+                pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+            }
+
+            if (((ArrayList<Intent>)mStackBuilder.b).isEmpty()) {
+                throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+            }
+            Intent[] intentsToDeliver = ((ArrayList<Intent>)mStackBuilder.b).toArray(new Intent[0]);
+            Intent engineIntent = intentsToDeliver[0];
+
+            // The first intent is copied before flags are added, leaving the list's own intent
+            // untouched. NEW_TASK is needed to start an activity from a service. CLEAR_TASK makes
+            // the back stack exactly the built one, and TASK_ON_HOME sends Back to the home
+            // screen.
+            engineIntent = new Intent(engineIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            intentsToDeliver[0] = engineIntent; // Подменяем наш Intent во входящем массиве
+
+            clickIntent = PendingIntent.getActivities(
+                    (ContextWrapper) mStackBuilder.c,
+                    startId, // requestCode
+                    intentsToDeliver,
+                    pendingFlags,
+                    null
+            );
+        }
+        mNotifyMgr_OpenRadio.g = (clickIntent);
+
+        mNotifyMgr_OpenRadio.q = 1;
+
+        mNotifyMgr_OpenRadio.u.icon = R.drawable.ic_baseline_radio_24;
+
+        // Акцентный цвет
+        mNotifyMgr_OpenRadio.p = h_2.getColor(
+                this, R.color.black_primary);
+
+
+        // PendingIntent кнопки мультимедиа для выбранного действия
+        ComponentName mediaButtonComponent = MediaButtonReceiver.a(this);
+        PendingIntent mediaButtonPendingIntent;
+        if (mediaButtonComponent == null) {
+            Log.w("MediaButtonReceiver",
+                    "A unique media button receiver could not be found in the given context, so couldn't build a pending intent.");
+            mediaButtonPendingIntent = null;
+        } else {
+            int keyCode;
+            // Only PLAY, PAUSE and STOP can arrive from the choice above; PREPARE falls through to
+            // KEYCODE_UNKNOWN.
+            if (actionCode == PlaybackStateCompat.ACTION_PLAY) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_PLAY;
+            } else if (actionCode == PlaybackStateCompat.ACTION_PAUSE) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_PAUSE;
+            } else if (actionCode == PlaybackStateCompat.ACTION_SKIP_TO_NEXT) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_NEXT;
+            } else if (actionCode == PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_PREVIOUS;
+            } else if (actionCode == PlaybackStateCompat.ACTION_STOP) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_STOP;
+            } else if (actionCode == PlaybackStateCompat.ACTION_FAST_FORWARD) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_FAST_FORWARD;
+            } else if (actionCode == PlaybackStateCompat.ACTION_REWIND) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_REWIND;
+            } else if (actionCode == PlaybackStateCompat.ACTION_PLAY_PAUSE) {
+                keyCode = KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE;
+            } else {
+                keyCode = KeyEvent.KEYCODE_UNKNOWN;
+            }
+            if (keyCode != KeyEvent.KEYCODE_UNKNOWN) {
+                Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+                mediaButtonIntent.setComponent(mediaButtonComponent);
+                mediaButtonIntent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+                mediaButtonIntent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+                // The key code doubles as the request code, so each key keeps its own broadcast
+                // PendingIntent.
+                mediaButtonPendingIntent = PendingIntent.getBroadcast(this, keyCode, mediaButtonIntent,
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
+            } else {
+                Log.w("MediaButtonReceiver",
+                        "Cannot build a media button pending intent with the given action: " + actionCode);
+                mediaButtonPendingIntent = null;
+            }
+        }
+
+        j_2 action = new j_2(actionIcon, actionTitle, mediaButtonPendingIntent);
+
+        mNotifyMgr_OpenRadio.b.add(
+                action);
+
+        // Intent, который вызовет onStartCommand в этом сервисе
+        Intent stopIntent = new Intent(this, RadioService.class);
+        stopIntent.setAction(SERVICE_STOP_ACTION);
+
+        PendingIntent stopPendingIntent = PendingIntent.getService(
+                this,
+                0,
+                stopIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                        : PendingIntent.FLAG_UPDATE_CURRENT
+        );
+        j_2 stopAction = new j_2(
+                R.drawable.baseline_close_24,
+                "Close",                      // текст кнопки
+                stopPendingIntent
+        );
+        mNotifyMgr_OpenRadio.b.add(stopAction);
+
+        y0.b_2 mediaStyle = new y0.b_2(3);
+        mediaStyle.c = null;
+        mediaStyle.d = ((t_2) mediaSession.b).b; // Токен сессии
+        // Indices 0 and 1 follow the order the actions were added: the primary action first, then
+        // Close.
+        mediaStyle.c = new int[]{0, 1};
+        mNotifyMgr_OpenRadio.e(mediaStyle);
+
+        // Every call reposts under id 102, replacing the previous notification rather than adding
+        // one.
+        startForeground(NOTIFICATION_ID_OPEN_RADIO, mNotifyMgr_OpenRadio.a())
+        ;
+    }
+
+    /**
+     * Logs the error and shows the error notification, which calls startForeground. It then
+     * cancels the timeout and progress updates and exposes the message in the session extras.
+     * stopForeground(false) leaves the notification visible while the service leaves the
+     * foreground.
+     */
+    public final void onPlaybackError(String error) {
+        FirebaseAnalytics.getInstance(this).a("player_error", null);
+        updateNotification(PlaybackStateCompat.STATE_ERROR);
+        if(timeoutHandler != null) timeoutHandler.removeCallbacks(timeoutRunnable);
+        cancelProgressUpdate();
+        Bundle errorBundle = new Bundle();
+        errorBundle.putString("com.syberex.tamilnewslivetv.player-timeout", error);
+        ((t_2) mediaSession.b).a.setExtras(errorBundle);
+        stopForeground(false);
+    }
+
+    /**
+     * The shared state builder is created lazily and reused across calls. While playing, the
+     * advertised actions are STOP and PAUSE; in every other state only PLAY.
+     */
+    public final void updatePlaybackState (int state) {
+        if (playbackStateData == null) {
+            playbackStateData = new B_2();
+        }
+        long playbackAction = state == PlaybackStateCompat.STATE_PLAYING
+                ? PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE
+                : PlaybackStateCompat.ACTION_PLAY;
+
+        playbackStateData.e = playbackAction;
+
+        // Расчет позиции
+        float speed;
+        long position;
+        boolean isPlaying = (state == PlaybackStateCompat.STATE_PLAYING);
+
+        if (isPlaying) {
+            speed = 1.0f;
+        } else {
+            speed = 0.0f;
+        }
+
+        AudioPlaybackController pw = playerWrapper;
+        // 3 — плеер готов к воспроизведению
+        if (pw.player != null && pw.player.x() == 3) {
+            position = pw.player.r();
+        } else {
+            // This is -1, used whenever the player is absent or not ready.
+            position = PlaybackState.PLAYBACK_POSITION_UNKNOWN;
+        }
+
+        // elapsedRealtime() returns milliseconds since boot, not nanoseconds. It is the update
+        // time against which controllers extrapolate position at the given speed. For example,
+        // position 10000 with speed 1.0 stamped at time T reads as 12000 at T+2000; at speed 0 it
+        // stays at 10000.
+        long currentTimeNs = SystemClock.elapsedRealtime();
+
+        playbackStateData.b = state;
+        playbackStateData.c = position;
+        playbackStateData.f = currentTimeNs;
+        playbackStateData.d = speed;
+        B_2 builder = playbackStateData;
+        PlaybackStateCompat stateToSend = new PlaybackStateCompat(
+                builder.b,
+                builder.c,
+                0L,
+                builder.d,
+                builder.e,
+                0,
+                null,
+                builder.f,
+                builder.a,
+                builder.g,
+                null
+        );
+        y_2 controller = this.mediaSession;
+
+        // Сохраняем состояние и рассылаем его подписчикам
+        t_2 session = (t_2) controller.b;
+        session.f = stateToSend;
+        // Callbacks are notified under the session lock, walking from the last index down.
+        // finishBroadcast must follow every beginBroadcast, or the next broadcast fails. A
+        // RemoteException from a dead callback is dropped so the remaining callbacks still get the
+        // state.
+        synchronized (session.c) {
+            for (int i = session.e.beginBroadcast() - 1; i >= 0; i--) {
+                android.support.v4.media.session.b_2 cb =
+                        (android.support.v4.media.session.b_2) session.e.getBroadcastItem(i);
+
+                try {
+                    cb.m0(stateToSend);
+                } catch (RemoteException ignored) {
+                }
+            }
+
+            session.e.finishBroadcast();
+        }
+
+        // Передаем состояние в системный MediaSession
+        MediaSession frameworkSession = session.a;
+        if (stateToSend.D == null) {
+            PlaybackState.Builder frameworkBuilder = z_2.d();
+            z_2.x(frameworkBuilder, stateToSend.a, stateToSend.b, stateToSend.d, stateToSend.z);
+            z_2.u(frameworkBuilder, stateToSend.c);
+            z_2.s(frameworkBuilder, stateToSend.e);
+            z_2.v(frameworkBuilder, stateToSend.y);
+            for (PlaybackStateCompat.CustomAction customAction
+                    : (ArrayList<PlaybackStateCompat.CustomAction>) stateToSend.A) {
+                PlaybackState.CustomAction frameworkAction = customAction.e;
+                if (frameworkAction == null) {
+                    PlaybackState.CustomAction.Builder actionBuilder =
+                            z_2.e(customAction.a, customAction.b, customAction.c);
+                    z_2.w(actionBuilder, customAction.d);
+                    frameworkAction = z_2.b(actionBuilder);
+                }
+                z_2.a(frameworkBuilder, frameworkAction);
+            }
+            z_2.t(frameworkBuilder, stateToSend.B);
+            A_2.b(frameworkBuilder, stateToSend.C);
+            stateToSend.D = z_2.c(frameworkBuilder);
+        }
+        frameworkSession.setPlaybackState(stateToSend.D);
+
+    }
+
+
+
+    /**
+     * The order matters: controllers get STATE_NONE before the session is released. After release,
+     * stopForeground(true) removes the notification and stopSelf ends the service. The
+     * mediaSession field stays non-null afterwards.
+     */
+    public final void stopPlayback (){
+        updatePlaybackState(PlaybackStateCompat.STATE_NONE);
+        cancelProgressUpdate();
+        mediaSession.b0(false);
+
+        // Освобождаем сессию
+        t_2 sessionImpl = (t_2) mediaSession.b;
+        sessionImpl.d = true;
+        sessionImpl.e.kill();
+        MediaSession frameworkSession = sessionImpl.a;
+        // На API 27 очищаем отложенные сообщения обработчика коллбека сессии
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
+            try {
+                Field callbackField = frameworkSession.getClass().getDeclaredField("mCallback");
+                callbackField.setAccessible(true);
+                Handler callbackHandler = (Handler) callbackField.get(frameworkSession);
+                if (callbackHandler != null) {
+                    callbackHandler.removeCallbacksAndMessages(null);
+                }
+            } catch (Exception e) {
+                Log.w("MediaSessionCompat", "Exception happened while accessing MediaSession.mCallback.", e);
+            }
+        }
+        // The callback is cleared before release so no further transport calls reach this service.
+        frameworkSession.setCallback(null);
+        frameworkSession.release();
+        stopForeground(true);
+        stopSelf();
+    }
+
+    /**
+     * Only Podcast heads get progress updates. Re-scheduling removes the pending run first, so at
+     * most one is queued, 5000 ms out. new Handler() binds to the calling thread's Looper.
+     */
+    public final void scheduleProgressUpdate() {
+        var previousPodcastItem = (Playable) PodcastManager.getInstance().podcastHead;
+        if (!(previousPodcastItem instanceof Podcast)) return;
+        if (progressHandler == null) {
+            progressHandler = new Handler();
+        } else
+            progressHandler.removeCallbacks(progressRunnable);
+
+        progressHandler.postDelayed(progressRunnable,
+                5000);
+    }
+    /**
+     * The handler is dropped so the next schedule creates a fresh one.
+     */
+    public final void cancelProgressUpdate() {
+        if (progressHandler == null) return;
+        progressHandler.removeCallbacks(progressRunnable);
+        progressHandler = null;
+    }
+
+    /**
+     * Builds the player, then the session, publishes an initial STATE_NONE and attaches the
+     * callback on this thread's Handler. The session token may be set only once per service
+     * instance; a second attempt throws.
+     */
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        playerWrapper = new AudioPlaybackController(this, this);
+
+        ComponentName mediaButtonReceiver= new ComponentName(getApplicationContext(), MediaButtonReceiver.class);
+        mediaSession = new y_2(getApplicationContext(), mediaButtonReceiver);
+
+        // Флаги: обработка кнопок мультимедиа и транспортных команд
+        ((t_2) mediaSession.b).a.setFlags(3);
+
+        // Начальное состояние сессии (NONE)
+        updatePlaybackState(PlaybackStateCompat.STATE_NONE);
+
+        t_2 oColon =
+                ((t_2)mediaSession.b);
+        MediaSession sObject = oColon.a;
+        sObject.setMediaButtonReceiver(null);
+
+        // Привязка коллбека
+        // Коллбек инициализируется лениво при первом вызове
+        if (sessionCallback == null) {
+            sessionCallback = new RadioSessionCallback(this);
+        }
+        RadioSessionCallback callback = sessionCallback;
+        t_2 sessionImpl = (t_2) mediaSession.b;
+        if (callback == null) {
+            sessionImpl.e(null, null);
+        } else {
+            sessionImpl.e(callback, new Handler());
+        }
+        // Установка токена сессии
+        MediaSessionCompat$Token token =((t_2) mediaSession.b).b;
+        if (token ==  null) {
+            throw new IllegalArgumentException("Session token may not be null");
+        } else if (f != null) {
+            throw new IllegalStateException("The session token has already been set");
+        } else {
+            f = token;
+            B1.d_2 serviceImpl = a;
+            i_2 browserService = (i_2) serviceImpl.d;
+            e_2 tokenTask = new e_2(6, serviceImpl, token, false);
+            browserService.e.d(tokenTask);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Removes a pending timeout so it cannot run on a destroyed service.
+        if(timeoutHandler != null) timeoutHandler.removeCallbacks(timeoutRunnable);
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(
+            final Intent intent,
+            int flags,
+            int startId) {
+        // A null intent or a missing action does nothing, and the service is not restarted after
+        // being killed.
+        if (intent == null || intent.getAction() == null) return Service.START_NOT_STICKY;
+
+        if (SERVICE_STOP_ACTION.equals(intent.getAction())) {
+            // The saved position is reset and the player released only if one exists, before the
+            // session is torn down.
+            playerWrapper.lastPositionMs = 0L;
+            if(playerWrapper.player != null) {
+                playerWrapper.release();
+            }
+            stopPlayback();
+            return super.onStartCommand(intent, flags, startId);
+        }
+
+        y_2 session = this.mediaSession;
+        int m = MediaButtonReceiver.a;
+        // Media button intents are forwarded only while a session exists. An intent without a key
+        // event is ignored, but one whose key event is null throws.
+        if (session != null && Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
+            if (intent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
+                KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+                o_2 controller = (o_2) session.c;
+                if (event == null) {
+                    throw new IllegalArgumentException("KeyEvent may not be null");
+                }
+                // Передаем событие кнопки через контроллер сессии
+                controller.a.a.dispatchMediaButtonEvent(event);
+            }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,189 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
+
+import A3.g_2;
+import A3.h_2;
+import A3.i_2;
+
+import V6.c_2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+
+import app.home.AdListenerDispatcher;
+
+import app.AppInstance;
+
+import ui.ThemedContext;
+
+import res.StyleableAttributes;
+
+import state.ViewStateHolder;
+
+/**
+ * Banner container. attemptCount is never reset, so each loadAd call moves one step down the size
+ * list. After three calls, loadAd leaves the container empty.
+ */
+public class AdView extends LinearLayout {
+    public boolean initialized;
+
+    public i_2 bannerAdView;
+    public boolean adRequested;
+    public boolean isTopBanner;
+    public boolean useCardMargin;
+    public boolean isBottomBanner;
+
+    public TypedArray styledAttributes;
+    public ViewStateHolder adState;
+
+    public int attemptCount;
+
+    public AdView(ThemedContext context, boolean isTopBanner) {
+        super(context);
+        useCardMargin = true;
+        this.isTopBanner = isTopBanner;
+        // This constructor has no XML inflation, so it calls onFinishInflate itself. isTopBanner
+        // must already be set here because that call runs the first loadAd.
+        onFinishInflate();
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Only this constructor keeps the attributes. With the other constructors isBottomBanner
+        // stays false.
+        styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttributes.AD_VIEW);
+    }
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    // Each call moves on to the next fallback size; null once all sizes were tried.
+    private h_2 getTopBannerAdSize() {
+        attemptCount += 1;
+        if (attemptCount == 1) {
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            // The card margin is subtracted in pixels before converting to dp. For example, (1080
+            // - 32) / 2.75 = 381.09, which truncates to 381.
+            int adWidthInDp = (int) ((displayMetrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.home_ads_card_margin)) / displayMetrics.density);
+            return h_2.a(getContext(), adWidthInDp);
+        } else if (attemptCount == 2) {
+            return h_2.i;
+        } else if (attemptCount == 3) {
+            return getAdaptiveSize(getResources().getDimensionPixelSize(R.dimen.home_ads_card_margin));
+        }
+        return null;
+    }
+
+    private h_2 getBottomBannerAdSize() {
+        attemptCount += 1;
+        if (attemptCount == 1) {
+            DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+            float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
+            // Widths below h_2.j.a use a -1 by 50 size instead of h_2.j.
+            if (widthPixels < h_2.j.a)
+                return new h_2(-1, 50);
+            else
+                return h_2.j;
+        } else if (attemptCount == 2) {
+            return h_2.i;
+        } else if (attemptCount == 3) {
+            return getAdaptiveSize(0);
+        }
+        return null;
+    }
+
+    private h_2 getCardsAdSize() {
+        attemptCount += 1;
+        if (attemptCount == 1) {
+            return h_2.l;
+        } else if (attemptCount == 2) {
+            return h_2.k;
+        } else if (attemptCount == 3) {
+            return h_2.i;
+        }
+        return null;
+    }
+
+    public final h_2 getAdaptiveSize(int ADS_CARD_MARGIN) {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        // Same pixel-to-dp conversion as the top banner. Here a narrow screen falls back to -1 by
+        // 56.
+        int adWidthInDp = (int) ((displayMetrics.widthPixels - ADS_CARD_MARGIN) / displayMetrics.density);
+        if (adWidthInDp < h_2.j.a)
+            return new h_2(-1, 56);
+        else
+            return h_2.j;
+    }
+
+
+    public final void loadAd() {
+        // Returns before any existing child is removed or replaced.
+        if (AppInstance.getInstance().getConfig().isRestrictAds()) return;
+
+        if (bannerAdView != null) bannerAdView.a();
+
+        // Children are cleared before the size check. Running out of sizes therefore leaves the
+        // view empty.
+        removeAllViews();
+
+        h_2 adSize;
+        if (isTopBanner)
+            adSize = getTopBannerAdSize();
+        else if (isBottomBanner)
+            adSize = getBottomBannerAdSize();
+        else adSize = getCardsAdSize();
+
+        if (adSize == null) return;
+
+        bannerAdView = new i_2(getContext());
+        bannerAdView.setAdSize(adSize);
+        bannerAdView.setAdUnitId(getResources().getString(R.string.admob_ad_unit_id_banner));
+
+        c_2 requestBuilder = new c_2(1);
+        bannerAdView.b(new g_2(requestBuilder));
+        bannerAdView.setAdListener(new AdListenerDispatcher(this, 1));
+
+        // Starts hidden. Nothing in this class makes it visible again.
+        setVisibility(GONE);
+
+        LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The top banner always gets a bottom margin. Other banners get one only when
+        // useCardMargin is set, which happens only in the ThemedContext constructor.
+        if (isTopBanner)
+            adViewLayoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.detail_line_margin));
+        else {
+            if (useCardMargin) {
+                adViewLayoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.home_grid_margin));
+            }
+        }
+        bannerAdView.setLayoutParams(adViewLayoutParams);
+
+        addView(bannerAdView);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The guard keeps inflation and the first loadAd to one run, even when the constructor and
+        // the framework both call this method.
+        if (!initialized) {
+            initialized = true;
+
+            View.inflate(getContext(), R.layout.ads_container, this);
+
+            if (styledAttributes != null) {
+                // isBottomBanner must be read before loadAd, because it selects the size list.
+                isBottomBanner = styledAttributes.getBoolean(R.styleable.an_ad_layout_bottom_banner, false);
+            }
+
+            loadAd();
+        }
+        super.onFinishInflate();
+    }
+}

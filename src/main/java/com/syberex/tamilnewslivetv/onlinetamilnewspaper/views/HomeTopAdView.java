@@ -1,0 +1,103 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
+
+import A3.g_2;
+import A3.h_2;
+import A3.i_2;
+
+import app.home.AdListenerDispatcher;
+
+import V6.c_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+
+import app.AppInstance;
+
+/**
+ * Tries two sizes in turn, full-width first and then standard. After that it hides itself.
+ */
+public class HomeTopAdView extends LinearLayout {
+    public boolean inflated;
+    public boolean adRequested;
+    public int attemptCount = 0;
+
+    public HomeTopAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private h_2 getAdSize() {
+        attemptCount += 1;
+        if (attemptCount == 1) {
+            return getAdSmartSize();
+        } else if (attemptCount == 2)
+            return getAdSizeStandard();
+        else return null;
+    }
+
+    private h_2 getAdSizeStandard() {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
+        // Screens narrower than h_2.j.a get a -1 by 56 size.
+        if (widthPixels < h_2.j.a)
+            return new h_2(-1, 56);
+        else
+            return h_2.j;
+    }
+
+    private h_2 getAdSmartSize() {
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        // No margin is subtracted here, unlike AdView. For example, 1080 / 2.75 = 392.7, which
+        // truncates to 392.
+        int adWidthInDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
+        return h_2.a(getContext(), adWidthInDp);
+    }
+
+
+    public final void loadAd() {
+
+        removeAllViews();
+
+        h_2 adSize = getAdSize();
+        // Reached on the third call, after both sizes were used.
+        if (adSize == null) {
+            setVisibility(GONE);
+            return;
+        }
+
+        i_2 bannerAdView = new i_2(getContext());
+        bannerAdView.setAdSize(adSize);
+        bannerAdView.setAdUnitId(getResources().getString(R.string.admob_ad_unit_id_banner));
+
+        c_2 requestBuilder = new c_2(1);
+
+        bannerAdView.b(new g_2(requestBuilder));
+        bannerAdView.setAdListener(new AdListenerDispatcher(this, 2));
+
+        LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bannerAdView.setLayoutParams(adViewLayoutParams);
+
+        addView(bannerAdView);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        if (!inflated) {
+            inflated = true;
+
+            View.inflate(getContext(), R.layout.ads_container, this);
+
+            // The restriction is checked only at first inflation. When restricted, no request is
+            // made.
+            if (AppInstance.getInstance().getConfig().isRestrictAds()) setVisibility(GONE);
+            else loadAd();
+        }
+        super.onFinishInflate();
+    }
+
+}
