@@ -1,0 +1,32 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.SharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.PrefsProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsApplicationTest {
+
+    private int nightModeFor(Integer stored) {
+        NewsApplication app = (NewsApplication) RuntimeEnvironment.getApplication();
+        SharedPreferences.Editor editor = PrefsProvider.getDefaultPrefs(app).edit();
+        (stored == null ? editor.remove("key_theme_mode") : editor.putInt("key_theme_mode", stored)).commit();
+        app.onCreate();
+        return k.m_2.b;
+    }
+
+    @Test
+    public void storedThemeChoiceSetsTheNightMode() {
+        assertEquals(2, nightModeFor(1));
+        assertEquals(1, nightModeFor(2));
+        assertEquals(-1, nightModeFor(3));
+        assertEquals(-1, nightModeFor(null));
+    }
+}
