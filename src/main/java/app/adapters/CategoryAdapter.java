@@ -11,7 +11,7 @@ import android.view.animation.ScaleAnimation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feedback.CategoryFilterDialog;
-import app.res.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
@@ -77,9 +77,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // The check icon is set on every bind because holders are reused across categories.
             if (selectedNames.contains(category.getName())) {
-                viewHolder2.checkIcon.setImageDrawable(ColorUtils.getDrawable(this.context, R.drawable.checked));
+                viewHolder2.checkIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.checked));
             } else {
-                viewHolder2.checkIcon.setImageDrawable(ColorUtils.getDrawable(this.context, R.drawable.unchecked));
+                viewHolder2.checkIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.unchecked));
             }
             viewHolder2.itemView.setTag(category);
             viewHolder2.itemView.setOnClickListener(new ClickListener(0, this, viewHolder2));

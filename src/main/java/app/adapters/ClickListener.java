@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.bundles.BundleUtils;
 import app.news.ui.ThemeChoiceListener;
 import app.news.ui.SettingsFragment;
-import app.prefs.PreferencesUtils;
-import app.res.ColorUtils;
+import prefs.PrefsProvider;
+import androidx.core.content.ContextCompat;
 import app.ui.ToggleHandler;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -48,10 +48,10 @@ public final class ClickListener implements View.OnClickListener {
                 String name = ((Category) view.getTag()).getName();
                 if (parent.selectedNames.contains(name)) {
                     parent.selectedNames.remove(name);
-                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ColorUtils.getDrawable(parent.context, R.drawable.unchecked));
+                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ContextCompat.getDrawable(parent.context, R.drawable.unchecked));
                 } else {
                     parent.selectedNames.add(name);
-                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ColorUtils.getDrawable(parent.context, R.drawable.checked));
+                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ContextCompat.getDrawable(parent.context, R.drawable.checked));
                 }
                 break;
             // Does nothing when the holder has no host. The podcast is stored on PodcastManager
@@ -61,7 +61,7 @@ public final class ClickListener implements View.OnClickListener {
                 PodcastDetailActivity activity = ((PodcastDetailActivity)holder.host);
                 if (activity!=null) {
                     Selectable head = (Podcast) extra;
-                    Bundle bundle = BundleUtils.create("code", head.getCode());
+                    Bundle bundle = BundleUtils.of("code", head.getCode());
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                     analytics.logEvent("podcast_selected", bundle);
                     PodcastManager.getInstance().selected = head;
@@ -79,9 +79,9 @@ public final class ClickListener implements View.OnClickListener {
             // theme_modes entry.
             default:
                 final SettingsFragment fragment = (SettingsFragment) target;
-                String[] themes = fragment.requireContext().getResources().getStringArray(R.array.theme_modes);
-                final int checkedItem = PreferencesUtils.getPrefs(fragment.requireContext()).getInt("key_theme_mode", 0);
-                final AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.requireContext());
+                String[] themes = fragment.T().getResources().getStringArray(R.array.theme_modes);
+                final int checkedItem = PrefsProvider.getDefaultPrefs(fragment.T()).getInt("key_theme_mode", 0);
+                final AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.T());
                 builder2.setTitle(R.string.title_select_theme).setSingleChoiceItems(themes, checkedItem, new ThemeChoiceListener(fragment, (TextView)extra, themes));
                 builder2.show();
                 break;

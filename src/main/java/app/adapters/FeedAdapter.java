@@ -90,13 +90,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RecyclerView.ViewHolder holder = new NewsCardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_news_card, parent, false));
             return holder;
         } else if (viewType == 3) {
-            return new VideoCardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_video_card, parent, false));
+            return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_video_card, parent, false));
         } else {
             if (viewType == 4) {
                 return new LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_loading, parent, false));
             }
             if (viewType == 5) {
-                return new InlineContainerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
+                return new EmbeddedContainerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
             }
             if (viewType == 6) {
                 return new NativeAdViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_native_ad, parent, false));
@@ -104,7 +104,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (viewType == 7) {
                 return new EmbeddedContainerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
             }
-            return new AdViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
+            return new EmbeddedContainerViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_container, parent, false));
         }
     }
 
@@ -182,7 +182,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cardViewHolder.sourceText.setText(NewsUtils.formatSourceAndDate(this.context, news.getSource(), news.getPublishedAt()));
             }
         } else if (obj instanceof YouTubeData) {
-            VideoCardViewHolder videoViewHolder2 = (VideoCardViewHolder) holder;
+            VideoViewHolder videoViewHolder2 = (VideoViewHolder) holder;
             YouTubeData checked = (YouTubeData) obj;
             ImageView thumbnail = videoViewHolder2.thumbnail;
             ViewTreeObserver observer = thumbnail.getViewTreeObserver();
@@ -203,7 +203,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (loadingItem.loading) {
                 contentView.setVisibility(View.GONE);
                 animationView.setVisibility(View.VISIBLE);
-                animationView.playAnimation();
+                animationView.e();
             } else {
                 animationView.cancelAnimation();
                 animationView.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         } else if (obj instanceof NewsCategoryView) {
-            InlineContainerViewHolder containerViewHolder = (InlineContainerViewHolder) holder;
+            EmbeddedContainerViewHolder containerViewHolder = (EmbeddedContainerViewHolder) holder;
             NewsCategoryView categoryView = (NewsCategoryView) obj;
             ViewGroup parent = (ViewGroup) containerViewHolder.itemView;
             // Drops whatever view this recycled row held before.
@@ -272,7 +272,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             viewGroup.addView(bannerAdBox);
         } else {
-            AdViewHolder adViewHolder3 = (AdViewHolder) holder;
+            EmbeddedContainerViewHolder adViewHolder3 = (EmbeddedContainerViewHolder) holder;
             AdView adViewAd = (AdView) obj;
             ViewGroup viewGroup2 = (ViewGroup) adViewHolder3.itemView;
             if (viewGroup2.getChildCount() > 0) {
@@ -304,7 +304,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * feedHost must be a Fragment or the cast throws ClassCastException. Cards built through this
      * constructor always use the compact layout.
      */
-    public FeedAdapter(Context context, ArrayList items, FeedHost feedHost) {
+    public FeedAdapter(Context context, ArrayList items, FeedEventSource feedHost) {
         this.context = context;
         this.items = items;
         this.listener = (Fragment) feedHost;

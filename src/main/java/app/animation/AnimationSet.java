@@ -1,6 +1,6 @@
 package app.animation;
 
-import T.Animator;
+import viewcompat.Animator;
 
 import android.view.animation.BaseInterpolator;
 

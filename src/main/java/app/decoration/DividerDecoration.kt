@@ -1,6 +1,6 @@
 package app.decoration
 
-import I.h_2
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
-    private val divider: Drawable = h_2.getDrawable(context, 2131231371)!!
+    private val divider: Drawable = ContextCompat.getDrawable(context, 2131231371)!!
     private val dividerInset: Int = context.resources.getDimensionPixelSize(2131165332)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

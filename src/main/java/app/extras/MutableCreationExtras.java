@@ -2,7 +2,7 @@ package app.extras;
 
 import viewmodel.BaseExtras;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -16,7 +16,7 @@ public final class MutableCreationExtras extends BaseExtras {
      */
     public MutableCreationExtras(BaseExtras creationExtras) {
         super(7);
-        NullChecks.checkNotNullParameter(creationExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
         ((LinkedHashMap) this.map).putAll((LinkedHashMap) creationExtras.map);
     }
 }

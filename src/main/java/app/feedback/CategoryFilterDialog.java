@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CategoryAdapter;
 import app.home.ClickHandler;
-import app.prefs.AppPrefs;
+import app.analytics.AppPrefs;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
@@ -26,14 +26,14 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.l;
-import o0.x_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Category picker dialog; with no saved favorites it preselects a default share of the categories
  * and shows the terms text.
  */
-public class CategoryFilterDialog extends l {
+public class CategoryFilterDialog extends DialogFragment {
     public CategoryFilterListener listener;
     public List<String> favoriteCategories;
     public Button doneButton;
@@ -42,7 +42,7 @@ public class CategoryFilterDialog extends l {
     public CategoryAdapter topicListAdapter;
 
     @Override
-    public final void C(x_2 activity) {
+    public final void C(FragmentActivity activity) {
         super.C(activity);
         if (activity instanceof CategoryFilterListener) {
             this.listener = (CategoryFilterListener) activity;
@@ -76,7 +76,7 @@ public class CategoryFilterDialog extends l {
             HomeActivity activity = (HomeActivity) categoryFilterListener;
             // No favorites chosen yet: load the default selection
             if (PrefsHelper.getFavoriteCategories(activity).isEmpty()) {
-                AppPrefs.recordEvent(activity, "dialog_init_dismiss");
+                AppPrefs.logEvent(activity, "dialog_init_dismiss");
                 activity.loadFeed(null, TopicManager.getInstance().getDefaultSelection(activity));
             }
         }

@@ -9,7 +9,7 @@ import app.utils.AppUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler shared by the feedback dialog's views; the action code picks the branch.
@@ -46,8 +46,8 @@ public final class FeedbackClickListener implements View.OnClickListener {
                 // After sending, the dialog stays open and the button is relabelled and
                 // recoloured.
                 feedbackDialog.sendButton.setText(R.string.finish);
-                feedbackDialog.sendButton.setTextColor(h_2.getColor(feedbackDialog.T(), android.R.color.white));
-                feedbackDialog.sendButton.setBackgroundColor(h_2.getColor(feedbackDialog.T(), R.color.selected_button_bg));
+                feedbackDialog.sendButton.setTextColor(ContextCompat.getColor(feedbackDialog.T(), android.R.color.white));
+                feedbackDialog.sendButton.setBackgroundColor(ContextCompat.getColor(feedbackDialog.T(), R.color.selected_button_bg));
                 return;
             default:
                 this.dialog.Z(false, false);

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import o0.l;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Feedback form dialog; the ratings variant changes the title and hides the info text.
  */
-public class FeedbackDialog extends l {
+public class FeedbackDialog extends DialogFragment {
     public EditText messageInput;
     public Button sendButton;
     public boolean isRatingFeedback;

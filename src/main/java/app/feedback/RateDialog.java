@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import o0.l;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * First rate prompt with four buttons; it can only be closed through them.
  */
-public class RateDialog extends l {
+public class RateDialog extends DialogFragment {
     @Override
     public final void D(Bundle bundle) {
         super.D(bundle);

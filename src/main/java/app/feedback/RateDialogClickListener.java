@@ -2,13 +2,13 @@ package app.feedback;
 
 import android.view.View;
 
-import app.prefs.AppPrefs;
+import app.analytics.AppPrefs;
 import app.utils.AppUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import o0.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Buttons of the rate dialog: 0 rate now, 1 decline, 2 and any other code postpone.
@@ -26,7 +26,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RateDialog rateDialog;
         TopicManager topicManager;
-        x_2 activity;
+        FragmentActivity activity;
         switch (this.action) {
             case 0:
                 rateDialog = this.dialog;
@@ -44,7 +44,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             case 1:
                 rateDialog = this.dialog;
                 rateDialog.Z(false, false);
-                FirebaseAnalytics.getInstance(rateDialog.p()).a("rate_us_like_your_app_no", null);
+                FirebaseAnalytics.getInstance(rateDialog.p()).logEvent("rate_us_like_your_app_no", null);
                 topicManager = TopicManager.getInstance();
                 activity = rateDialog.p();
                 topicManager.getClass();

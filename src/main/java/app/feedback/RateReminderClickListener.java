@@ -2,13 +2,13 @@ package app.feedback;
 
 import android.view.View;
 
-import app.prefs.AppPrefs;
+import app.analytics.AppPrefs;
 import app.utils.AppUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import o0.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Buttons of the rate reminder dialog: 0 rate now, 1 decline, 2 and any other code postpone.
@@ -26,7 +26,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RateReminderDialog rateReminderDialog;
         TopicManager topicManager;
-        x_2 activity;
+        FragmentActivity activity;
         switch (this.action) {
             case 0:
                 rateReminderDialog = this.dialog;
@@ -44,7 +44,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
                 rateReminderDialog.Z(false, false);
                 // The event name ends in "_sec", which keeps reminder declines apart from
                 // first-prompt declines in analytics.
-                FirebaseAnalytics.getInstance(rateReminderDialog.p()).a("rate_us_like_your_app_no_sec", null);
+                FirebaseAnalytics.getInstance(rateReminderDialog.p()).logEvent("rate_us_like_your_app_no_sec", null);
                 topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
                 topicManager.getClass();

@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import o0.l;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Follow-up rate prompt with the same four choices as RateDialog, handled by
  * RateReminderClickListener.
  */
-public class RateReminderDialog extends l {
+public class RateReminderDialog extends DialogFragment {
     @Override
     public final void D(Bundle bundle) {
         super.D(bundle);

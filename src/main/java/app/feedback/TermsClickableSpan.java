@@ -4,11 +4,10 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 import app.utils.AppUtils;
-import app.web.WebPageLauncher;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import o0.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Link span in the terms text: action 0 opens the user agreement page, 1 the privacy policy URL,
@@ -25,16 +24,16 @@ public final class TermsClickableSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        u_2 fragment = this.host;
+        Fragment fragment = this.host;
         switch (this.action) {
             case 0:
-                AppUtils.openHtmlPage(fragment.r(), "user_agreement.html", fragment.u(R.string.user_agreement));
+                AppUtils.openAssetPage(fragment.r(), "user_agreement.html", fragment.u(R.string.user_agreement));
                 return;
             case 1:
-                WebPageLauncher.open(fragment.r(), fragment.u(R.string.privacy_policy_url), fragment.u(R.string.privacy_policy));
+                AppUtils.openWebPage(fragment.r(), fragment.u(R.string.privacy_policy_url), fragment.u(R.string.privacy_policy));
                 return;
             default:
-                AppUtils.openHtmlPage(fragment.r(), "disclaimer.html", fragment.u(R.string.disclaimer));
+                AppUtils.openAssetPage(fragment.r(), "disclaimer.html", fragment.u(R.string.disclaimer));
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.fragment;
 
 import android.view.ViewGroup;
 
-import o0.Fragment;
+import androidx.fragment.app.Fragment;
 
 public final class FragmentContainerException extends FragmentException {
     public final ViewGroup container;

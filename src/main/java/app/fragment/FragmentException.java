@@ -1,6 +1,6 @@
 package app.fragment;
 
-import o0.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base for fragment errors; keeps the fragment the message refers to.

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import o0.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Fragment error carrying only a message and its fragment.

@@ -12,7 +12,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.views.HomeTopAdView;
 import java.util.ArrayList;
 
 import app.ui.BaseImageActivity;
-import callbacks.ViewStateHolder;
+import state.ViewStateHolder;
 import app.news.ui.NewsFeedFragment;
 
 /**
@@ -76,7 +76,7 @@ public final class AdListenerDispatcher extends AdListener {
                         // After adding 6, the index sits one past the new ad, so adInsertIndex - 1
                         // is the ad's slot. Example: 3 becomes 9, and position 8 is reported.
                         newsFeedFragment.adInsertIndex += 6;
-                        newsFeedFragment.adapter.mObservable.notifyItemRangeInserted(newsFeedFragment.adInsertIndex - 1, 1);
+                        newsFeedFragment.adapter.a_3.notifyItemRangeInserted(newsFeedFragment.adInsertIndex - 1, 1);
                         return;
                     }
                     return;
@@ -107,7 +107,7 @@ public final class AdListenerDispatcher extends AdListener {
                     adView.setVisibility(0);
                     // When adLoadListener is set, it must be a BaseImageActivity. The placeholder
                     // is hidden and that layout's change is animated.
-                    ViewStateHolder listener = adView.adLoadListener;
+                    ViewStateHolder listener = adView.adState;
                     if (listener != null) {
                         BaseImageActivity activity = (BaseImageActivity) listener;
                         activity.adPlaceholder.setVisibility(8);

@@ -7,7 +7,7 @@ import ads.BannerAdView;
 
 import adrequest.AdRequestBuilder;
 
-import adslog.AdsLogger;
+import adsutil.AdsLog;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import core.AppInstance;
+import app.core.AppInstance;
 
 /**
  * Holds one top banner. Each load replaces the previous ad view, and the container stays hidden
@@ -45,7 +45,7 @@ public final class BannerAdContainer extends LinearLayout {
                 // The maximum height equals the width here, so this warning fires whenever the
                 // width is under 32 dp.
                 if (adWidth < 32) {
-                    AdsLogger.warn("The maximum height set for the inline adaptive ad size was " + adWidth + " dp, which is below the minimum recommended value of 32 dp.");
+                    AdsLog.warn("The maximum height set for the inline adaptive ad size was " + adWidth + " dp, which is below the minimum recommended value of 32 dp.");
                 }
                 adSize2 = adSize;
                 break;

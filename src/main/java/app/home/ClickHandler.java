@@ -15,7 +15,7 @@ import app.adapters.ItemAdapter;
 import app.adapters.VideoAdapter;
 import app.adapters.VideoSelectionCallback;
 
-import bundles.BundleBuilder;
+import app.bundles.BundleUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FragmentHolderActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
@@ -37,22 +37,22 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Selectable
 import com.google.android.material.datepicker.l;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
-import settings.PrefsProvider;
+import prefs.PrefsProvider;
 
 import textfield.ClearTextIconDelegate;
 import textfield.DropdownIconDelegate;
 import textfield.PasswordToggleIconDelegate;
 
-import tracking.EventTracker;
+import app.analytics.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.feedback.CategoryFilterDialog;
 import app.ui.BaseActivity;
-import app.ui.ScreenType;
+import app.ui.NotificationSection;
 import app.news.ui.NewsFeedFragment;
 import app.news.ui.NotificationFragment;
 import app.news.ui.RadioFragment;
@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StoryImageView storyImageView = (StoryImageView) target;
                 String content = storyImageView.story.getContent();
                 NewsDetailActivity activity = storyImageView.activity;
-                EventTracker.track(activity, "news_detail_video_selected");
+                AppPrefs.logEvent(activity, "news_detail_video_selected");
                 // Plays the story's content in YouTubePlayerActivity.
                 YouTubePlayerActivity.start(activity, content, true);
                 break;
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsFeedFragment newsFeedFragment = categoryView.host;
                 if (newsFeedFragment != null) {
                     newsFeedFragment.videoClickCount++;
-                    EventTracker.track(newsFeedFragment.p(), "home_news_video_selected");
+                    AppPrefs.logEvent(newsFeedFragment.p(), "home_news_video_selected");
                     Context context = newsFeedFragment.r();
                     String videoId = video.getVideoId();
                     int playerCount = YouTubePlayerActivity.playerCount;
@@ -113,7 +113,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // link opens with full web support.
                     NewsSource source = (NewsSource) view.getTag();
                     Context context = topicGridFragment.r();
-                    Bundle bundle = BundleBuilder.of("code", source.getName());
+                    Bundle bundle = BundleUtils.of("code", source.getName());
                     FirebaseAnalytics.getInstance(context).logEvent("news_paper_selected", bundle);
                     Context context1 = topicGridFragment.r();
                     WebResourceResponse emptyResponse = NewsWebActivity.emptyResponse;
@@ -132,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // Tags that are neither PodcastHead nor Radio are ignored.
                     if (selectable instanceof PodcastHead) {
                         Context context = radioFragment.r();
-                        Bundle bundle = BundleBuilder.of("code", selectable.getCode());
+                        Bundle bundle = BundleUtils.of("code", selectable.getCode());
                         FirebaseAnalytics.getInstance(context).logEvent("podcast_group_selected", bundle);
                         Context context1 = radioFragment.r();
                         PodcastHead head = (PodcastHead) selectable;
@@ -145,7 +145,7 @@ public final class ClickHandler implements View.OnClickListener {
                         context1.startActivity(intent);
                     } else if (selectable instanceof Radio) {
                         Context context = radioFragment.r();
-                        Bundle bundle = BundleBuilder.of("code", selectable.getCode());
+                        Bundle bundle = BundleUtils.of("code", selectable.getCode());
                         FirebaseAnalytics.getInstance(context).logEvent("radio_selected", bundle);
                         // Stored before the player starts, so it is already set when the activity
                         // opens.
@@ -163,7 +163,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // was already selected.
                 if (videoAdapter.selectedVideo != null) {
                     videoAdapter.selectedVideo = video;
-                    videoAdapter.mObservable.notifyChanged();
+                    videoAdapter.a_3.b();
                 }
                 break;
             }
@@ -257,7 +257,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 int attemptCount = SplashScreenActivity.attemptCount;
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) target;
-                EventTracker.track(splashScreenActivity, "splash_retry");
+                AppPrefs.logEvent(splashScreenActivity, "splash_retry");
                 // Progress is shown before loading restarts.
                 splashScreenActivity.progressView.setVisibility(0);
                 splashScreenActivity.startLoading();
@@ -265,15 +265,15 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 Activity baseActivity = (BaseActivity) target;
-                EventTracker.track(baseActivity, "saved_articles_view_all");
-                FragmentHolderActivity.open(baseActivity, ScreenType.SAVED_NEWS);
+                AppPrefs.logEvent(baseActivity, "saved_articles_view_all");
+                FragmentHolderActivity.launch(baseActivity, NotificationSection.SAVED_NEWS);
                 // This activity finishes after the saved news screen opens.
                 baseActivity.finish();
                 break;
             }
             case 13: {
                 NewsFeedFragment newsFeedFragment = (NewsFeedFragment) target;
-                EventTracker.track(newsFeedFragment.r(), "home_news_retry");
+                AppPrefs.logEvent(newsFeedFragment.r(), "home_news_retry");
                 newsFeedFragment.reload();
                 break;
             }
@@ -282,8 +282,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // A tagged view turns notifications on in preferences. An untagged one opens
                 // system notification settings, and the result comes back under request code 67.
                 if (view.getTag() != null) {
-                    PrefsProvider.getPrefs(view.getContext()).edit().putBoolean("key_notification_enabled", true).apply();
-                    notificationFragment.Z();
+                    PrefsProvider.getDefaultPrefs(view.getContext()).edit().putBoolean("key_notification_enabled", true).apply();
+                    notificationFragment.showEmptyState();
                 } else {
                     Intent intent = new Intent();
                     // API 26 and later take the package under the platform extra key. Older
@@ -302,7 +302,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 VideoListFragment videoListFragment = (VideoListFragment) target;
-                videoListFragment.a0();
+                videoListFragment.showLoadingState();
                 videoListFragment.callback.onClosed();
                 break;
             }

@@ -11,10 +11,10 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorUtils;
-import recyclerview.ItemDecoration;
-import recyclerview.State;
-import utils.AppUtils;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.State;
+import app.utils.AppUtils;
 
 /**
  * Draws round-capped dashes in a strip reserved below every page.
@@ -40,11 +40,11 @@ public final class PageIndicatorDecoration extends ItemDecoration {
         this.interpolator = new AccelerateDecelerateInterpolator();
         float dimension = 3.0F * density;
         if (AppUtils.isDarkTheme(context)) {
-            this.activeColor = ColorUtils.getColor(context, 2131100488);
-            this.inactiveColor = ColorUtils.getColor(context, 2131099778);
+            this.activeColor = ContextCompat.getColor(context, 2131100488);
+            this.inactiveColor = ContextCompat.getColor(context, 2131099778);
         } else {
-            this.activeColor = ColorUtils.getColor(context, 2131099682);
-            this.inactiveColor = ColorUtils.getColor(context, android.R.color.darker_gray);
+            this.activeColor = ContextCompat.getColor(context, 2131099682);
+            this.inactiveColor = ContextCompat.getColor(context, android.R.color.darker_gray);
         }
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeWidth(dimension);

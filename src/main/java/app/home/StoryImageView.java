@@ -1,6 +1,6 @@
 package app.home;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import manager.RequestManagerRetriever;
 
@@ -20,17 +20,17 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import listeners.ViewPreDrawListener;
+import app.listeners.PreDrawListener;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import util.Preconditions;
 import util.Util;
 
 import java.util.List;
 
-import fragments.Fragment;
-import fragments.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * story and activity must be set before inflation finishes. The extra is loaded as the image, and
@@ -50,7 +50,7 @@ public final class StoryImageView extends RelativeLayout {
             ImageView imageView = this.findViewById(2131362601);
             ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
             // Kind 1 pre-draw listener on the image view.
-            ViewTreeObserver.OnPreDrawListener onPreDrawListener = new ViewPreDrawListener(imageView, 1);
+            ViewTreeObserver.OnPreDrawListener onPreDrawListener = new PreDrawListener(imageView, 1);
             viewTreeObserver.addOnPreDrawListener(onPreDrawListener);
             RequestManagerRetriever retriever = Glide.getRetriever(this.getContext());
             char[] hexChars = Util.a;

@@ -1,6 +1,6 @@
 package app.home;
 
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
 import com.bumptech.glide.Glide;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class StoryItemView extends LinearLayout {
     public boolean inflated;
@@ -23,7 +23,7 @@ public final class StoryItemView extends LinearLayout {
 
             inflate(getContext(), 2131558596, (ViewGroup) this);
             ImageView imageView = this.findViewById(2131362323);
-            Glide.with(this.getContext()).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).y(new TaggedListener(this, 0)).into(imageView);
+            Glide.with(this.getContext()).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).listener(new TaggedListener(this, 0)).into(imageView);
         }
         super.onFinishInflate();
     }

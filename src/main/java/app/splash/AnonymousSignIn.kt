@@ -1,6 +1,6 @@
 package app.splash
 
-import C5.a_2
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.tasks.await
 
@@ -13,11 +13,11 @@ class AnonymousSignIn(
             if (result.user != null) {
                 true
             } else {
-                a_2.a().a("splash_sign_in_failed", null)
+                FirebaseAnalytics.getInstance().logEvent("splash_sign_in_failed", null)
                 false
             }
         } catch (e: Throwable) {
-            a_2.a().a("splash_sign_in_failed", null)
+            FirebaseAnalytics.getInstance().logEvent("splash_sign_in_failed", null)
             // Only thrown failures increment retryCount. A null user returns false without
             // counting.
             viewModel.retryCount++

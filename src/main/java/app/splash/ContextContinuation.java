@@ -2,13 +2,13 @@ package app.splash;
 
 import android.content.Context;
 
-public final class ContextContinuation extends S7.c_2 {
+public final class ContextContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Context context;
     public Object result;
     public final SplashInitializer owner;
     public int label;
 
-    public ContextContinuation(SplashInitializer splashInitializer, S7.c_2 continuationImpl) {
+    public ContextContinuation(SplashInitializer splashInitializer, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = splashInitializer;
     }

@@ -4,20 +4,20 @@ import androidx.lifecycle.ViewModel;
 
 import factories.FallbackScopeFactory;
 
-import i8.s0_2;
-import i8.v_2;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.Job;
 
 public abstract class CoroutineViewModel extends ViewModel {
 
-    public final M7.f_2 scope = t4.b_2.p(new ViewModelScopeFactory());
+    public final kotlin.Lazy scope = kotlin.LazyKt.lazy(new ViewModelScopeFactory());
 
-    public final M7.f_2 fallbackScope = t4.b_2.p(new FallbackScopeFactory(this, 2));
+    public final kotlin.Lazy fallbackScope = kotlin.LazyKt.lazy(new FallbackScopeFactory(this, 2));
 
     /**
      * Cancels the scope object when the ViewModel is cleared; fallbackScope is left untouched.
      */
     @Override
     public void onCleared() {
-        ((s0_2) (v_2) scope.a()).cancel(null);
+        ((JobSupport) (Job) scope.getValue()).cancel(null);
     }
 }

@@ -1,6 +1,5 @@
 package app.splash;
 
-import H.H_2;
 
 import android.text.TextUtils;
 
@@ -9,13 +8,13 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
 
 import java.util.ArrayList;
 
-import parsers.StoryParser;
+import app.util.NewsUtils;
 
 /**
  * Kind 0 maps a snapshot's children to StoryItems parsed from JSON strings, and any other kind
  * maps them to YouTubeData. A null snapshot yields null, not an empty list.
  */
-public final class ItemListMapper implements Z7.l {
+public final class ItemListMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ItemListMapper(int kind) {
@@ -30,10 +29,10 @@ public final class ItemListMapper implements Z7.l {
                 ArrayList arrayList = null;
                 if (snapshot != null) {
                     arrayList = new ArrayList();
-                    H_2 children = snapshot.a();
+                    Iterable<a6.a_2> children = snapshot.a();
                     c6.e_2 iterator = new c6.e_2(children, 3);
                     while (iterator.hasNext()) {
-                        StoryItem fromJson = StoryParser.fromJson((String) ((a6.a_2) iterator.next()).b(String.class));
+                        StoryItem fromJson = NewsUtils.findStory((String) ((a6.a_2) iterator.next()).b(String.class));
                         // Children that fail to parse or have empty content are dropped.
                         if (fromJson != null && !TextUtils.isEmpty(fromJson.getContent())) {
                             arrayList.add(fromJson);
@@ -46,7 +45,7 @@ public final class ItemListMapper implements Z7.l {
                 ArrayList arrayList2 = null;
                 if (videoSnapshot != null) {
                     arrayList2 = new ArrayList();
-                    H_2 videoChildren = videoSnapshot.a();
+                    Iterable<a6.a_2> videoChildren = videoSnapshot.a();
                     c6.e_2 videoIterator = new c6.e_2(videoChildren, 3);
                     while (videoIterator.hasNext()) {
                         YouTubeData youTubeData = (YouTubeData) ((a6.a_2) videoIterator.next()).b(YouTubeData.class);

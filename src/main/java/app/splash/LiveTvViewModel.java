@@ -1,6 +1,6 @@
 package app.splash;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Q_2;
 import androidx.lifecycle.ViewModel;
 
@@ -9,7 +9,7 @@ import livedata.QueryLiveData;
 public class LiveTvViewModel extends ViewModel {
     public QueryLiveData liveTvPager;
 
-    public D_2 liveTvLiveData;
+    public LiveData liveTvLiveData;
 
     /**
      * The query is built once. Every call registers the listener again, and only entries with a

@@ -1,9 +1,9 @@
 package app.splash
 
-import S5.u0_2
+import prefs.PrefsProvider
 import android.content.SharedPreferences
 import android.text.TextUtils
-import app.core.AppInstance
+import startup.AppInstance
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager
@@ -25,14 +25,14 @@ class LoadDisplayConfig(
 
         // A zero or negative version always fetches from the server, ignoring any stored config.
         if (newDisplayConfigVersion > 0) {
-            val prefs: SharedPreferences = u0_2.q(activity)
+            val prefs: SharedPreferences = PrefsProvider.getDefaultPrefs(activity)
             val currentDisplayConfigVersion = prefs.getLong("key_display_config_version", 0)
 
             // The stored version defaults to 0, so with a positive new version a missing entry
             // counts as outdated.
             val isLatest = newDisplayConfigVersion == currentDisplayConfigVersion
             if (isLatest) {
-                val displayConfigData = u0_2.q(activity).getString("key_display_config", "")
+                val displayConfigData = PrefsProvider.getDefaultPrefs(activity).getString("key_display_config", "")
                 if (!TextUtils.isEmpty(displayConfigData)) {
                     val configValuesString = Gson().fromJson(
                         displayConfigData, NewsDisplayDTO::class.java

@@ -1,14 +1,14 @@
 package app.splash
 
-import S5.u0_2
-import W6.b_2
-import W6.i_2
+import prefs.PrefsProvider
+import remoteconfig.RemoteConfigValues
+import config.RemoteConfigProvider
 import app.core.AppInstance
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Settings
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import z5.h_2
+import com.google.firebase.FirebaseApp
 
 class LoadSettings(
     private val viewModel: SplashInitializer,
@@ -19,20 +19,20 @@ class LoadSettings(
         // prefs are left unchanged.
         val isAuthenticated = viewModel.signIn()
         if (isAuthenticated) {
-            val fAuthInstance = h_2.e()
-                .c(i_2::class.java) as i_2
-            val remoteConfig: b_2 = fAuthInstance.a()
+            val fAuthInstance = FirebaseApp.e()
+                .c(RemoteConfigProvider::class.java) as RemoteConfigProvider
+            val remoteConfig: RemoteConfigValues = fAuthInstance.getConfig()
             viewModel.fetchRemoteConfig(activity, remoteConfig)
 
             val appSettings: Settings = Settings().apply {
                 showRateUs = remoteConfig.b("showRateUs")
-                radioAppPkg = remoteConfig.d("radioAppPackage")
+                radioAppPkg = remoteConfig.getString("radioAppPackage")
                 restrictAds = remoteConfig.b("restrictAds")
                 showNativeAds = remoteConfig.b("showNativeAds")
             }
-            AppInstance.getInstance().settings = appSettings
+            AppInstance.getInstance().config = appSettings
             val newImageConfigVersion = remoteConfig.c("imageVersion")
-            val prefs = u0_2.q(activity)
+            val prefs = PrefsProvider.getDefaultPrefs(activity)
             val currentImageConfigVersion = prefs.getLong("key_image_config_version", 0)
             // The stored version defaults to 0, so on a first run images refresh whenever the
             // remote version is positive.

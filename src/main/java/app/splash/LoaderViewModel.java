@@ -3,19 +3,19 @@ package app.splash;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import runnables.IndexedRunnable;
+import tasks.HandlerTask;
 
 public class LoaderViewModel extends ViewModel {
     public AsyncTask videoTask;
-    public final E_2 newsLiveData = new E_2();
-    public final E_2 videosLiveData = new E_2();
-    public final E_2 liveTvLiveData = new E_2();
+    public final MutableLiveData newsLiveData = new MutableLiveData();
+    public final MutableLiveData videosLiveData = new MutableLiveData();
+    public final MutableLiveData liveTvLiveData = new MutableLiveData();
     public AsyncTask newsTask;
     public final Handler handler = new Handler();
-    public final IndexedRunnable timeoutRunnable = new IndexedRunnable(this, 29);
+    public final HandlerTask timeoutRunnable = new HandlerTask(this, 29);
 
     /**
      * Removes the pending timeout and cancels running tasks with interruption, which ends their

@@ -1,6 +1,6 @@
 package app.splash;
 
-import androidx.lifecycle.D_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Q_2;
 import androidx.lifecycle.ViewModel;
 
@@ -9,7 +9,7 @@ import livedata.QueryLiveData;
 public class NewsStoryViewModel extends ViewModel {
     public QueryLiveData storyPager;
 
-    public D_2 storiesLiveData;
+    public LiveData storiesLiveData;
 
     /**
      * The query and mapping are built once, so later calls with a different str still use the

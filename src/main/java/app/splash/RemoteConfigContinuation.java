@@ -1,11 +1,11 @@
 package app.splash;
 
-public final class RemoteConfigContinuation extends S7.c_2 {
+public final class RemoteConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final SplashInitializer owner;
     public int label;
 
-    public RemoteConfigContinuation(SplashInitializer splashInitializer, S7.c_2 continuationImpl) {
+    public RemoteConfigContinuation(SplashInitializer splashInitializer, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = splashInitializer;
     }

@@ -3,13 +3,13 @@ package app.splash;
 /**
  * Holds signIn's state between suspensions; label records where to resume.
  */
-public final class SignInContinuation extends S7.c_2 {
+public final class SignInContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SplashInitializer machine;
     public Object result;
     public final SplashInitializer owner;
     public int label;
 
-    public SignInContinuation(SplashInitializer splashInitializer, S7.c_2 continuationImpl) {
+    public SignInContinuation(SplashInitializer splashInitializer, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = splashInitializer;
     }

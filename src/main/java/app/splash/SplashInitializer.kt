@@ -1,20 +1,20 @@
 package app.splash
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
-import analytics.Analytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import remoteconfig.RemoteConfigValues
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsDisplayDTO
-import com.google.gson.j_2
+import com.google.gson.Gson
 import kotlinx.coroutines.withTimeoutOrNull
 
 class SplashInitializer : CoroutineViewModel() {
-    val signInState = E_2<Any>()
-    val configState = E_2<Any>()
+    val signInState = MutableLiveData<Any>()
+    val configState = MutableLiveData<Any>()
 
     var retryCount = 0
 
@@ -26,7 +26,7 @@ class SplashInitializer : CoroutineViewModel() {
         // A null result means the 10-second limit passed, or the block itself returned null. Only
         // such timeouts advance retryCount; successful calls leave it as is.
         if (res == null) {
-            Analytics.getInstance().logEvent("splash_sign_in_failed", null)
+            FirebaseAnalytics.getInstance().logEvent("splash_sign_in_failed", null)
             // Succeeds only on the second timed-out attempt since the last reset
             if (retryCount++ == 1) {
                 // Third and later timeouts return false again until reset().
@@ -45,20 +45,20 @@ class SplashInitializer : CoroutineViewModel() {
         }
 
         if (res == null) {
-            Analytics.getInstance().logEvent("splash_display_config_failed", null)
+            FirebaseAnalytics.getInstance().logEvent("splash_display_config_failed", null)
             // Fall back to the stored display config
             val topicEngine = TopicManager.getInstance()
             val sharedPref = PrefsHelper.getString(activity, "key_display_config")
             // A missing or empty stored string skips parsing, so the method returns false.
             val pThemeList = if (!TextUtils.isEmpty(sharedPref)) {
-                j_2().b(NewsDisplayDTO::class.java, sharedPref) as NewsDisplayDTO?
+                Gson().fromJson(sharedPref, NewsDisplayDTO::class.java) as NewsDisplayDTO?
             } else null
 
             // The stored config is used only if categories, category names and podcast heads are
             // all present. Radios is not checked and is assigned as it stands.
             if (pThemeList != null && pThemeList.newsCategoryV2 != null && pThemeList.newsMainWeb != null && pThemeList.podcastHeads != null) {
                 topicEngine.categories = pThemeList.newsCategoryV2
-                topicEngine.categoryNames = pThemeList.newsMainWeb
+                topicEngine.newsMainWeb = pThemeList.newsMainWeb
                 PodcastManager.getInstance().languages = pThemeList.radios
                 PodcastManager.getInstance().categories = pThemeList.podcastHeads
                 return true
@@ -77,7 +77,7 @@ class SplashInitializer : CoroutineViewModel() {
 
         // A timeout is only logged. Nothing is returned, so callers carry on either way.
         if (res == null) {
-            Analytics.getInstance().logEvent("splash_remote_config_failed", null)
+            FirebaseAnalytics.getInstance().logEvent("splash_remote_config_failed", null)
         }
     }
 

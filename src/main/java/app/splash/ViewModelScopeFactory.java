@@ -1,13 +1,13 @@
 package app.splash;
 
-import i8.h0_2;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Factory for CoroutineViewModel's scope; each invoke returns a new instance.
  */
-public final class ViewModelScopeFactory implements Z7.a_2 {
+public final class ViewModelScopeFactory implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return new h0_2();
+        return SupervisorKt.SupervisorJob(null);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import app.feedback.RateDialog;
 import app.feedback.RateReminderDialog;
 import app.home.ClickHandler;
-import core.AppInstance;
+import app.core.AppInstance;
 import enums.EnumOrdinals;
-import prefs.PrefsHelper;
+import prefs.PrefsProvider;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.GregorianCalendar;
 
-public abstract class BaseActivity extends k.h_2 {
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     public boolean destroyed;
 
     @Override
@@ -68,13 +68,13 @@ public abstract class BaseActivity extends k.h_2 {
     }
 
     public final void showErrorSnackbar() {
-        f5.h_2 snackbar = f5.h_2.f(findViewById(2131361925), getString(2131951650), 0);
-        snackbar.g(2131951651, new ClickHandler(this, 12));
-        TextView textView = (TextView) snackbar.i.findViewById(2131362478);
+        messagebar.MessageBar snackbar = messagebar.MessageBar.make(findViewById(2131361925), getString(2131951650), 0);
+        snackbar.setAction(2131951651, new ClickHandler(this, 12));
+        TextView textView = (TextView) snackbar.layout.findViewById(2131362478);
         // -1 is 0xFFFFFFFF, which is opaque white as an ARGB int.
         textView.setTextColor(-1);
         textView.setMaxLines(5);
-        snackbar.h();
+        snackbar.show();
     }
 
     public final void showRateUsPrompt() {
@@ -86,8 +86,8 @@ public abstract class BaseActivity extends k.h_2 {
         if (!topicManager.initialized) {
             topicManager.initialized = true;
             // A prompt needs at least 7 recorded app opens and rate-us enabled in the app config.
-            if (PrefsHelper.getPrefs(this).getLong("key_app_open_count", 0L) >= 7 && AppInstance.getInstance().getAppConfig().isShowRateUs()) {
-                String string = PrefsHelper.getPrefs(this).getString("preference_rate_us", "");
+            if (PrefsProvider.getDefaultPrefs(this).getLong("key_app_open_count", 0L) >= 7 && AppInstance.getInstance().getConfig().isShowRateUs()) {
+                String string = PrefsProvider.getDefaultPrefs(this).getString("preference_rate_us", "");
                 // The values DONE and NO suppress the prompt permanently.
                 if (!"DONE".equals(string) && !"NO".equals(string)) {
                     double d;
@@ -135,11 +135,11 @@ public abstract class BaseActivity extends k.h_2 {
         // This also runs when the guards above were skipped, with i still at its starting value.
         switch (RateUsSwitchMap.switchMap[EnumOrdinals.ordinal(i)]) {
             case 2:
-                FirebaseAnalytics.getInstance(this).a("rate_us_secondary_view", null);
+                FirebaseAnalytics.getInstance(this).logEvent("rate_us_secondary_view", null);
                 new RateReminderDialog().c0(p(), RateReminderDialog.class.getSimpleName());
                 return;
             case 3:
-                FirebaseAnalytics.getInstance(this).a("rate_us_primary_view", null);
+                FirebaseAnalytics.getInstance(this).logEvent("rate_us_primary_view", null);
                 new RateDialog().c0(p(), RateDialog.class.getSimpleName());
                 return;
             default:

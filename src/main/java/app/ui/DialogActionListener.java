@@ -12,14 +12,14 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SettingsActiv
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 
-import fragment.BaseFragment;
+import androidx.fragment.app.Fragment;
 
-import tracking.AppPrefs;
+import app.analytics.AppPrefs;
 
 import app.news.ui.NotificationFragment;
 import app.news.ui.SavedArticlesFragment;
 import app.news.ui.SettingsFragment;
-import screens.SettingsListener;
+import app.news.ui.SettingsCallback;
 
 /**
  * One listener serves several dialogs. kind picks the action and fixes the runtime type of target,
@@ -42,18 +42,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // as is.
             case 0: {
                 FragmentHolderActivity activity = (FragmentHolderActivity) target;
-                BaseFragment frag = activity.currentFragment;
+                Fragment frag = activity.currentFragment;
                 if (frag instanceof NotificationFragment) {
                     NotificationFragment fragment = (NotificationFragment) frag;
-                    PrefsHelper.putString(fragment.requireContext(), "key_notifications", "");
-                    View view = fragment.rootView.findViewById(2131362064);
+                    PrefsHelper.putString(fragment.T(), "key_notifications", "");
+                    View view = fragment.X.findViewById(2131362064);
                     view.setVisibility(View.GONE);
                     fragment.showEmptyState();
                 } else if (frag instanceof SavedArticlesFragment) {
                     SavedArticlesFragment fragment = (SavedArticlesFragment) frag;
-                    PrefsHelper.putString(fragment.requireContext(), "key_saved_news_for_later", "");
+                    PrefsHelper.putString(fragment.T(), "key_saved_news_for_later", "");
                     fragment.recyclerView.setVisibility(View.GONE);
-                    fragment.rootView.findViewById(2131362067).setVisibility(View.VISIBLE);
+                    fragment.X.findViewById(2131362067).setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -80,16 +80,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // exits below.
             default: {
                 SettingsFragment settings = (SettingsFragment) target;
-                AppPrefs.logEvent(settings.getContext(), "settings_clear_application");
-                PrefsProvider.getPreferences(settings.getContext()).edit().clear().commit();
-                Context ctx = settings.getContext();
+                AppPrefs.logEvent(settings.r(), "settings_clear_application");
+                PrefsProvider.getDefaultPrefs(settings.r()).edit().clear().commit();
+                Context ctx = settings.r();
                 // A failed cache deletion is swallowed so the restart still runs.
                 try {
                     SettingsFragment.deleteRecursively(ctx.getCacheDir());
                 } catch (Exception e10) {
                     e10.getMessage();
                 }
-                SettingsListener listener = settings.listener;
+                SettingsCallback listener = settings.listener;
                 if (listener != null) {
                     ((SettingsActivity) listener).restartToSplash();
                     // The exit happens only when a listener is attached. Without one the data is

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FullScreenImageActivity;
 
-import fragment.BaseFragment;
-import fragment.FragmentRegistry;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import fragment.FragmentPageAdapter;
 
-import bundles.BundleUtils;
+import app.bundles.BundleUtils;
 
 import app.news.ui.PhotoFragment;
 
 public final class FullScreenPagerAdapter extends FragmentPageAdapter {
     public final FullScreenImageActivity activity;
 
-    public FullScreenPagerAdapter(FullScreenImageActivity fullScreenImageActivity, FragmentRegistry fragmentManager) {
+    public FullScreenPagerAdapter(FullScreenImageActivity fullScreenImageActivity, FragmentManager fragmentManager) {
         super(fragmentManager, 0);
         this.activity = fullScreenImageActivity;
     }
@@ -27,15 +27,15 @@ public final class FullScreenPagerAdapter extends FragmentPageAdapter {
     }
 
     @Override // fragment.FragmentPageAdapter
-    public final BaseFragment getItem(int i) {
+    public final Fragment getItem(int i) {
         FullScreenImageActivity activity = this.activity;
         // An index equal to the list size is the trailing page; every other index maps to the URL
         // at that position. With 3 URLs, pages 0-2 take entries 0-2 and page 3 gets "".
         Bundle bundle = BundleUtils.of("ARG_URL", activity.imageUrls.size() == i ? "" : (String) activity.imageUrls.get(i));
         // A new fragment is built on every call, and the URL reaches it only through its ARG_URL
         // argument.
-        BaseFragment photoFragment = new PhotoFragment();
-        photoFragment.setArguments(bundle);
+        Fragment photoFragment = new PhotoFragment();
+        photoFragment.W(bundle);
         return photoFragment;
     }
 }

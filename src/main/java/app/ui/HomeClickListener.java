@@ -9,7 +9,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 
 import results.ResultLauncher;
 
-import tracking.AppPrefs;
+import app.analytics.AppPrefs;
 
 import app.feedback.CategoryFilterDialog;
 
@@ -32,7 +32,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0: {
                 int i = HomeActivity.DEFAULT_TAB;
                 AppPrefs.logEvent(view.getContext(), "home_update_categories");
-                new CategoryFilterDialog().show(activity.getSupportFragmentManager(), CategoryFilterDialog.class.getSimpleName());
+                new CategoryFilterDialog().c0(activity.p(), CategoryFilterDialog.class.getSimpleName());
                 break;
             }
             case 1: {

@@ -8,7 +8,7 @@ import android.os.Message;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import android.support.v4.media.session.e_2;
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.b_2;
 
 import callbacks.CallbackHandler;
 
@@ -16,17 +16,17 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.RadioPlayerActivity;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Routes media-session callbacks to one screen. kind fixes the activity type: 0 home, 1 MP3
  * player, 2 radio. It also posts a message when the remote binder dies.
  */
-public final class MediaControllerHandler implements IBinder.DeathRecipient {
+public final class MediaControllerHandler extends android.support.v4.media.session.MediaControllerCompat.Callback implements IBinder.DeathRecipient {
     public final BaseActivity activity;
     public final e_2 controllerCallback;
     public CallbackHandler messageHandler;
-    public f_2 mediaController;
+    public b_2 mediaController;
     public final int kind;
 
     public MediaControllerHandler(BaseActivity activity, int kind) {
@@ -100,10 +100,10 @@ public final class MediaControllerHandler implements IBinder.DeathRecipient {
                 // The status resets when there is no position yet or the gap is 10 or less. A
                 // larger gap greys the label and starts blinking.
                 if (i12 <= 0 || i13 <= 10) {
-                    activity2.statusLabel.setTextColor(ColorUtils.getColor(activity2, 2131099777));
+                    activity2.statusLabel.setTextColor(ContextCompat.getColor(activity2, 2131099777));
                     activity2.resetStatus();
                 } else {
-                    activity2.statusLabel.setTextColor(ColorUtils.getColor(activity2, android.R.color.darker_gray));
+                    activity2.statusLabel.setTextColor(ContextCompat.getColor(activity2, android.R.color.darker_gray));
                     activity2.startBlinking();
                 }
                 activity2.progressBar.setIndeterminate(false);

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsDetailActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsWebActivity;
 
-import tracking.AppPrefs;
+import app.analytics.AppPrefs;
 
 /**
  * kind 0 opens the source page, 1 retries the story load, 2 opens the image named by the view's

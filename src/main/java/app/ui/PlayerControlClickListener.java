@@ -6,7 +6,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActi
 
 import android.support.v4.media.session.MediaControllerCompat;
 
-import tracking.AppPrefs;
+import app.analytics.AppPrefs;
 
 import app.decoration.VolumePopup;
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import app.decoration.VolumePopup;
@@ -36,17 +36,17 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 				// Tag 0 or 1 plays, 2 sends the resume action, and 3 stops. Any other tag is
 				// ignored.
 				if (intValue == 0 || intValue == 1) {
-					o_2.a(radioPlayerActivity).c().a.play();
+					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.play();
 					return;
 				}
 				if (intValue == 2) {
-					o_2.a(radioPlayerActivity).c().a("com.syberex.tamilnewslivetv.resume");
+					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a("com.syberex.tamilnewslivetv.resume");
 					return;
 				} else {
 					if (intValue != 3) {
 						return;
 					}
-					o_2.a(radioPlayerActivity).c().a.stop();
+					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.stop();
 					return;
 				}
 			case 2:
@@ -55,19 +55,19 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 				// Tags 2 and 6 stop and tag 3 pauses. Other tags are ignored.
 				if (intValue2 != 2) {
 					if (intValue2 == 3) {
-						o_2.a(radioPlayerActivity).c().a.pause();
+						MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.pause();
 						return;
 					} else if (intValue2 != 6) {
 						return;
 					}
 				}
-				o_2.a(radioPlayerActivity).c().a.stop();
+				MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.stop();
 				return;
 			default:
 				// Go-live is sent only while the status text equals that string resource.
 				// Otherwise the click does nothing.
 				if (radioPlayerActivity.statusView.getText().toString().equals(radioPlayerActivity.getString(2131951778))) {
-					o_2.a(radioPlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_go_live");
+					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_go_live");
 					return;
 				}
 				return;

@@ -3,17 +3,18 @@ package app.ui;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.Observer;
 
 import app.news.ui.VideoListFragment;
+import com.google.firebase.FirebaseApp;
 import config.RemoteConfigProvider;
-import share.ShareUtils;
-import tracking.AppPrefs;
+import app.common.ShareUtils;
+import app.analytics.AppPrefs;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.RemoteConfigManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.VersionDTO;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * The target type depends on kind: SplashScreenActivity for 0 and 1, and VideoListFragment
  * otherwise.
  */
-public final class SplashConfigObserver implements F_2 {
+public final class SplashConfigObserver implements Observer {
     public final Object target;
     // 0: config load failed, 1: version check, otherwise video list loaded
     public final int kind;
@@ -50,7 +51,7 @@ public final class SplashConfigObserver implements F_2 {
                 int i4 = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) obj2;
                 // Version info is stored under "a" + app version without dots.
-                String versionJson = ((RemoteConfigProvider) z5.h_2.e().c(RemoteConfigProvider.class)).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));
+                String versionJson = ((RemoteConfigProvider) FirebaseApp.e().c(RemoteConfigProvider.class)).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));
                 // An empty version entry means there is nothing to announce, so startup continues.
                 // For example, version 2.3.1 is looked up under key a231.
                 if (TextUtils.isEmpty(versionJson)) {
@@ -60,7 +61,7 @@ public final class SplashConfigObserver implements F_2 {
                 // Loading is hidden before any dialog appears. A null parse result continues
                 // startup the same way as an empty entry.
                 splashScreenActivity2.loadingView.setVisibility(8);
-                VersionDTO versionDTO = (VersionDTO) new j_2().b(VersionDTO.class, versionJson);
+                VersionDTO versionDTO = (VersionDTO) new Gson().fromJson(versionJson, VersionDTO.class);
                 if (versionDTO == null) {
                     splashScreenActivity2.openFromNotification();
                     return;
@@ -86,9 +87,9 @@ public final class SplashConfigObserver implements F_2 {
                 // For a null or empty list, the animation is stopped and hidden, and the
                 // empty-state view is shown instead of any videos.
                 if (list == null || list.isEmpty()) {
-                    videoListFragment.loadingAnimation.c();
+                    videoListFragment.loadingAnimation.cancelAnimation();
                     videoListFragment.loadingAnimation.setVisibility(8);
-                    videoListFragment.rootView.findViewById(2131362077).setVisibility(0);
+                    videoListFragment.X.findViewById(2131362077).setVisibility(0);
                     return;
                 }
                 videoListFragment.loadingAnimation.setVisibility(8);

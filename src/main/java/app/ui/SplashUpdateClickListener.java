@@ -3,8 +3,8 @@ package app.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import tracking.AppPrefs;
-import util.AppUtils;
+import app.analytics.AppPrefs;
+import app.utils.AppUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 

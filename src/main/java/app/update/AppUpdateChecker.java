@@ -1,33 +1,33 @@
 package app.update;
 
-import M7.Lazy;
+import kotlin.Lazy;
 
-import W6.RemoteConfigProvider;
-import W6.RemoteConfigValues;
+import config.RemoteConfigProvider;
+import remoteconfig.RemoteConfigValues;
 
-import Y.DelegatingCallback;
+import delegates.DelegatingCallback;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
 import androidx.lifecycle.e_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
 
 import java.util.Date;
 
-import z5.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Lifecycle observer for HomeActivity: c runs the version check and b resumes an update that is
  * under way.
  */
 public final class AppUpdateChecker implements e_2 {
-    public final h.e_2 updateLauncher;
+    public final results.ResultLauncher updateLauncher;
     public final Lazy appUpdateManager;
     public final HomeActivity activity;
     public boolean updateAvailable;
@@ -35,15 +35,15 @@ public final class AppUpdateChecker implements e_2 {
     public AppUpdateChecker(final HomeActivity activity) {
         super();
         this.activity = activity;
-        this.updateLauncher = (h.e_2) this.activity.o(new i.a_2(3), new DelegatingCallback(this, 16));
-        this.appUpdateManager = t4.b_2.p(new f.Initializer(this, 1));
+        this.updateLauncher = (results.ResultLauncher) this.activity.o(new i.a_2(3), new DelegatingCallback(this, 16));
+        this.appUpdateManager = kotlin.LazyKt.lazy(new f.Initializer(this, 1));
     }
 
     @Override
-    public final void c(t_2 owner) {
+    public final void c(LifecycleOwner owner) {
         Object result;
-        final RemoteConfigValues remoteConfig = ((RemoteConfigProvider) FirebaseApp.getInstance().get(RemoteConfigProvider.class)).getConfig();
-        final long requiredVersion = remoteConfig.getLong("appUpdate");
+        final RemoteConfigValues remoteConfig = ((RemoteConfigProvider) FirebaseApp.e().c(RemoteConfigProvider.class)).getConfig();
+        final long requiredVersion = remoteConfig.c("appUpdate");
         // Values below 1 turn the check off and leave updateAvailable unchanged.
         if (requiredVersion < 1L) {
             return;
@@ -54,10 +54,10 @@ public final class AppUpdateChecker implements e_2 {
             result = packageInfo.versionCode;
         }
         catch (Throwable t) {
-            result = v4.IntArrays.createFailure(t);
+            result = kotlin.ResultKt.createFailure(t);
         }
         Object o;
-        if (M7.ResultStateKt.exceptionOrNull(result) != null) {
+        if (result instanceof kotlin.Result.Failure) {
             // A failed version lookup becomes -1, which fails the >= 1 test, so no check runs.
             o = -1;
         }
@@ -90,7 +90,7 @@ public final class AppUpdateChecker implements e_2 {
     }
 
     @Override
-    public final void b(t_2 owner) {
+    public final void b(LifecycleOwner owner) {
         // Uses the flag from the last c call; it stays false until c finds a newer required
         // version.
         if (this.updateAvailable) {
@@ -99,18 +99,18 @@ public final class AppUpdateChecker implements e_2 {
     }
 
     @Override
-    public final void f(t_2 owner) {
+    public final void f(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(t_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStop(t_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onDestroy(t_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 }

@@ -1,12 +1,12 @@
 package app.update;
 
-import C5.Analytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
-import M7.Unit;
+import kotlin.Unit;
 
-import Z7.Function1;
+import kotlin.jvm.functions.Function1;
 
-import a8.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
@@ -15,7 +15,7 @@ import android.content.SharedPreferences;
  * collection element, printing "(this Collection)" for the collection itself so that a
  * self-containing collection does not recurse.
  */
-public final class AppUpdateStateListener implements Z7.Function1 {
+public final class AppUpdateStateListener implements Function1 {
     public final Object target;
     public final int kind;
 
@@ -35,7 +35,7 @@ public final class AppUpdateStateListener implements Z7.Function1 {
                 // The check time is stored before the update is launched, so the 23-hour gate in
                 // AppUpdateChecker counts from this launch.
                 if (installState.a == 2) {
-                    Analytics analytics = Analytics.getInstance();
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance();
                     analytics.logEvent("app_update_imm", null);
                     SharedPreferences sharedPreferences = appUpdateChecker.activity.getSharedPreferences("app_private_pref_q", 0);
                     Intrinsics.checkNotNull(sharedPreferences);
@@ -87,7 +87,7 @@ public final class AppUpdateStateListener implements Z7.Function1 {
             default:
                 // Any kind other than 0 or 1 takes this path and requires target to be an
                 // AbstractCollection, or the cast fails.
-                return obj == (N7.AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (kotlin.collections.AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
         }
     }
 }

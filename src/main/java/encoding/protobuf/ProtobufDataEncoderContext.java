@@ -11,24 +11,30 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import encoders.ClassEncoder;
+import encoders.EncodingException;
+import encoders.FieldDescriptor;
+import encoders.ObjectEncoderContext;
+import encoders.ValueEncoder;
+
 /**
  * Writes fields in protobuf wire format to the current output. Nested values are encoded twice:
  * once only to measure their length, then for real.
  */
-public final class ProtobufDataEncoderContext implements u6.e_2 {
+public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
 
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
     /**
      * Map entries are written with the key under tag 1 and the value under tag 2.
      */
-    public static final u6.c_2 KEY_DESCRIPTOR =
-            new u6.c_2("key", com.google.android.gms.internal.ads.b_2.q(
-                    com.google.android.gms.internal.ads.b_2.p(Protobuf.class, new ProtobufImpl(1))));
+    public static final FieldDescriptor KEY_DESCRIPTOR =
+            new FieldDescriptor("key", java.util.Collections.singletonMap(
+                    Protobuf.class, new ProtobufImpl(1)));
 
-    public static final u6.c_2 VALUE_DESCRIPTOR =
-            new u6.c_2("value", com.google.android.gms.internal.ads.b_2.q(
-                    com.google.android.gms.internal.ads.b_2.p(Protobuf.class, new ProtobufImpl(2))));
+    public static final FieldDescriptor VALUE_DESCRIPTOR =
+            new FieldDescriptor("value", java.util.Collections.singletonMap(
+                    Protobuf.class, new ProtobufImpl(2)));
 
     // Encoder used for the entries of map values.
     public static final w6.a_2 DEFAULT_ENCODER =
@@ -50,55 +56,55 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
         this.fallbackEncoder = fallbackEncoder;
     }
 
-    public static int getFieldTag(u6.c_2 field) {
-        Protobuf protobuf = (Protobuf) field.b.get(Protobuf.class);
+    public static int getFieldTag(FieldDescriptor field) {
+        Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
         if (protobuf != null) {
             return ((ProtobufImpl) protobuf).tag;
         }
-        throw new u6.b_2("Field has no @Protobuf config");
+        throw new EncodingException("Field has no @Protobuf config");
     }
 
     @Override
-    public final u6.e_2 a(u6.c_2 field, boolean value) throws IOException {
+    public final ObjectEncoderContext writeBooleanField(FieldDescriptor field, boolean value) throws IOException {
         encodeInt(field, value ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public final u6.e_2 b(u6.c_2 field, int value) throws IOException {
+    public final ObjectEncoderContext writeIntField(FieldDescriptor field, int value) throws IOException {
         encodeInt(field, value, true);
         return this;
     }
 
     @Override
-    public final u6.e_2 c(u6.c_2 field, long value) throws IOException {
+    public final ObjectEncoderContext writeLongField(FieldDescriptor field, long value) throws IOException {
         // A zero long is always omitted, because this overload has no skipDefault flag. Wire type
         // 0 (varint) leaves the low three tag bits clear.
         if (value != 0) {
-            Protobuf protobuf = (Protobuf) field.b.get(Protobuf.class);
+            Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
             if (protobuf != null) {
                 writeVarint32(((ProtobufImpl) protobuf).tag << 3);
                 writeVarint64(value);
                 return this;
             }
-            throw new u6.b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         return this;
     }
 
     @Override
-    public final u6.e_2 d(u6.c_2 field, double value) throws IOException {
+    public final ObjectEncoderContext writeDoubleField(FieldDescriptor field, double value) throws IOException {
         encodeDouble(field, value, true);
         return this;
     }
 
     @Override
-    public final u6.e_2 e(u6.c_2 field, Object value) throws IOException {
+    public final ObjectEncoderContext writeObjectField(FieldDescriptor field, Object value) throws IOException {
         encodeValue(field, value, true);
         return this;
     }
 
-    public final void encodeDouble(u6.c_2 field, double value, boolean skipDefault) throws IOException {
+    public final void encodeDouble(FieldDescriptor field, double value, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0.0) {
             return;
         }
@@ -109,21 +115,21 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
         output.write(bytes);
     }
 
-    public final void encodeInt(u6.c_2 field, int value, boolean skipDefault) throws IOException {
+    public final void encodeInt(FieldDescriptor field, int value, boolean skipDefault) throws IOException {
         if (skipDefault && value == 0) {
             return;
         }
-        Protobuf protobuf = (Protobuf) field.b.get(Protobuf.class);
+        Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
         if (protobuf != null) {
             writeVarint32(((ProtobufImpl) protobuf).tag << 3);
             // A negative int is written as its 32-bit unsigned form, which takes five bytes.
             writeVarint32(value);
         } else {
-            throw new u6.b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
     }
 
-    public final void encodeValue(u6.c_2 field, Object value, boolean skipDefault) throws IOException {
+    public final void encodeValue(FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         if (value == null) {
             return;
         }
@@ -182,13 +188,13 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
             if (skipDefault && longVal == 0) {
                 return;
             }
-            Protobuf protobuf = (Protobuf) field.b.get(Protobuf.class);
+            Protobuf protobuf = (Protobuf) field.properties.get(Protobuf.class);
             if (protobuf != null) {
                 writeVarint32(((ProtobufImpl) protobuf).tag << 3);
                 writeVarint64(longVal);
                 return;
             }
-            throw new u6.b_2("Field has no @Protobuf config");
+            throw new EncodingException("Field has no @Protobuf config");
         }
         if (value instanceof Boolean) {
             encodeInt(field, ((Boolean) value) ? 1 : 0, skipDefault);
@@ -207,13 +213,13 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
         }
         // The lookup matches the exact class only, so subclasses are not found here.
         Class<?> cls = value.getClass();
-        u6.d_2 classEncoder = (u6.d_2) objectEncoders.get(cls);
+        ClassEncoder classEncoder = (ClassEncoder) objectEncoders.get(cls);
         if (classEncoder != null) {
             encodeNested(classEncoder, field, value, skipDefault);
             return;
         }
         Class<?> cls2 = value.getClass();
-        u6.a_2 objectEncoder = (u6.f_2) instanceEncoders.get(cls2);
+        ValueEncoder objectEncoder = (ValueEncoder) instanceEncoders.get(cls2);
         if (objectEncoder != null) {
             // The single shared ValueContext is reconfigured for each call, so it only reflects
             // the latest field.
@@ -221,7 +227,7 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
             valueContext.inline = false;
             valueContext.field = field;
             valueContext.skipDefault = skipDefault;
-            objectEncoder.a(value, valueContext);
+            objectEncoder.writeTo(value, valueContext);
             return;
         }
         // These two cases always pass true, so 0 or the first enum constant is omitted even inside
@@ -241,7 +247,7 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
      * The encoder runs twice and must write identical bytes both times, or the length prefix will
      * not match the data.
      */
-    public final void encodeNested(u6.d_2 encoder, u6.c_2 field, Object value, boolean skipDefault) throws IOException {
+    public final void encodeNested(ClassEncoder encoder, FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         // The value is encoded once into a counting stream to learn its length prefix.
         CountingOutputStream countingOutput = new CountingOutputStream();
         countingOutput.count = 0L;
@@ -250,7 +256,7 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
             OutputStream originalOutput = output;
             output = countingOutput;
             try {
-                encoder.a(value, this);
+                encoder.writeTo(value, this);
             } finally {
                 // Restoring output in finally keeps later writes off the counting stream if the
                 // encoder throws.
@@ -274,7 +280,7 @@ public final class ProtobufDataEncoderContext implements u6.e_2 {
         int fieldTag = (getFieldTag(field) << 3) | 2;
         writeVarint32(fieldTag);
         writeVarint64(size);
-        encoder.a(value, this);
+        encoder.writeTo(value, this);
     }
 
     // Writes the value as a base-128 varint.

@@ -32,13 +32,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o0.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shows cached notifications in a list, or an empty state that tells the user why nothing can
  * arrive.
  */
-public class NotificationFragment extends u_2 implements FeedEventSource {
+public class NotificationFragment extends Fragment implements FeedEventSource {
 
     @Override
     public View E(LayoutInflater inflater, ViewGroup container) {

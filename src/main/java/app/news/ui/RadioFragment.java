@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.GridAdapter;
+import app.adapters.ItemAdapter;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 
 import java.util.ArrayList;
 
-import o0.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Grid of either radios or podcasts, chosen by a flag.
  */
-public class RadioFragment extends u_2 {
+public class RadioFragment extends Fragment {
 
     @Override
     public View E(LayoutInflater inflater, ViewGroup container) {
@@ -42,11 +42,7 @@ public class RadioFragment extends u_2 {
             contentList.addAll(PodcastManager.getInstance().podcasts);
         }
         Context context = r();
-        GridAdapter adapter = new GridAdapter(2);
-        // Fields are set before setAdapter so the adapter is complete when attached.
-        adapter.context = context;
-        adapter.items = contentList;
-        adapter.fragment = this;
+        ItemAdapter adapter = new ItemAdapter(context, contentList, this);
         recyclerView.setAdapter(adapter);
     }
 }

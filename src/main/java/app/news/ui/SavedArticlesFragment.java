@@ -19,12 +19,12 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Saved-for-later articles; the adapter is created once and refilled in M.
  */
-public class SavedArticlesFragment extends u_2 implements FeedEventSource {
+public class SavedArticlesFragment extends Fragment implements FeedEventSource {
 
     public RecyclerView recyclerView;
     public FeedAdapter adapter;

@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 
 import app.analytics.AppPrefs;
-import app.common.ShareUtils;
 import app.feedback.FeedbackDialog;
 import app.ui.DialogActionListener;
 import app.ui.NotificationSection;
@@ -36,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AppPrefs.logEvent(fragment.r(), "settings_share_app");
-                AppUtils.shareText(fragment.r(), "https://play.google.com/store/apps/details?id=" + fragment.S().getPackageName());
+                AppUtils.shareUrl(fragment.r(), "https://play.google.com/store/apps/details?id=" + fragment.S().getPackageName());
                 break;
             case 1:
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -67,18 +66,18 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             case 5:
                 AppPrefs.logEvent(fragment.r(), "settings_feedback");
-                FeedbackDialog.newInstance(false).c0(fragment.q(), FeedbackDialog.class.getSimpleName());
+                FeedbackDialog.newInstance(false).c0(fragment.t(), FeedbackDialog.class.getSimpleName());
                 break;
             case 6:
                 AppPrefs.logEvent(fragment.r(), "settings_rate_us");
-                AppUtils.openPlayStore(fragment.p(), fragment.r().getPackageName());
+                AppUtils.openStore(fragment.p(), fragment.r().getPackageName());
                 break;
             case 7:
                 AppPrefs.logEvent(fragment.r(), "settings_privacy");
-                ShareUtils.openWebPage(
+                AppUtils.openWebPage(
                         fragment.r(),
-                        fragment.u(R.string.privacy_policy),
-                        fragment.u(R.string.privacy_policy_link));
+                        fragment.u(R.string.privacy_policy_link),
+                        fragment.u(R.string.privacy_policy));
                 break;
             case 8:
                 AppPrefs.logEvent(fragment.r(), "settings_terms");

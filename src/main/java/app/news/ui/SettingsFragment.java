@@ -8,26 +8,26 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import app.adapters.ActionClickListener;
+import app.adapters.ClickListener;
 import app.common.ShareUtils;
 import app.listeners.CheckedChangeHandler;
-import app.prefs.PreferenceUtils;
+import prefs.PrefsProvider;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 
 import java.io.File;
 
-import o0.u_2;
-import o0.x_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-public class SettingsFragment extends u_2 {
+public class SettingsFragment extends Fragment {
 
     public SettingsCallback listener;
     public Switch darkModeSwitch;
 
     @Override
-    public void C(x_2 context) {
+    public void C(FragmentActivity context) {
         super.C(context);
         if (context instanceof SettingsCallback) {
             this.listener = (SettingsCallback) context;
@@ -56,10 +56,10 @@ public class SettingsFragment extends u_2 {
         Context context = T();
         String[] themeNames = context.getResources().getStringArray(R.array.theme_names);
         // Defaults to index 0; a stored value outside the bounds of theme_names throws here.
-        int selectedThemeIndex = PreferenceUtils.getPreferences(context).getInt("key_theme_mode", 0);
+        int selectedThemeIndex = PrefsProvider.getDefaultPrefs(context).getInt("key_theme_mode", 0);
         themeValue.setText(themeNames[selectedThemeIndex]);
         // The dialog's choice writes back into themeValue through the listener.
-        themeContainer.setOnClickListener(new ActionClickListener(3, this, themeValue));
+        themeContainer.setOnClickListener(new ClickListener(3, this, themeValue));
 
         X.findViewById(R.id.delete_saved_news).setOnClickListener(new SettingsClickListener(this, 4));
 

@@ -3,7 +3,7 @@ package app.news.ui;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import app.prefs.PreferenceUtils;
+import prefs.PrefsProvider;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SettingsActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,14 +31,14 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
         CharSequence value = themeNames[which];
         valueView.setText(value);
         // The event name carries the index, e.g. choice 2 logs "theme_2".
-        FirebaseAnalytics.getInstance(settingsFragment.T()).a("theme_" + which, null);
+        FirebaseAnalytics.getInstance(settingsFragment.T()).logEvent("theme_" + which, null);
         SettingsCallback callback = settingsFragment.listener;
         // With no listener, only the label and the analytics event change; nothing is saved.
         if (callback != null) {
             // The cast assumes the listener is a SettingsActivity; any other implementation throws
             // ClassCastException.
-            k.h_2 activity = (SettingsActivity) callback;
-            PreferenceUtils.getPreferences(activity).edit().putInt("key_theme_mode", which).apply();
+            androidx.appcompat.app.AppCompatActivity activity = (SettingsActivity) callback;
+            PrefsProvider.getDefaultPrefs(activity).edit().putInt("key_theme_mode", which).apply();
             // Maps which 1 to 2, 2 to 1, and every other index to -1.
             k.m_2.m(which != 1 ? which != 2 ? -1 : 1 : 2);
             ((x_2) activity.r()).o(true, true);

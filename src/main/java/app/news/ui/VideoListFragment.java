@@ -1,15 +1,15 @@
 package app.news.ui;
 
-import E1.d_2;
+import viewmodel.ModelProvider;
 
-import T.F_2;
+import viewcompat.ViewAnimations;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o0.T_2;
-import o0.u_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Topic videos from the cache, or loaded through the view model with a loading and retry state.
  */
-public class VideoListFragment extends u_2 implements VideoSelectionCallback {
+public class VideoListFragment extends Fragment implements VideoSelectionCallback {
 
     public LottieAnimationView loadingAnimation;
     public RecyclerView recyclerView;
@@ -63,23 +63,23 @@ public class VideoListFragment extends u_2 implements VideoSelectionCallback {
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        F_2.t(recyclerView, false);
+        ViewAnimations.t(recyclerView, false);
 
         List<YouTubeData> videos = RemoteConfigManager.getInstance().topicVideos;
         // Null and empty both take the loading path.
         if (videos == null || videos.isEmpty()) {
             this.showLoadingState();
 
-            viewModel = (LiveTvViewModel) new d_2(this).C(LiveTvViewModel.class);
+            viewModel = (LiveTvViewModel) new ModelProvider(this).C(LiveTvViewModel.class);
             viewModel.loadLiveTvs();
-            B_2 liveTvData = viewModel.liveTvData;
+            LiveData liveTvData = viewModel.liveTvData;
             // The observer is bound to this owner, so it must exist; the exception message gives
             // the valid window.
             T_2 owner = this.g0;
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
-            liveTvData.d(owner, videosObserver);
+            liveTvData.observe(owner, videosObserver);
 
             // The retry button is wired only on this path; when cached videos exist it is never
             // set up.

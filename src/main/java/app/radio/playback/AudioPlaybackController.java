@@ -43,7 +43,6 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import e3.B_2;
 
-import h3.n_2;
 
 import i3.p_2;
 
@@ -53,7 +52,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 import t5.V_2;
 import t5.a0_2;
@@ -110,7 +108,7 @@ public final class AudioPlaybackController
         if (player == null || player.x() != 3) return;
 
         M_2 p = player;
-        app.animation.Q();
+        p.Q();
         // Example: at 65000 ms, seekBy(-10) targets 55000 ms and stores a resume position of 55 s.
         long newPos = p.n(p.q0) + sec * 1000;
 
@@ -162,7 +160,7 @@ public final class AudioPlaybackController
                 // alive.
                 if (radioService.timeoutHandler != null)
                     radioService.timeoutHandler.removeCallbacks(
-                            radioService.stopRunnable);
+                            radioService.timeoutRunnable);
                 radioService.scheduleProgressUpdate();
             }
             return;
@@ -267,10 +265,10 @@ public final class AudioPlaybackController
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        httpBuilder.r = Util.b(unit);
-        httpBuilder.t = Util.b(unit);
-        httpBuilder.s = Util.b(unit);
-        OkHttpClient okHttp = new OkHttpClient(httpBuilder);
+        httpBuilder.connectTimeout(30, unit);
+        httpBuilder.writeTimeout(30, unit);
+        httpBuilder.readTimeout(30, unit);
+        OkHttpClient okHttp = httpBuilder.build();
 
         G2.a_2 dataSource =
                 new G2.a_2(okHttp);
@@ -398,7 +396,7 @@ public final class AudioPlaybackController
             int metadataType = hlsFactory.i;
             a1.h_2 chunkSourceFactory = hlsFactory.a;
 
-            mediaSource = new n_2(mediaItem, chunkSourceFactory, extractorFactory,
+            mediaSource = new HlsMediaSource(mediaItem, chunkSourceFactory, extractorFactory,
                     compositeFactory, drmManager, errorPolicy, playlistTracker,
                     timeOffset, chunkless, metadataType);
 
@@ -450,7 +448,7 @@ public final class AudioPlaybackController
                 synchronized (drmLock) {
                     F2.h_2 sessionManager;
                     if (!itemDrmConfig.equals(null)) {
-                        sessionManager = y_2.z(itemDrmConfig);
+                        sessionManager = F2.h_2.z(itemDrmConfig);
                     } else {
                         sessionManager = null;
                     }

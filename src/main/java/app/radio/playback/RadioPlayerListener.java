@@ -245,7 +245,7 @@ public final class RadioPlayerListener implements J0_2
                 // Fatal player failure: restart the app from the splash screen
                 final Context context = controller.radioService;
                 context.getClass();
-                FirebaseAnalytics.getInstance(context).a("total_player_failure", null);
+                FirebaseAnalytics.getInstance(context).logEvent("total_player_failure", null);
                 final Intent intent = new Intent(context, (Class)SplashScreenActivity.class);
                 intent.addFlags(268468224);
                 context.startActivity(intent);

@@ -6,9 +6,9 @@ import A2.V0_2;
 import A2.W0_2;
 import A2.X0_2;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
-import util.AppPrefs;
+import app.analytics.AppPrefs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -190,7 +190,7 @@ public final class RadioSessionCallback extends r_2
         }
         final RadioService service = this.service;
         final Context applicationContext = service.getApplicationContext();
-        h_2.startForegroundService(service, new Intent(applicationContext, (Class)RadioService.class));
+        ContextCompat.startForegroundService(service, new Intent(applicationContext, (Class)RadioService.class));
         final Handler timeoutHandler = service.timeoutHandler;
         final DelayedPlayerTask timeoutRunnable = service.timeoutRunnable;
         // The Handler is created on first use. An existing one first drops any pending timeout, so

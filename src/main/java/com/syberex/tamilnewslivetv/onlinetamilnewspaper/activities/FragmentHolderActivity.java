@@ -9,9 +9,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import o0.K_2;
-import o0.a_2;
-import o0.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.ui.BaseActivity;
 import app.ui.DialogActionListener;
@@ -26,7 +26,7 @@ import app.news.ui.SavedArticlesFragment;
  */
 public class FragmentHolderActivity extends BaseActivity {
 
-   public u_2 fragment;
+   public Fragment fragment;
 
     public static void launch(Context context, NotificationSection section) {
         Intent intent = new Intent(context, FragmentHolderActivity.class);
@@ -60,8 +60,8 @@ public class FragmentHolderActivity extends BaseActivity {
             fragment = new NotificationFragment();
         }
 
-        K_2 fragmentManager = p();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = p();
+        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
         transaction.e(2131362052, fragment, null,1);
         // Commit immediately; not allowed once the transaction is on the back stack
         if (transaction.g) {

@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-import o0.K_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.BaseActivity;
 import app.ui.FullScreenPageChangeListener;
@@ -19,7 +19,7 @@ import app.ui.FullScreenPagerAdapter;
 
 import listeners.ImageClickListener;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Shows the URLs from EXTRA_LIST in a pager, starting at EXTRA_INDEX.
@@ -40,7 +40,7 @@ public class FullScreenImageActivity extends BaseActivity {
         counterView = (TextView) findViewById(2131362084);
 
         ViewPager viewPager = (ViewPager) findViewById(2131362085);
-        K_2 fragmentManager = p();
+        FragmentManager fragmentManager = p();
 
         FullScreenPagerAdapter adapter = new FullScreenPagerAdapter(this, fragmentManager);
         viewPager.setAdapter(adapter);
@@ -58,10 +58,10 @@ public class FullScreenImageActivity extends BaseActivity {
 
         final ImageButton closeBtn = (ImageButton) findViewById(2131362081);
         // Night mode picks between two close icons.
-        if (AppUtils.isNightMode(this))
-            closeBtn.setImageDrawable(h_2.getDrawable(this, 2131231028));
+        if (AppUtils.isDarkTheme(this))
+            closeBtn.setImageDrawable(ContextCompat.getDrawable(this, 2131231028));
         else
-            closeBtn.setImageDrawable(h_2.getDrawable(this, 2131231026));
+            closeBtn.setImageDrawable(ContextCompat.getDrawable(this, 2131231026));
         closeBtn.setOnClickListener(new ImageClickListener(this, 6));
 
 

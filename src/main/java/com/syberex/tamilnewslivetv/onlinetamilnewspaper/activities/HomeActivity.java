@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import storage.SharedPrefs;
+import prefs.PrefsProvider;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -34,26 +34,26 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import I.h_2;
-import analytics.AppPrefs;
+import androidx.core.content.ContextCompat;
+import app.analytics.AppPrefs;
 
 import navigation.NavigationListener;
 
-import o0.K_2;
-import o0.a_2;
-import o0.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.update.AppUpdateChecker;
 
 import app.feedback.CategoryFilterDialog;
-import dialogs.CategorySelectionListener;
+import app.feedback.CategoryFilterListener;
 
 import app.ui.BaseActivity;
 import app.ui.HomeClickListener;
 import app.ui.MediaControllerHandler;
 import app.ui.MediaSessionConnectTask;
 import app.ui.NotificationSection;
-import ui.PlayerButtonClickListener;
+import app.ui.PlaybackControlClickListener;
 
 import app.news.ui.NewsFeedFragment;
 
@@ -66,7 +66,7 @@ import tabs.ScrollToTabRunnable;
  * Home screen. A primary container holds the category feed and a secondary container holds other
  * sections; primaryContainer visibility tells onStart and onBackPressed which one is showing.
  */
-public class HomeActivity extends BaseActivity implements CategorySelectionListener, d_2 {
+public class HomeActivity extends BaseActivity implements CategoryFilterListener, d_2 {
 
     public BottomNavigationView bottomNavigation;
     public FrameLayout primaryContainer;
@@ -87,9 +87,9 @@ public class HomeActivity extends BaseActivity implements CategorySelectionListe
      * Replaces the secondary container's fragment, then shows that container and hides the primary
      * container and the overlay.
      */
-    public static void showSecondaryFragment(HomeActivity activity, u_2 fragment) {
-        K_2 fragmentManager = activity.p();
-        a_2 transaction = new a_2(fragmentManager);
+    public static void showSecondaryFragment(HomeActivity activity, Fragment fragment) {
+        FragmentManager fragmentManager = activity.p();
+        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
         transaction.e(2131362103, fragment, null, 2);
         transaction.d(false);
         activity.primaryContainer.setVisibility(8);
@@ -101,7 +101,7 @@ public class HomeActivity extends BaseActivity implements CategorySelectionListe
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(2131558430);
-        d.a(new AppUpdateChecker(this));
+        lifecycleRegistry.a(new AppUpdateChecker(this));
         Toolbar toolbar = (Toolbar) findViewById(2131362553);
         setSupportActionBar(toolbar);
         s().e0(2131231242);
@@ -147,11 +147,11 @@ public class HomeActivity extends BaseActivity implements CategorySelectionListe
             permissionManager = new NotificationPermissionHelper(this);
             // Only on API 33+. The banner is offered at most once per process (static flag) and
             // only while the permission is not granted (0 is PERMISSION_GRANTED).
-            if (!NotificationPermissionHelper.permissionsRequested && h_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                SharedPreferences prefs = SharedPrefs.get(this);
+            if (!NotificationPermissionHelper.permissionsRequested && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                SharedPreferences prefs = PrefsProvider.getDefaultPrefs(this);
                 String requestTime = prefs.getString("KEY_NOTIFICATIONS_REQUESTED_TIME", "");
                 // A stored request time that passes this check also suppresses the banner.
-                if (!g8.e_2.T0(requestTime)) {
+                if (!kotlin.text.StringsKt.isBlank(requestTime)) {
                     NotificationPermissionHelper.permissionsRequested = true;
                     AppPrefs.logEvent(this, "notification_permission_a_show");
                     notificationBanner = getLayoutInflater().inflate(2131558598, rootLayout, false);
@@ -233,10 +233,10 @@ public class HomeActivity extends BaseActivity implements CategorySelectionListe
         params.putBoolean("enabled", isMain);
         FirebaseAnalytics.getInstance(this).logEvent("home_category_selected", params);
 
-        K_2 fragmentManager = p();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = p();
+        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
 
-        u_2 fragment = new NewsFeedFragment();
+        Fragment fragment = new NewsFeedFragment();
         Bundle args = new Bundle();
         args.putSerializable("ARG_EXTRA", category);
         fragment.W(args);
@@ -283,7 +283,7 @@ public class HomeActivity extends BaseActivity implements CategorySelectionListe
         }
 
         playerView.setAlpha(0.7F);
-        playerView.setOnClickListener(new PlayerButtonClickListener(this, state));
+        playerView.setOnClickListener(new PlaybackControlClickListener(this, state));
         rootLayout.addView(playerView);
     }
 

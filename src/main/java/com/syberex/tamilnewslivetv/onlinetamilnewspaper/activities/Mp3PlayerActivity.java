@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import N1.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.ComponentName;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
 import com.bumptech.glide.Glide;
 
-import d2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import tasks.HandlerTask;
 
@@ -33,7 +33,7 @@ import app.ui.MediaSessionConnectTask;
 import app.ui.PlayerControlClickListener;
 import app.ui.SeekBarChangeListener;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Player screen for PodcastManager's current item. It closes itself when there is none.
@@ -135,7 +135,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 isFirstLoad = false;
                 loadingBar.setVisibility(4);
                 seekContainer.setVisibility(0);
-                descriptionView.setTextColor(h_2.getColor(this, android.R.color.white));
+                descriptionView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
                 descriptionView.setText(podcast.getDescription());
                 playButton.setEnabled(true);
                 playButton.setImageResource(2131231226);
@@ -157,7 +157,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 // another state arrives.
                 loadingBar.setIndeterminate(true);
                 loadingBar.setVisibility(0);
-                descriptionView.setTextColor(h_2.getColor(this, android.R.color.white));
+                descriptionView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
                 if (isFirstLoad) {
                     descriptionView.setText(2131951692);
                 } else {
@@ -177,7 +177,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 loadingBar.setIndeterminate(false);
                 loadingBar.setVisibility(0);
                 seekContainer.setVisibility(4);
-                descriptionView.setTextColor(h_2.getColor(this, 2131099708));
+                descriptionView.setTextColor(ContextCompat.getColor(this, 2131099708));
                 descriptionView.setText(2131951982);
                 playButton.setEnabled(true);
                 playButton.setImageResource(2131231231);
@@ -211,7 +211,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         podcast = (Podcast) current;
         try {
             // Image load errors are swallowed so the title and state are still set.
-            Glide.b(this).e(this).k(podcast.getImageURL()).a(((e_2) new e_2().d(k_2.c)).i()).w(imageView);
+            Glide.getRetriever(this).get(this).load(podcast.getImageURL()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).build()).into(imageView);
         } catch (Exception ignored) {
 
         }

@@ -1,12 +1,12 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
-import N1.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import S5.u0_2;
+import prefs.PrefsProvider;
 
-import analytics.AppPrefs;
+import app.analytics.AppPrefs;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,21 +30,21 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryType;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 
-import d2.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import o0.j_2;
-import o0.x_2;
+import androidx.fragment.app.FragmentActivity;
 
-import stories.StoryHelper;
+import app.util.NewsUtils;
 
 import app.ui.BaseActivity;
 import app.ui.NewsDetailClickListener;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import app.splash.NewsStoryViewModel;
 
@@ -78,14 +78,14 @@ public class NewsDetailActivity extends BaseActivity {
         DEFAULT_VALUE = 0;
     }
 
-    public static void launch(x_2 activity, NewsCard newsCard) {
+    public static void launch(FragmentActivity activity, NewsCard newsCard) {
         // onCreate reads latestCard when there is no NOTIFICATION_EXTRA, so it must be stored
         // before either activity starts.
         TopicManager.getInstance().latestCard = newsCard;
         // A card with no story key cannot be loaded as a story, so it opens as a web page with the
         // menu enabled.
         if (TextUtils.isEmpty(newsCard.getStoryKey())) {
-            AppPrefs.register(activity, "news_detail_no_story_key");
+            AppPrefs.logEvent(activity, "news_detail_no_story_key");
             String url = newsCard.getUrl();
             WebResourceResponse emptyResponse = NewsWebActivity.EMPTY_RESPONSE;
             Intent intent = new Intent(activity, NewsWebActivity.class);
@@ -98,7 +98,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     public final void openImage(String str) {
-        AppPrefs.register(this, "news_detail_image_selected");
+        AppPrefs.logEvent(this, "news_detail_image_selected");
         // If the same URL appears more than once, this picks the first occurrence. If the URL is
         // not in the list, the index is -1.
         int n = imageUrls.indexOf(str);
@@ -118,9 +118,9 @@ public class NewsDetailActivity extends BaseActivity {
             newsCard = TopicManager.getInstance().latestCard;
         }
         this.newsCard = newsCard;
-        this.viewModel = (NewsStoryViewModel) new E1.d_2(this).C(NewsStoryViewModel.class);
+        this.viewModel = (NewsStoryViewModel) new viewmodel.ModelProvider(this).C(NewsStoryViewModel.class);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         s().i0("");
         s().c0(true);
         s().d0();
@@ -140,16 +140,16 @@ public class NewsDetailActivity extends BaseActivity {
             textView.setPaintFlags(textView.getPaintFlags() | 8);
             textView.setOnClickListener(new NewsDetailClickListener(this, 0));
         }
-        StoryItem imageItem = StoryHelper.toImageItem(this.newsCard.getUrlToImage());
+        StoryItem imageItem = NewsUtils.findStory(this.newsCard.getUrlToImage());
         if (imageItem != null && !TextUtils.isEmpty(imageItem.getContent())) {
             ImageView imageView = (ImageView) findViewById(R.id.news_detail_image);
             // This is added before any story image so the header image keeps gallery index 0.
             this.imageUrls.add(imageItem.getContent());
             imageView.setOnClickListener(new NewsDetailClickListener(this, 3));
-            Glide.b(this).e(this).k(imageItem.getContent()).a(new e_2().d(k_2.b)).w(imageView);
+            Glide.getRetriever(this).get(this).load(imageItem.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
         }
         findViewById(R.id.news_detail_card).setVisibility(0);
-        ((TextView) findViewById(R.id.news_detail_time)).setText(StoryHelper.formatSourceTime(this, this.newsCard.getSource(), this.newsCard.getPublishedAt()));
+        ((TextView) findViewById(R.id.news_detail_time)).setText(NewsUtils.formatSourceAndDate(this, this.newsCard.getSource(), this.newsCard.getPublishedAt()));
         ((TextView) findViewById(R.id.news_detail_provided_by)).setText(getString(R.string.provided_by, new Object[]{this.newsCard.getSource()}));
         // Stories already on the card are drawn at once. Otherwise the loading animation shows,
         // the error view is hidden, and stories are fetched by story key; results arrive through
@@ -160,7 +160,7 @@ public class NewsDetailActivity extends BaseActivity {
             this.loadingAnimation.setVisibility(0);
             findViewById(R.id.news_detail_error_view).setVisibility(8);
             this.viewModel.loadStories(this.newsCard.getStoryKey());
-            this.viewModel.storiesLiveData.d(this, storyObserver);
+            this.viewModel.storiesLiveData.observe(this, storyObserver);
             findViewById(R.id.news_detail_error_retry).setOnClickListener(new NewsDetailClickListener(this, 1));
         }
     }
@@ -181,15 +181,15 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_news_detail_open_browser) {
-            AppPrefs.register(this, "share_news_article");
+            AppPrefs.logEvent(this, "share_news_article");
             AppUtils.shareUrl(this, this.newsCard.getUrl());
             return true;
         }
         if (menuItem.getItemId() == R.id.menu_news_detail_text_size) {
-            AppPrefs.register(this, "news_detail_update_text_size");
-            String text_size_str = u0_2.q(this).getString("key_text_size_news_detail", "");
+            AppPrefs.logEvent(this, "news_detail_update_text_size");
+            String text_size_str = PrefsProvider.getDefaultPrefs(this).getString("key_text_size_news_detail", "");
             // An empty stored size falls back to 2 before it is mapped.
-            int n = TextUtils.isEmpty(text_size_str) ? 2 : com.google.android.gms.internal.ads.b_2.z(text_size_str);
+            int n = TextUtils.isEmpty(text_size_str) ? 2 : A.j_2.z(text_size_str);
             int ordinal = A.j_2.e(n);
             // Cycle the text size: SMALL -> MEDIUM -> LARGE -> SMALL
             int textSizeIndex = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? n : 1 : 3 : 2;
@@ -206,20 +206,20 @@ public class NewsDetailActivity extends BaseActivity {
                 throw null;
             }
             // commit writes synchronously, so addStories sees the new size on its next read.
-            u0_2.q(this).edit().putString("key_text_size_news_detail", storedTextSize).commit();
+            PrefsProvider.getDefaultPrefs(this).edit().putString("key_text_size_news_detail", storedTextSize).commit();
             Iterator it = this.textViews.iterator();
             while (it.hasNext()) {
                 TextView tv = (TextView) it.next();
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Only views already recorded in textViews
                 // are resized.
-                tv.setTextSize(2, com.google.android.gms.internal.ads.b_2.d(textSizeIndex));
+                tv.setTextSize(2, A.j_2.d(textSizeIndex));
             }
             return true;
         }
         if (menuItem.getItemId() == R.id.menu_news_detail_save) {
             // toggleSavedForLater returns true when the card is saved after the call.
             if (NewsStorage.getInstance().toggleSavedForLater(this, this.newsCard)) {
-                AppPrefs.register(this, "save_news_article");
+                AppPrefs.logEvent(this, "save_news_article");
                 menuItem.setIcon(R.drawable.ic_save_selected);
                 showErrorSnackbar();
             } else {
@@ -242,11 +242,11 @@ public class NewsDetailActivity extends BaseActivity {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             StoryItem storyItem = (StoryItem) it.next();
-            string_text_size_str = u0_2.q(this).getString("key_text_size_news_detail", "");
+            string_text_size_str = PrefsProvider.getDefaultPrefs(this).getString("key_text_size_news_detail", "");
             if (TextUtils.isEmpty(string_text_size_str)) {
                 textSize = 18;
             } else {
-                textSize = com.google.android.gms.internal.ads.b_2.d(com.google.android.gms.internal.ads.b_2.z(string_text_size_str));
+                textSize = A.j_2.d(A.j_2.z(string_text_size_str));
             }
             StoryType itemType = storyItem.getType();
             StoryType storyType = StoryType.TEXT;
@@ -255,7 +255,7 @@ public class NewsDetailActivity extends BaseActivity {
                 textView.setText(storyItem.getContent());
                 textView.setTextSize(2, textSize);
                 textView.setLineSpacing(0.0f, 1.1f);
-                textView.setTextColor(h_2.getColor(this, R.color.neutral20));
+                textView.setTextColor(ContextCompat.getColor(this, R.color.neutral20));
                 // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.caption_margin_start));

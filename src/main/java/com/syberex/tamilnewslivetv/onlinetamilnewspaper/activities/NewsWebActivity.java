@@ -2,7 +2,7 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
 import H3.i_2;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 import T0.j_2;
 
@@ -12,7 +12,7 @@ import a1.b_2;
 import a1.k_2;
 import a1.l;
 
-import analytics.AppPrefs;
+import app.analytics.AppPrefs;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +45,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import app.ui.BaseActivity;
 import app.ui.WebViewCallbacks;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 import x8.a_2;
 
@@ -93,7 +93,7 @@ public class NewsWebActivity extends BaseActivity implements j_2 {
         String url = getIntent().getStringExtra("EXTRA_URL");
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
         if (fullWebSupport) {
             s().i0(getIntent().getStringExtra("EXTRA_NAME"));
         } else {
@@ -105,7 +105,7 @@ public class NewsWebActivity extends BaseActivity implements j_2 {
 
         swipeRefresh = findViewById(R.id.news_web_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.setColorSchemeColors(h_2.getColor(this, R.color.accent30), h_2.getColor(this, R.color.accent20));
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.accent30), ContextCompat.getColor(this, R.color.accent20));
         swipeRefresh.setProgressViewOffset(false, getResources().getDimensionPixelSize(R.dimen.web_swipe_refresh_start_offset), getResources().getDimensionPixelSize(R.dimen.web_swipe_refresh_end_offset));
         webView = findViewById(R.id.news_web_view);
         WebSettings settings = webView.getSettings();
@@ -185,7 +185,7 @@ public class NewsWebActivity extends BaseActivity implements j_2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_news_detail_open_browser) {
-            AppPrefs.register(this, "share_news_article");
+            AppPrefs.logEvent(this, "share_news_article");
             AppUtils.shareUrl(this, getIntent().getStringExtra("EXTRA_URL"));
             return true;
         }

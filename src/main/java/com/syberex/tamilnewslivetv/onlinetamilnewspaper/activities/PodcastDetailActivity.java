@@ -2,11 +2,11 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
 import B6.G_2;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
-import N1.k_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import S5.u0_2;
+import prefs.PrefsProvider;
 
 import T0.j_2;
 
@@ -78,16 +78,16 @@ public class PodcastDetailActivity extends BaseActivity implements u_2, j_2 {
         this.podcastHead = (PodcastHead) ((List) PodcastManager.getInstance().manager).get(this.getIntent().getIntExtra("EXTRA_POSITION", 0));
         this.swipeRefresh = this.findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setOnRefreshListener(this);
-        this.swipeRefresh.setColorSchemeColors(h_2.getColor(this, R.color.primary30), h_2.getColor(this, R.color.accent20));
+        this.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary30), ContextCompat.getColor(this, R.color.accent20));
         this.mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), this.connection);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
-        this.u(toolbar);
+        this.setSupportActionBar(toolbar);
         this.s().i0("");
         this.s().c0(true);
         this.s().d0();
         this.errorView = this.findViewById(R.id.error_view);
         ImageView imageView = this.findViewById(R.id.podcast_detail_image);
-        Glide.b(this).e(this).k(this.podcastHead.getImageURL()).a(new d2.e_2().d(k_2.c)).w(imageView);
+        Glide.getRetriever(this).get(this).load(this.podcastHead.getImageURL()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);
         ((TextView)this.findViewById(R.id.podcast_detail_title)).setText(this.podcastHead.getName());
         ((TextView)this.findViewById(R.id.podcast_detail_desc)).setText(this.podcastHead.getDescriptionLong());
         this.loadEpisodes();
@@ -135,9 +135,9 @@ public class PodcastDetailActivity extends BaseActivity implements u_2, j_2 {
             episodes = (List) podcastsByHead.get(head.getCode());
         } else if (head.getContentVersion() > 0) {
             // Cached episodes are only reused while their stored version matches the head's content version
-            String dtoJson = u0_2.q(this).getString("key_podcast_dto", "");
+            String dtoJson = PrefsProvider.getDefaultPrefs(this).getString("key_podcast_dto", "");
             if (!TextUtils.isEmpty(dtoJson)) {
-                PodcastsDTO dto = (PodcastsDTO) new Gson().b(PodcastsDTO.class, dtoJson);
+                PodcastsDTO dto = (PodcastsDTO) new Gson().fromJson(dtoJson, PodcastsDTO.class);
                 String code = head.getCode();
                 Map<String, Integer> headVersionMap = dto.getPodcastHeadVersionMap();
                 if (headVersionMap != null
@@ -150,7 +150,7 @@ public class PodcastDetailActivity extends BaseActivity implements u_2, j_2 {
                         // later loads skip it.
                         dto.getPodcastMap().remove(code);
                         dto.getPodcastHeadVersionMap().remove(code);
-                        PrefsHelper.putString(this, "key_podcast_dto", new Gson().h(dto));
+                        PrefsHelper.putString(this, "key_podcast_dto", new Gson().toJson(dto));
                         episodes = null;
                     }
                 } else {

@@ -1,14 +1,14 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import cache.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.e_2;
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -25,14 +25,14 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import callbacks.BlinkUpdateListener;
-import callbacks.HandlerTask;
+import tasks.HandlerTask;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Screen for the radio station at the head of PodcastManager. It connects to RadioService while
@@ -42,7 +42,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
     public final MediaControllerHandler mediaCallback = new MediaControllerHandler(this,2);
     public final MediaSessionConnectTask serviceConnection = new MediaSessionConnectTask(this,3);
     public Radio radio;
-    public e_2 mediaController;
+    public MediaBrowserCompat mediaController;
     public TextView nameView;
     public TextView descriptionView;
     public ImageButton playButton;
@@ -62,7 +62,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
     public final void resetStatus() {
         if (statusView.getVisibility() != View.VISIBLE) return;
         if (blinkAnimator != null) blinkAnimator.end();
-        statusView.setTextColor(ColorUtils.getColor(this,R.color.errorColor));
+        statusView.setTextColor(ContextCompat.getColor(this,R.color.errorColor));
         statusView.setText(R.string.status_unknown);
 
     }
@@ -78,7 +78,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
             return;
         }
         radio = (Radio) podcast;
-        b_2.b(this).e(this).k(radio.getImageURL()).a(((ImageOptions) new ImageOptions().diskCache(DiskCachePolicy.DEFAULT)).build()).w(imageView);
+        Glide.getRetriever(this).get(this).load(radio.getImageURL()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).build()).into(imageView);
         nameView.setText(radio.getName());
         // A null or empty stream URL shows the stream error state (7). Any other URL starts in the
         // buffering state (6).
@@ -92,12 +92,12 @@ public class RadioPlayerActivity extends BaseImageActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio_player);
 
-        getActionBarController().setTitleRes(R.string.action_live);
-        getActionBarController().setHomeAsUpEnabled(true);
-        getActionBarController().showHomeButton();
+        s().h0(R.string.action_live);
+        s().c0(true);
+        s().d0();
         // Created once here. It is connected in onStart and disconnected in onStop, so each
         // start/stop pair opens and closes one connection.
-        mediaController = new e_2(this, new ComponentName(this, RadioService.class), serviceConnection);
+        mediaController = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), serviceConnection);
 
         imageView = findViewById(R.id.player_image);
         nameView = findViewById(R.id.player_header);
@@ -134,8 +134,8 @@ public class RadioPlayerActivity extends BaseImageActivity {
     public final void onStop() {
         // The lookup is guarded because it may yield null. When it yields a value, the media
         // callback is removed before the controller disconnects.
-        if (o_2.a(this) != null)
-            o_2.a(this).f(mediaCallback);
+        if (MediaControllerCompat.getMediaController(this) != null)
+            MediaControllerCompat.getMediaController(this).f(mediaCallback);
         mediaController.b();
 
         super.onStop();
@@ -151,7 +151,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
             // Connecting: the status starts blinking, the progress goes to 0, and both buttons
             // stay enabled.
             case 2:
-                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                statusLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
                 startBlinking();
                 progressBar.setProgress(0);
                 playButton.setEnabled(true);
@@ -165,10 +165,10 @@ public class RadioPlayerActivity extends BaseImageActivity {
             // Buffering: progress is indeterminate and play is disabled. Stop stays enabled so
             // buffering can still be stopped.
             case 6:
-                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                statusLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
                 resetStatus();
                 progressBar.setIndeterminate(true);
-                descriptionView.setTextColor(ColorUtils.getColor(this,android.R.color.white));
+                descriptionView.setTextColor(ContextCompat.getColor(this,android.R.color.white));
                 descriptionView.setText(R.string.buffering);
                 playButton.setEnabled(false);
                 playButton.setImageResource(R.drawable.ic_play_disabled);
@@ -188,7 +188,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
                 stopButton.setEnabled(true);
                 stopButton.setImageResource(R.drawable.ic_pause);
                 stopButton.setTag(state);
-                o_2.a(this).c().a("com.syberex.tamilnewslivetv.stream-status");
+                MediaControllerCompat.getMediaController(this).c().a("com.syberex.tamilnewslivetv.stream-status");
                 // The prompt appears on roughly half of the entries into this state.
                 if (Math.random() > 0.5) showPrompt();
                 break;
@@ -196,11 +196,11 @@ public class RadioPlayerActivity extends BaseImageActivity {
             // Stream error: the description turns alert-colored and stop is disabled, leaving only
             // play.
             case 7:
-                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                statusLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
                 resetStatus();
                 progressBar.setIndeterminate(false);
                 progressBar.setProgress(0);
-                descriptionView.setTextColor(ColorUtils.getColor(this,R.color.alertColor));
+                descriptionView.setTextColor(ContextCompat.getColor(this,R.color.alertColor));
                 descriptionView.setText(R.string.stream_error);
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_play);
@@ -212,7 +212,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
             // Any other code is the idle layout: the description is shown, play is enabled and
             // stop is disabled.
             default:
-                statusLabel.setTextColor(ColorUtils.getColor(this, android.R.color.darker_gray));
+                statusLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
                 resetStatus();
                 progressBar.setIndeterminate(false);
                 progressBar.setProgress(0);
@@ -235,8 +235,8 @@ public class RadioPlayerActivity extends BaseImageActivity {
         if (statusView.getVisibility() != View.VISIBLE) return;
         if (blinkAnimator == null) {
             blinkAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
-                    ColorUtils.getColor(this, R.color.connectivityColor),
-                    ColorUtils.getColor(this, R.color.alertLightColor));
+                    ContextCompat.getColor(this, R.color.connectivityColor),
+                    ContextCompat.getColor(this, R.color.alertLightColor));
             // Reverse mode with infinite repeats swings the color back and forth. With 1200 ms per
             // direction, one full blink takes 2400 ms.
             blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);

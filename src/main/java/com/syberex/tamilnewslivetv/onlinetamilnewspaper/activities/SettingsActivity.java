@@ -6,38 +6,38 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import fragments.FragmentOps;
-import fragments.FragmentRegistry;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.BaseActivity;
 
 import app.news.ui.SettingsFragment;
-import settings.SettingsListener;
+import app.news.ui.SettingsCallback;
 
 import v4.ActionBarController;
 
 /**
  * Hosts SettingsFragment below the toolbar, with up navigation enabled.
  */
-public final class SettingsActivity extends BaseActivity implements SettingsListener {
+public final class SettingsActivity extends BaseActivity implements SettingsCallback {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
-        this.setToolbar((Toolbar)this.findViewById(R.id.toolbar));
+        this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         // The toolbar is installed first, so the title, up and home calls below apply to it.
-        ActionBarController actionBar = this.getActionBarController();
-        actionBar.setTitleText(this.getString(R.string.action_settings));
-        actionBar = this.getActionBarController();
-        actionBar.setHomeAsUpEnabled(true);
-        actionBar = this.getActionBarController();
-        actionBar.showHomeButton();
-        FragmentRegistry fragmentRegistry = this.getFragmentRegistry();
+        ActionBarController actionBar = this.s();
+        actionBar.i0(this.getString(R.string.action_settings));
+        actionBar = this.s();
+        actionBar.c0(true);
+        actionBar = this.s();
+        actionBar.d0();
+        FragmentManager fragmentRegistry = this.p();
         int containerId = R.id.settings_fragment;
-        FragmentOps transaction = new FragmentOps(fragmentRegistry);
+        FragmentTransaction transaction = new FragmentTransaction(fragmentRegistry);
         // The fragment is added on every onCreate; savedInstanceState is not checked.
-        transaction.addOp(containerId, new SettingsFragment(),null, 2);
-        transaction.commit(false);
+        transaction.e(containerId, new SettingsFragment(),null, 2);
+        transaction.d(false);
     }
 }

@@ -13,7 +13,7 @@ import adsclient.InitStatusListener;
 import adsutil.AdsExecutors;
 import adsutil.AdsLog;
 
-import prefs.PreferenceAccess;
+import prefs.PrefsProvider;
 
 import viewcompat.Animator;
 import viewcompat.ViewAnimations;
@@ -36,7 +36,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
-import utils.ShareUtils;
+import app.common.ShareUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.AdHostListLoader;
@@ -53,17 +53,17 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import messagebar.MessageBar;
 import messagebar.MessageBarLayout;
 
-import coroutines.AppScope;
-import coroutines.Launcher;
-import coroutines.Pools;
-import coroutines.TaskScope;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
-import dispatchers.IoPool;
-import dispatchers.SharedPool;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 
-import base.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import playservices.ServicesAvailability;
 import playservices.ServicesInfo;
@@ -81,7 +81,7 @@ import app.splash.StartupChecksTask;
  * Launch screen. It checks Play services, animates in, starts ads setup and startup checks, and
  * tracks the app-open counter per app version.
  */
-public class SplashScreenActivity extends CompatActivity {
+public class SplashScreenActivity extends AppCompatActivity {
     public View rootView;
     public SplashInitializer viewModel;
 
@@ -109,14 +109,14 @@ public class SplashScreenActivity extends CompatActivity {
             }
 
         rootView = findViewById(R.id.splash_root);
-        viewModel = new ModelProvider(this).obtain(SplashInitializer.class);
+        viewModel = new ModelProvider(this).C(SplashInitializer.class);
         viewModel.configData.observe(this, new SplashConfigObserver(this,0));
         viewModel.errorData.observe(this, new SplashConfigObserver(this,1));
         startSplash();
         TopicManager.getInstance().initialized = false;
 
-        SharedPreferences preferences = PreferenceAccess.getDefaultPreferences(this);
-        String currentAppVersion = ShareUtils.getAppVersion(this);
+        SharedPreferences preferences = PrefsProvider.getDefaultPrefs(this);
+        String currentAppVersion = ShareUtils.getVersionName(this);
         String previousAppVersion = preferences.getString("key_app_rating_version", "");
 
         // A new app version resets the rating prompt state and the open counter.
@@ -240,9 +240,9 @@ public class SplashScreenActivity extends CompatActivity {
         homeIntent.putExtra("EXTRA_NEWS_CATEGORY", card.getCategory());
         // Back stack order: NewsDetailActivity's parent stack, then home on the card's category,
         // then the detail screen. Back therefore leads from the detail screen to that category.
-        stackBuilder.addParentStack(new ComponentName((ContextWrapper) stackBuilder.context, NewsDetailActivity.class));
-        stackBuilder.intents.add(homeIntent);
-        stackBuilder.intents.add(detailIntent);
+        stackBuilder.g(new ComponentName((ContextWrapper) stackBuilder.c, NewsDetailActivity.class));
+        stackBuilder.b.add(homeIntent);
+        stackBuilder.b.add(detailIntent);
         stackBuilder.startActivities();
     }
 
@@ -261,10 +261,10 @@ public class SplashScreenActivity extends CompatActivity {
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))){
                 ArrayList adHosts = BlockedHostMatcher.hosts;
-                AppScope appScope = AppScope.INSTANCE;
-                SharedPool defaultPool = Pools.DEFAULT;
+                GlobalScope appScope = GlobalScope.INSTANCE;
+                CoroutineDispatcher defaultPool = Dispatchers.getDefault();
                 // The host list load is launched on the IO pool and not awaited.
-                Launcher.launch(appScope, IoPool.INSTANCE, new AdHostListLoader(2, null), 2);
+                BuildersKt.launch(appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdHostListLoader(2, null));
                 InitListener listener = new InitListener();
                 AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
                 Object lock = settingsManager.lock;
@@ -313,7 +313,7 @@ public class SplashScreenActivity extends CompatActivity {
                 }
                 // Launched on every connected path, whether this call started ads setup, was
                 // queued behind it, or found it already done.
-                Launcher.launch((TaskScope) viewModel.scopeProvider.get(), null, new StartupChecksTask(viewModel, this, null), 3);
+                BuildersKt.launch((CoroutineScope) viewModel.scopeProvider.get(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupChecksTask(viewModel, this, null));
                 return;
             }
         }

@@ -52,7 +52,7 @@ object AdHostListLoader {
                     BlockedHostMatcher.blockedHosts.add(host)
                 }
             }.onFailure { error ->
-                val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
+                val crashlytics = FirebaseApp.e().c(FirebaseCrashlytics::class.java)
                     ?: throw NullPointerException(
                         "FirebaseCrashlytics component is not present."
                     )

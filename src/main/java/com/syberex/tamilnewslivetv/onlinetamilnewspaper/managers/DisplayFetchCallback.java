@@ -1,6 +1,5 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
-import H.H_2;
 
 import a6.l;
 
@@ -59,7 +58,7 @@ public final class DisplayFetchCallback implements l {
         switch (mode) {
             case 0:
                 ArrayList arrayList = new ArrayList();
-                H_2 children = dataSnapshot.a();
+                Iterable<a6.a_2> children = dataSnapshot.a();
                 c6.e_2 it = new c6.e_2(children, 3);
                 while (it.hasNext()) {
                     YouTubeData youTubeData = (YouTubeData) ((a6.a_2) it.next()).b(YouTubeData.class);
@@ -78,7 +77,7 @@ public final class DisplayFetchCallback implements l {
                 return;
             default:
                 ArrayList arrayList2 = new ArrayList();
-                H_2 children2 = dataSnapshot.a();
+                Iterable<a6.a_2> children2 = dataSnapshot.a();
                 c6.e_2 it2 = new c6.e_2(children2, 3);
                 while (it2.hasNext()) {
                     NewsCard newsCard = (NewsCard) ((a6.a_2) it2.next()).b(NewsCard.class);

@@ -6,7 +6,7 @@ import callbacks.TaskCallback;
 
 import delegates.DelegatingCallback;
 
-import o0.m_2;
+import results.ResultLauncher;
 
 import app.news.ui.NewsFeedFragment;
 
@@ -18,16 +18,16 @@ public final class NotificationPermissionHelper {
     public static boolean permissionsRequested;
     public long lastPromptTime;
     public final Object host;
-    public final h.c_2 requestLauncher;
-    public final h.c_2 settingsLauncher;
+    public final ResultLauncher requestLauncher;
+    public final ResultLauncher settingsLauncher;
 
     public NotificationPermissionHelper(HomeActivity activity) {
         this.host = activity;
-        this.requestLauncher = (h.e_2) activity.o(
+        this.requestLauncher = (ResultLauncher) activity.o(
                 new i.a_2(1),
                 new DelegatingCallback(this, 9)
         );
-        this.settingsLauncher = (h.e_2) activity.o(
+        this.settingsLauncher = (ResultLauncher) activity.o(
                 new i.a_2(2),
                 new TaskCallback(27)
         );
@@ -35,11 +35,11 @@ public final class NotificationPermissionHelper {
 
     public NotificationPermissionHelper(NewsFeedFragment fragment) {
         this.host = fragment;
-        this.requestLauncher = (m_2) fragment.R(
+        this.requestLauncher = (ResultLauncher) fragment.R(
                 new i.a_2(1),
                 new DelegatingCallback(this, 10)
         );
-        this.settingsLauncher = (m_2) fragment.R(
+        this.settingsLauncher = (ResultLauncher) fragment.R(
                 new i.a_2(2),
                 new TaskCallback(27)
         );

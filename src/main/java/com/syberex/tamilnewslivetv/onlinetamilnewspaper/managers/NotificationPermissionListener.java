@@ -2,7 +2,7 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
 import android.content.DialogInterface;
 
-import o0.m_2;
+import results.ResultLauncher;
 
 /**
  * One listener class serves both buttons of the notification prompt; the action passed to the
@@ -20,12 +20,12 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
                 // The accept time is recorded before the system permission request is launched.
                 this.owner.lastPromptTime = System.currentTimeMillis();
                 NotificationPermissionHelper notificationPermissionHelper = this.owner;
-                ((m_2) notificationPermissionHelper.requestLauncher).a("android.permission.POST_NOTIFICATIONS");
-                X0.a_2.a(((u7.e_2) notificationPermissionHelper.host).T(), "notification_permission_yes_please");
+                ((ResultLauncher) notificationPermissionHelper.requestLauncher).launch("android.permission.POST_NOTIFICATIONS");
+                app.analytics.AppPrefs.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper.host).T(), "notification_permission_yes_please");
                 return;
             default:
                 NotificationPermissionHelper notificationPermissionHelper2 = this.owner;
-                X0.a_2.a(((u7.e_2) notificationPermissionHelper2.host).T(), "notification_permission_not_now");
+                app.analytics.AppPrefs.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper2.host).T(), "notification_permission_not_now");
                 return;
         }
     }

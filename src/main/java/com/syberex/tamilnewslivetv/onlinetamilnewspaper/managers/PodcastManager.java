@@ -1,6 +1,8 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
-import S5.u0_2;
+import prefs.PrefsProvider;
+
+import callbacks.PodcastLoadCallback;
 
 import android.text.TextUtils;
 
@@ -10,7 +12,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.PodcastHead;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.PodcastsDTO;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,7 +22,7 @@ import java.util.Map;
 /**
  * The fields are typed Object because instances use them differently. The singleton keeps a
  * HashMap of podcast lists keyed by head code in podcastsByHead. Listener instances hold the
- * l5.j_2 callback there and reach the singleton through manager.
+ * PodcastLoadCallback there and reach the singleton through manager.
  */
 public final class PodcastManager implements a6.l {
     public Object activity;
@@ -36,7 +38,7 @@ public final class PodcastManager implements a6.l {
     public static int loadResumePosition(RadioService radioService, Podcast podcast) {
         Map map;
         String json = PrefsHelper.getString2(radioService, "key_podcast_position");
-        if (TextUtils.isEmpty(json) || (map = (Map) new j_2().d(json, new CountMapTokenA().b)) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
+        if (TextUtils.isEmpty(json) || (map = (Map) new Gson().fromJson(json, new CountMapTokenA().getType())) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
             return 0;
         }
         podcast.setResumePositionInSec(((Integer) map.get(podcast.getCode())).intValue());
@@ -57,10 +59,10 @@ public final class PodcastManager implements a6.l {
      * 10 are kept and this one is added, leaving 11.
      */
     public static void saveResumePosition(RadioService radioService, Podcast podcast) {
-        String string = u0_2.q(radioService).getString("key_podcast_position", "");
+        String string = PrefsProvider.getDefaultPrefs(radioService).getString("key_podcast_position", "");
         Map map = null;
         if (!TextUtils.isEmpty(string)) {
-            map = (Map) new j_2().d(string, new CountMapTokenB().b);
+            map = (Map) new Gson().fromJson(string, new CountMapTokenB().getType());
         }
         if (map == null) {
             map = new HashMap();
@@ -74,7 +76,7 @@ public final class PodcastManager implements a6.l {
             }
         }
         map.put(podcast.getCode(), Integer.valueOf(podcast.getResumePositionInSec()));
-        String json = new j_2().h(map);
+        String json = new Gson().toJson(map);
         PrefsHelper.putString2(radioService, "key_podcast_position", json);
     }
 
@@ -104,8 +106,8 @@ public final class PodcastManager implements a6.l {
      */
     @Override // a6.l
     public void h(a6.b_2 error) {
-        l5.j_2 callback = (l5.j_2) this.podcastsByHead;
-        PodcastDetailActivity podcastDetailActivity = (PodcastDetailActivity) callback.a;
+        PodcastLoadCallback callback = (PodcastLoadCallback) this.podcastsByHead;
+        PodcastDetailActivity podcastDetailActivity = callback.activity;
         int i = PodcastDetailActivity.DEFAULT_VALUE;
         podcastDetailActivity.showError();
     }
@@ -137,8 +139,8 @@ public final class PodcastManager implements a6.l {
             } else {
                 // An empty result counts as an error, so an empty list is never cached.
                 if (arrayList.isEmpty()) {
-                    l5.j_2 callback = (l5.j_2) this.podcastsByHead;
-                    PodcastDetailActivity podcastDetailActivity = (PodcastDetailActivity) callback.a;
+                    PodcastLoadCallback callback = (PodcastLoadCallback) this.podcastsByHead;
+                    PodcastDetailActivity podcastDetailActivity = callback.activity;
                     int i = PodcastDetailActivity.DEFAULT_VALUE;
                     podcastDetailActivity.showError();
                     return;
@@ -149,8 +151,8 @@ public final class PodcastManager implements a6.l {
                 // kept.
                 if (((PodcastHead) head).getContentVersion() > 0) {
                     PodcastDetailActivity detailActivity = (PodcastDetailActivity) this.activity;
-                    String string = u0_2.q(detailActivity).getString("key_podcast_dto", "");
-                    PodcastsDTO podcastsDTO = TextUtils.isEmpty(string) ? new PodcastsDTO() : (PodcastsDTO) new j_2().b(PodcastsDTO.class, string);
+                    String string = PrefsProvider.getDefaultPrefs(detailActivity).getString("key_podcast_dto", "");
+                    PodcastsDTO podcastsDTO = TextUtils.isEmpty(string) ? new PodcastsDTO() : (PodcastsDTO) new Gson().fromJson(string, PodcastsDTO.class);
                     // The maps may be absent from newly created or previously saved JSON.
                     if (podcastsDTO.getPodcastMap() == null) {
                         podcastsDTO.setPodcastMap(new HashMap<>());
@@ -160,10 +162,10 @@ public final class PodcastManager implements a6.l {
                     }
                     podcastsDTO.getPodcastHeadVersionMap().put(((PodcastHead) head).getCode(), ((PodcastHead) head).getContentVersion());
                     podcastsDTO.getPodcastMap().put(((PodcastHead) head).getCode(), arrayList);
-                    String json = new j_2().h(podcastsDTO);
+                    String json = new Gson().toJson(podcastsDTO);
                     PrefsHelper.putString2(detailActivity, "key_podcast_dto", json);
                 }
-                ((l5.j_2) this.podcastsByHead).f();
+                ((PodcastLoadCallback) this.podcastsByHead).onLoaded();
                 return;
             }
         }

@@ -14,7 +14,9 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenA
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsSource;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
@@ -25,7 +27,7 @@ import java.util.Map;
 
 import startup.AppInstance;
 
-import o0.x_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Holds the fetched categories and keeps messaging topic subscriptions in line with the favourite
@@ -40,7 +42,7 @@ public final class TopicManager {
     public long lastFetchTime;
     public List<Category> categories;
     public boolean initialized;
-    public List<String> categoryNames;
+    public List<NewsSource> newsMainWeb;
     public NewsCard latestCard;
 
 
@@ -49,7 +51,7 @@ public final class TopicManager {
      * classOfT.
      */
     public static Object mapToObject(Map map, Class classOfT) {
-        return new Gson().b(classOfT, new Gson().toJson(map));
+        return new Gson().fromJson(new Gson().toJson(map), classOfT);
     }
 
     public static void subscribeToTopics(ContextWrapper contextWrapper, List<String> topics) {
@@ -66,7 +68,7 @@ public final class TopicManager {
      * LATER is stored as the current millis. RESET_LATER is stored as millis plus that suffix,
      * e.g. "123RESET_LATER". Any other response is stored unchanged.
      */
-    public static void saveRateUsChoice(x_2 themedContext, String response) {
+    public static void saveRateUsChoice(FragmentActivity themedContext, String response) {
         SharedPreferences prefs = PrefsProvider.getDefaultPrefs(themedContext);
         if ("LATER".equals(response)) {
             response = String.valueOf(System.currentTimeMillis());
@@ -105,7 +107,7 @@ public final class TopicManager {
      */
     public final void fetchDisplayConfig(SplashScreenActivity context, AppInstance contextWrapper) {
         // Default Firestore instance
-        z6.k_2 component = (z6.k_2) z5.h_2.e().c(z6.k_2.class);
+        z6.k_2 component = (z6.k_2) FirebaseApp.e().c(z6.k_2.class);
         z5.b_2.i(component, "Firestore component is not present.");
         FirebaseFirestore firestore;
         // Locking on the component means only one default Firestore instance is created and cached

@@ -61,7 +61,7 @@ public class NewsMessagingService extends FirebaseMessagingService {
     @Override
     public final void d() {
         // Subscribe to the general topic
-        FirebaseMessaging messaging = FirebaseMessaging.c();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // "general" is subscribed every time this runs, independent of the user's favourites.
         o_2 subscribeTask = new o_2("general", 0);
         messaging.h.onSuccessTask(subscribeTask);

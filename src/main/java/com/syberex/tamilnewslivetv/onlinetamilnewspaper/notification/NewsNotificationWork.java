@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.notification;
 
-import parser.StoryParser;
+import app.util.NewsUtils;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -17,14 +17,13 @@ import androidx.work.WorkerParameters;
 import b1.f_2;
 import b1.n_2;
 import b1.o_2;
-import b1.x_2;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NewsStorage;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
-import com.google.gson.j_2;
+import com.google.gson.Gson;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -55,8 +54,8 @@ public class NewsNotificationWork extends Worker {
         f_2 inputData = getInputData();
         String value = inputData.b("key_value");
         
-        j_2 gson = new j_2();
-        Notification notification = (Notification) gson.b(Notification.class, value);
+        Gson gson = new Gson();
+        Notification notification = (Notification) gson.fromJson(value, Notification.class);
         
         if (notification == null || 
             TextUtils.isEmpty(notification.getType()) || 
@@ -70,7 +69,7 @@ public class NewsNotificationWork extends Worker {
         Bitmap imageBitmap = null;
         // The image is optional. When it cannot be parsed or fetched, the notification is still
         // built with a null bitmap.
-        StoryItem imageItem = StoryParser.parse(notification.getUrlToImage());
+        StoryItem imageItem = NewsUtils.findStory(notification.getUrlToImage());
         if (imageItem != null) {
             String imageUrl = imageItem.getContent();
             try {
@@ -93,14 +92,14 @@ public class NewsNotificationWork extends Worker {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             // Request code is always 0 here, unlike article and news notifications.
-            x_2.a(getApplicationContext(), imageBitmap, notification,
+            NotificationHelper.show(getApplicationContext(), imageBitmap, notification,
                     PendingIntent.getActivity(getApplicationContext(),
                             0,
                             intent,
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT : PendingIntent.FLAG_ONE_SHOT));
         } else if (notification.getType().equals("article") || notification.getType().equals("news")) {
             // For "article" and "news", content is itself a serialized NewsCard.
-            NewsCard newsCard = (NewsCard) new j_2().b(NewsCard.class, notification.getContent());
+            NewsCard newsCard = (NewsCard) new Gson().fromJson(notification.getContent(), NewsCard.class);
             if (newsCard == null) {
                 return new n_2(f_2.c);
             }
@@ -141,7 +140,7 @@ public class NewsNotificationWork extends Worker {
                         GENERIC_PENDING_CODE = randomGenerator.nextInt(5000);
                     }
                     
-                    x_2.a(getApplicationContext(), imageBitmap, notification,
+                    NotificationHelper.show(getApplicationContext(), imageBitmap, notification,
                             PendingIntent.getActivity(getApplicationContext(),
                                     ++GENERIC_PENDING_CODE,
                                     intent,

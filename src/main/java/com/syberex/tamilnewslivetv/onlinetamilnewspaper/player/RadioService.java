@@ -1,10 +1,10 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.player;
 
-import H.H_2;
+import navigation.TaskStack;
 import H.j_2;
 import H.p_2;
 
-import I.h_2;
+import androidx.core.content.ContextCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -33,7 +33,7 @@ import android.support.v4.media.session.A_2;
 import android.support.v4.media.session.B_2;
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.o_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.t_2;
 import android.support.v4.media.session.y_2;
 import android.support.v4.media.session.z_2;
@@ -67,13 +67,13 @@ import app.radio.playback.DelayedPlayerTask;
 import app.radio.playback.RadioSessionCallback;
 import app.radio.playback.AudioPlaybackController;
 
-import x0.i_2;
+import androidx.media.MediaBrowserServiceCompat;
 
 /**
  * Foreground playback service that owns the media session and the playback notification for the
  * current Radio or Podcast head.
  */
-public class RadioService extends i_2 {
+public class RadioService extends MediaBrowserServiceCompat {
 
     public static final int IDLE_FLAGS = 0;
     /**
@@ -205,7 +205,7 @@ public class RadioService extends i_2 {
         updatePlaybackState(newState);
 
         // Читаем метаданные обратно через контроллер сессии
-        MediaMetadata controllerMetadata = ((o_2) mediaSession.c).a.a.getMetadata();
+        MediaMetadata controllerMetadata = ((MediaControllerCompat) mediaSession.c).a.a.getMetadata();
         MediaMetadataCompat metadataCompat;
         if (controllerMetadata != null) {
             Parcel parcel = Parcel.obtain();
@@ -331,7 +331,7 @@ public class RadioService extends i_2 {
                     this, 0, radioIntent, flags);
         }
         else {
-            H_2 mStackBuilder = new H_2(this);
+            TaskStack mStackBuilder = new TaskStack(this);
 
             // Сначала добавляем Intent активности (она ляжет в "дно" стека)
             Intent activityIntent;
@@ -385,7 +385,7 @@ public class RadioService extends i_2 {
         mNotifyMgr_OpenRadio.u.icon = R.drawable.ic_baseline_radio_24;
 
         // Акцентный цвет
-        mNotifyMgr_OpenRadio.p = h_2.getColor(
+        mNotifyMgr_OpenRadio.p = ContextCompat.getColor(
                 this, R.color.black_primary);
 
 
@@ -480,7 +480,7 @@ public class RadioService extends i_2 {
      * foreground.
      */
     public final void onPlaybackError(String error) {
-        FirebaseAnalytics.getInstance(this).a("player_error", null);
+        FirebaseAnalytics.getInstance(this).logEvent("player_error", null);
         updateNotification(PlaybackStateCompat.STATE_ERROR);
         if(timeoutHandler != null) timeoutHandler.removeCallbacks(timeoutRunnable);
         cancelProgressUpdate();
@@ -704,7 +704,7 @@ public class RadioService extends i_2 {
         } else {
             f = token;
             B1.d_2 serviceImpl = a;
-            i_2 browserService = (i_2) serviceImpl.d;
+            MediaBrowserServiceCompat browserService = (MediaBrowserServiceCompat) serviceImpl.d;
             e_2 tokenTask = new e_2(6, serviceImpl, token, false);
             browserService.e.d(tokenTask);
         }
@@ -744,7 +744,7 @@ public class RadioService extends i_2 {
         if (session != null && Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
             if (intent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
                 KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-                o_2 controller = (o_2) session.c;
+                MediaControllerCompat controller = (MediaControllerCompat) session.c;
                 if (event == null) {
                     throw new IllegalArgumentException("KeyEvent may not be null");
                 }

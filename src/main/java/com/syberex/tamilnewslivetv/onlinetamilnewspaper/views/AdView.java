@@ -1,10 +1,10 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
 
-import A3.g_2;
-import A3.h_2;
-import A3.i_2;
+import ads.AdLoadRequest;
+import ads.AdSize;
+import ads.BannerAdView;
 
-import V6.c_2;
+import adrequest.AdRequestBuilder;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,11 +18,10 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
 import app.home.AdListenerDispatcher;
 
-import app.AppInstance;
+import app.core.AppInstance;
 
-import ui.ThemedContext;
+import androidx.fragment.app.FragmentActivity;
 
-import res.StyleableAttributes;
 
 import state.ViewStateHolder;
 
@@ -33,7 +32,7 @@ import state.ViewStateHolder;
 public class AdView extends LinearLayout {
     public boolean initialized;
 
-    public i_2 bannerAdView;
+    public BannerAdView bannerAdView;
     public boolean adRequested;
     public boolean isTopBanner;
     public boolean useCardMargin;
@@ -44,7 +43,7 @@ public class AdView extends LinearLayout {
 
     public int attemptCount;
 
-    public AdView(ThemedContext context, boolean isTopBanner) {
+    public AdView(FragmentActivity context, boolean isTopBanner) {
         super(context);
         useCardMargin = true;
         this.isTopBanner = isTopBanner;
@@ -57,7 +56,7 @@ public class AdView extends LinearLayout {
         super(context, attrs);
         // Only this constructor keeps the attributes. With the other constructors isBottomBanner
         // stays false.
-        styledAttributes = context.obtainStyledAttributes(attrs, StyleableAttributes.AD_VIEW);
+        styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.an_ad_layout);
     }
 
     public AdView(Context context) {
@@ -65,61 +64,61 @@ public class AdView extends LinearLayout {
     }
 
     // Each call moves on to the next fallback size; null once all sizes were tried.
-    private h_2 getTopBannerAdSize() {
+    private AdSize getTopBannerAdSize() {
         attemptCount += 1;
         if (attemptCount == 1) {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // The card margin is subtracted in pixels before converting to dp. For example, (1080
             // - 32) / 2.75 = 381.09, which truncates to 381.
             int adWidthInDp = (int) ((displayMetrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.home_ads_card_margin)) / displayMetrics.density);
-            return h_2.a(getContext(), adWidthInDp);
+            return AdSize.a(getContext(), adWidthInDp);
         } else if (attemptCount == 2) {
-            return h_2.i;
+            return AdSize.i;
         } else if (attemptCount == 3) {
             return getAdaptiveSize(getResources().getDimensionPixelSize(R.dimen.home_ads_card_margin));
         }
         return null;
     }
 
-    private h_2 getBottomBannerAdSize() {
+    private AdSize getBottomBannerAdSize() {
         attemptCount += 1;
         if (attemptCount == 1) {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
-            // Widths below h_2.j.a use a -1 by 50 size instead of h_2.j.
-            if (widthPixels < h_2.j.a)
-                return new h_2(-1, 50);
+            // Widths below AdSize.j.a use a -1 by 50 size instead of AdSize.j.
+            if (widthPixels < AdSize.j.a)
+                return new AdSize(-1, 50);
             else
-                return h_2.j;
+                return AdSize.j;
         } else if (attemptCount == 2) {
-            return h_2.i;
+            return AdSize.i;
         } else if (attemptCount == 3) {
             return getAdaptiveSize(0);
         }
         return null;
     }
 
-    private h_2 getCardsAdSize() {
+    private AdSize getCardsAdSize() {
         attemptCount += 1;
         if (attemptCount == 1) {
-            return h_2.l;
+            return AdSize.l;
         } else if (attemptCount == 2) {
-            return h_2.k;
+            return AdSize.k;
         } else if (attemptCount == 3) {
-            return h_2.i;
+            return AdSize.i;
         }
         return null;
     }
 
-    public final h_2 getAdaptiveSize(int ADS_CARD_MARGIN) {
+    public final AdSize getAdaptiveSize(int ADS_CARD_MARGIN) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Same pixel-to-dp conversion as the top banner. Here a narrow screen falls back to -1 by
         // 56.
         int adWidthInDp = (int) ((displayMetrics.widthPixels - ADS_CARD_MARGIN) / displayMetrics.density);
-        if (adWidthInDp < h_2.j.a)
-            return new h_2(-1, 56);
+        if (adWidthInDp < AdSize.j.a)
+            return new AdSize(-1, 56);
         else
-            return h_2.j;
+            return AdSize.j;
     }
 
 
@@ -127,13 +126,13 @@ public class AdView extends LinearLayout {
         // Returns before any existing child is removed or replaced.
         if (AppInstance.getInstance().getConfig().isRestrictAds()) return;
 
-        if (bannerAdView != null) bannerAdView.a();
+        if (bannerAdView != null) bannerAdView.destroy();
 
         // Children are cleared before the size check. Running out of sizes therefore leaves the
         // view empty.
         removeAllViews();
 
-        h_2 adSize;
+        AdSize adSize;
         if (isTopBanner)
             adSize = getTopBannerAdSize();
         else if (isBottomBanner)
@@ -142,12 +141,12 @@ public class AdView extends LinearLayout {
 
         if (adSize == null) return;
 
-        bannerAdView = new i_2(getContext());
+        bannerAdView = new BannerAdView(getContext());
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId(getResources().getString(R.string.admob_ad_unit_id_banner));
 
-        c_2 requestBuilder = new c_2(1);
-        bannerAdView.b(new g_2(requestBuilder));
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(1);
+        bannerAdView.loadAd(new AdLoadRequest(requestBuilder));
         bannerAdView.setAdListener(new AdListenerDispatcher(this, 1));
 
         // Starts hidden. Nothing in this class makes it visible again.

@@ -1,12 +1,12 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
 
-import A3.g_2;
-import A3.h_2;
-import A3.i_2;
+import ads.AdLoadRequest;
+import ads.AdSize;
+import ads.BannerAdView;
 
 import app.home.AdListenerDispatcher;
 
-import V6.c_2;
+import adrequest.AdRequestBuilder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import app.AppInstance;
+import app.core.AppInstance;
 
 /**
  * Tries two sizes in turn, full-width first and then standard. After that it hides itself.
@@ -31,7 +31,7 @@ public class HomeTopAdView extends LinearLayout {
         super(context, attrs);
     }
 
-    private h_2 getAdSize() {
+    private AdSize getAdSize() {
         attemptCount += 1;
         if (attemptCount == 1) {
             return getAdSmartSize();
@@ -40,22 +40,22 @@ public class HomeTopAdView extends LinearLayout {
         else return null;
     }
 
-    private h_2 getAdSizeStandard() {
+    private AdSize getAdSizeStandard() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
-        // Screens narrower than h_2.j.a get a -1 by 56 size.
-        if (widthPixels < h_2.j.a)
-            return new h_2(-1, 56);
+        // Screens narrower than AdSize.j.a get a -1 by 56 size.
+        if (widthPixels < AdSize.j.a)
+            return new AdSize(-1, 56);
         else
-            return h_2.j;
+            return AdSize.j;
     }
 
-    private h_2 getAdSmartSize() {
+    private AdSize getAdSmartSize() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // No margin is subtracted here, unlike AdView. For example, 1080 / 2.75 = 392.7, which
         // truncates to 392.
         int adWidthInDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        return h_2.a(getContext(), adWidthInDp);
+        return AdSize.a(getContext(), adWidthInDp);
     }
 
 
@@ -63,20 +63,20 @@ public class HomeTopAdView extends LinearLayout {
 
         removeAllViews();
 
-        h_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         // Reached on the third call, after both sizes were used.
         if (adSize == null) {
             setVisibility(GONE);
             return;
         }
 
-        i_2 bannerAdView = new i_2(getContext());
+        BannerAdView bannerAdView = new BannerAdView(getContext());
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId(getResources().getString(R.string.admob_ad_unit_id_banner));
 
-        c_2 requestBuilder = new c_2(1);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(1);
 
-        bannerAdView.b(new g_2(requestBuilder));
+        bannerAdView.loadAd(new AdLoadRequest(requestBuilder));
         bannerAdView.setAdListener(new AdListenerDispatcher(this, 2));
 
         LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -2,16 +2,16 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story;
 
 import androidx.annotation.Keep;
 
-import h7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public enum StoryType {
-    @b_2("text")
+    @SerializedName("text")
     TEXT,
-    @b_2("video")
+    @SerializedName("video")
     VIDEO,
-    @b_2("image")
+    @SerializedName("image")
     IMAGE,
-    @b_2("twitter")
+    @SerializedName("twitter")
     TWITTER
 }

@@ -1,0 +1,11 @@
+package app.adapters;
+
+/**
+ * The fragment that owns a FeedAdapter list and hears its clicks: onItemClick gets the tapped
+ * card's model (a NewsCard or YouTubeData), onRefreshed a tap on the loading row.
+ */
+public interface FeedEventSource {
+    void onItemClick(Object data);
+
+    void onRefreshed();
+}

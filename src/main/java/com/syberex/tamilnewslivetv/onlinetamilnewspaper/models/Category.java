@@ -1,0 +1,49 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.models;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * A news category. name keys the news node, the cache and the messaging topic; displayNative is the
+ * tab and list label. Without a videoTag the feed loads no videos.
+ */
+@Keep
+public class Category implements Serializable {
+    private String displayNative;
+    private String image;
+    private String name;
+    private String videoTag;
+
+    public String getDisplayNative() {
+        return this.displayNative;
+    }
+
+    public String getImage() {
+        return this.image;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getVideoTag() {
+        return this.videoTag;
+    }
+
+    public void setDisplayNative(String str) {
+        this.displayNative = str;
+    }
+
+    public void setImage(String str) {
+        this.image = str;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setVideoTag(String str) {
+        this.videoTag = str;
+    }
+}

@@ -1,0 +1,19 @@
+package startup;
+
+import kotlinx.coroutines.CancellableContinuation;
+
+/**
+ * Passed to TopicManager.fetchDisplayConfig while the splash waits for the display config:
+ * onSuccess resumes the waiting coroutine with true.
+ */
+public final class AppInstance {
+    private final CancellableContinuation<Boolean> continuation;
+
+    public AppInstance(CancellableContinuation<Boolean> continuation) {
+        this.continuation = continuation;
+    }
+
+    public void onSuccess() {
+        continuation.resumeWith(Boolean.TRUE);
+    }
+}

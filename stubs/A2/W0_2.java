@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer Timeline.Window (R8 name A2.W0_2): the default start position of the window being played.
+package A2;
+
+public final class W0_2 {
+
+    /** Default position in microseconds. */
+    public long F;
+}

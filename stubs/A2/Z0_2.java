@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer Tracks (R8 name A2.Z0_2): only a listener parameter type here.
+package A2;
+
+public final class Z0_2 {
+}

@@ -1,0 +1,18 @@
+// Stand-in for ExoPlayer MediaItem.DrmConfiguration.Builder (R8 name A2.e0_2): the DRM scheme, licence URI and headers of a media item.
+package A2;
+
+import android.net.Uri;
+
+import java.util.UUID;
+
+public final class e0_2 {
+
+    /** DRM scheme; null when the item is not protected. */
+    public UUID a;
+    /** Licence server URI. */
+    public Uri b;
+    /** Licence request headers. */
+    public t5.a0_2 c;
+    /** Forced session track types. */
+    public t5.V_2 g;
+}

@@ -1,0 +1,16 @@
+// Stand-in for ExoPlayer DefaultLoadControl (R8 name A2.l): buffer durations for a player, with its argument check; MediaPlayer buffers by itself.
+package A2;
+
+public final class l {
+
+    public l(v3.r_2 allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
+            int bufferForPlaybackAfterRebufferMs) {
+    }
+
+    /** Checks that value is at least min (assertGreaterOrEqual). */
+    public static void a(int value, int min, String name, String minName) {
+        if (value < min) {
+            throw new IllegalArgumentException(name + " cannot be less than " + minName);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for an ExoPlayer R8 lambda class (A2.r_2): selector 0 supplies a load control, selector 2 tells a listener of new audio attributes.
+package A2;
+
+import java.util.function.Supplier;
+
+public final class r_2 implements Supplier<Object>, x3.l.Event {
+
+    private final Object value;
+    private final int selector;
+
+    public r_2(Object value, int selector) {
+        this.value = value;
+        this.selector = selector;
+    }
+
+    @Override
+    public Object get() {
+        return value;
+    }
+
+    @Override
+    public void invoke(J0_2 listener) {
+        if (selector == 2) {
+            listener.u((C2.f_2) value);
+        }
+    }
+}

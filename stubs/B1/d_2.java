@@ -1,0 +1,44 @@
+// Stand-in for media-compat MediaBrowserServiceCompat's implementation (R8 name B1.d_2): connects browsers to the service and gives them its session token.
+package B1;
+
+import android.support.v4.media.session.MediaSessionCompat$Token;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class d_2 {
+
+    /** The service. */
+    public final MediaBrowserServiceCompat d;
+    /** The binder browsers get. */
+    public final MediaBrowserServiceCompat.ServiceBinder binder;
+    private final List<Consumer<MediaSessionCompat$Token>> waiting = new ArrayList<>();
+
+    public d_2(MediaBrowserServiceCompat service) {
+        d = service;
+        binder = new MediaBrowserServiceCompat.ServiceBinder(this);
+    }
+
+    /** Connects a browser on the service's thread; without a token yet it waits for one. */
+    public void connect(Consumer<MediaSessionCompat$Token> onConnected) {
+        d.e.d(() -> {
+            if (d.f != null) {
+                onConnected.accept(d.f);
+            } else {
+                waiting.add(onConnected);
+            }
+        });
+    }
+
+    /** Gives the new session token to the browsers waiting for it. */
+    public void setSessionToken(MediaSessionCompat$Token token) {
+        List<Consumer<MediaSessionCompat$Token>> browsers = new ArrayList<>(waiting);
+        waiting.clear();
+        for (Consumer<MediaSessionCompat$Token> browser : browsers) {
+            browser.accept(token);
+        }
+    }
+}

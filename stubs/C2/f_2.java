@@ -1,0 +1,55 @@
+// Stand-in for ExoPlayer audio.AudioAttributes (R8 name C2.f_2): content type, flags, usage, capture policy and spatialization of the audio, as platform attributes.
+package C2;
+
+import android.media.AudioAttributes;
+import android.os.Build;
+
+import java.util.Objects;
+
+public final class f_2 {
+
+    private final int contentType;
+    private final int flags;
+    private final int usage;
+    private final int allowedCapturePolicy;
+    private final int spatializationBehavior;
+
+    public f_2(int contentType, int flags, int usage, int allowedCapturePolicy, int spatializationBehavior) {
+        this.contentType = contentType;
+        this.flags = flags;
+        this.usage = usage;
+        this.allowedCapturePolicy = allowedCapturePolicy;
+        this.spatializationBehavior = spatializationBehavior;
+    }
+
+    /** The same attributes as platform AudioAttributes. */
+    public AudioAttributes platform() {
+        AudioAttributes.Builder builder = new AudioAttributes.Builder()
+                .setContentType(contentType)
+                .setFlags(flags)
+                .setUsage(usage);
+        if (Build.VERSION.SDK_INT >= 29) {
+            builder.setAllowedCapturePolicy(allowedCapturePolicy);
+        }
+        if (Build.VERSION.SDK_INT >= 32) {
+            builder.setSpatializationBehavior(spatializationBehavior);
+        }
+        return builder.build();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof f_2)) {
+            return false;
+        }
+        f_2 other = (f_2) o;
+        return contentType == other.contentType && flags == other.flags && usage == other.usage
+                && allowedCapturePolicy == other.allowedCapturePolicy
+                && spatializationBehavior == other.spatializationBehavior;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(contentType, flags, usage, allowedCapturePolicy, spatializationBehavior);
+    }
+}

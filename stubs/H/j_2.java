@@ -1,0 +1,23 @@
+// Stand-in for AndroidX core NotificationCompat.Action (R8 name H.j_2): a notification button with its icon, title and intent.
+package H;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+
+public final class j_2 {
+
+    private final int icon;
+    private final CharSequence title;
+    private final PendingIntent intent;
+
+    public j_2(int icon, CharSequence title, PendingIntent intent) {
+        this.icon = icon;
+        this.title = title;
+        this.intent = intent;
+    }
+
+    /** The framework action. */
+    public Notification.Action platform() {
+        return new Notification.Action.Builder(icon, title, intent).build();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the mobile ads AdRequest.Builder (the shrunk build merged its no-argument constructor into one taking an int).
+package adrequest;
+
+public final class AdRequestBuilder {
+    public final int kind;
+
+    public AdRequestBuilder(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the mobile ads AdListener: callbacks of a banner load; the stand-in banner only reports no fill.
+package ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

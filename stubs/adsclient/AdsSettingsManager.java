@@ -1,0 +1,54 @@
+// Stand-in for the mobile ads SDK's initialization manager (the code inlines the SDK's initialize call): initialization completes at once.
+package adsclient;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public final class AdsSettingsManager {
+    private static AdsSettingsManager instance;
+
+    public final Object lock = new Object();
+    public final Object settingsLock = new Object();
+    public boolean initializing;
+    public boolean initialized;
+    /** Listeners waiting for initialization; dropped once it completes. */
+    public final ArrayList<Object> listeners = new ArrayList<>();
+    /** The settings client (an AdsSettingsClient) once ensureClient ran. */
+    public Object client;
+
+    public static synchronized AdsSettingsManager getInstance() {
+        if (instance == null) {
+            instance = new AdsSettingsManager();
+        }
+        return instance;
+    }
+
+    /** "READY" once initialization completed, else "NOT_READY". */
+    public String currentStatus() {
+        synchronized (lock) {
+            return initialized ? "READY" : "NOT_READY";
+        }
+    }
+
+    public void ensureClient(Context context) {
+        if (client == null) {
+            client = new AdsSettingsClient(context.getApplicationContext());
+        }
+    }
+
+    /** Runs the client's initialization; its status listener then completes this manager. */
+    public void startInitialization(Context context) {
+        ensureClient(context);
+        ((AdsSettingsClient) client).initialize();
+    }
+
+    /** Marks initialization done and releases the waiting listeners. */
+    void onInitializationComplete() {
+        synchronized (lock) {
+            initializing = false;
+            initialized = true;
+            listeners.clear();
+        }
+    }
+}

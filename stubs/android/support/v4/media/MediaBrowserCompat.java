@@ -1,0 +1,75 @@
+// Stand-in for media-compat MediaBrowserCompat (also R8 name android.support.v4.media.e_2): binds to a media browser service and hands its session token to the connection callback.
+package android.support.v4.media;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.util.Log;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+public final class MediaBrowserCompat {
+
+    private final Context context;
+    private final ComponentName serviceComponent;
+    private final browser.Task callback;
+    private MediaSessionCompat$Token token;
+    private boolean bound;
+
+    private final ServiceConnection connection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (!(binder instanceof MediaBrowserServiceCompat.ServiceBinder)) {
+                Log.e("MediaBrowserCompat", "Connection to " + serviceComponent + " failed: no media browser service");
+                return;
+            }
+            ((MediaBrowserServiceCompat.ServiceBinder) binder).connect(sessionToken -> {
+                if (!bound) {
+                    return;
+                }
+                token = sessionToken;
+                callback.run();
+            });
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            token = null;
+        }
+    };
+
+    public MediaBrowserCompat(Context context, ComponentName serviceComponent, browser.Task callback) {
+        this.context = context;
+        this.serviceComponent = serviceComponent;
+        this.callback = callback;
+    }
+
+    /** Connects: binds to the service; the callback runs once the session token arrives. */
+    public void a() {
+        Intent intent = new Intent("android.media.browse.MediaBrowserService").setComponent(serviceComponent);
+        bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        if (!bound) {
+            Log.e("MediaBrowserCompat", "Failed binding to service " + serviceComponent);
+        }
+    }
+
+    /** Disconnects from the service. */
+    public void b() {
+        if (bound) {
+            context.unbindService(connection);
+            bound = false;
+        }
+        token = null;
+    }
+
+    /** The session token of the connected service. */
+    public MediaSessionCompat$Token c() {
+        if (token == null) {
+            throw new IllegalStateException("getSessionToken() called while not connected");
+        }
+        return token;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for media-compat's outlined framework PlaybackState helper of API 22 (R8 name A_2).
+package android.support.v4.media.session;
+
+import android.media.session.PlaybackState;
+import android.os.Bundle;
+
+public final class A_2 {
+
+    public static void b(PlaybackState.Builder builder, Bundle extras) {
+        builder.setExtras(extras);
+    }
+}

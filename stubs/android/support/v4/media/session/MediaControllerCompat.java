@@ -1,0 +1,159 @@
+// Stand-in for media-compat MediaControllerCompat (also R8 name o_2): a controller of a session, sending it transport commands and getting its playback state.
+package android.support.v4.media.session;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.session.MediaController;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public final class MediaControllerCompat {
+
+    private static final Map<Activity, MediaControllerCompat> ACTIVITY_CONTROLLERS = new WeakHashMap<>();
+
+    /** The implementation; its a is the session. */
+    public final MediaControllerImpl a;
+    private final MediaController platform;
+    private final Map<Callback, b_2> callbacks = new HashMap<>();
+
+    public MediaControllerCompat(Context context, MediaSessionCompat$Token token) {
+        if (token == null) {
+            throw new IllegalArgumentException("sessionToken must not be null");
+        }
+        platform = new MediaController(context, token.getToken());
+        a = new MediaControllerImpl(token.session);
+    }
+
+    /** The controller set on the activity, or null. */
+    public static MediaControllerCompat getMediaController(Activity activity) {
+        synchronized (ACTIVITY_CONTROLLERS) {
+            return ACTIVITY_CONTROLLERS.get(activity);
+        }
+    }
+
+    /** Sets the activity's controller; media keys of the activity go to its session. */
+    public static void setMediaController(Activity activity, MediaControllerCompat controller) {
+        synchronized (ACTIVITY_CONTROLLERS) {
+            ACTIVITY_CONTROLLERS.put(activity, controller);
+        }
+        activity.setMediaController(controller == null ? null : controller.platform);
+    }
+
+    /** The session's playback state. */
+    public PlaybackStateCompat b() {
+        return a.a.f;
+    }
+
+    /** The transport controls. */
+    public TransportControls c() {
+        return new TransportControls(a.a);
+    }
+
+    /** Registers a callback; it is called on this thread. */
+    public void d(Callback callback) {
+        if (callback == null) {
+            throw new IllegalArgumentException("callback must not be null");
+        }
+        Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
+        callback.setMessageHandler(handler);
+        if (callback.platform != null) {
+            platform.registerCallback(callback.platform, handler);
+        }
+        b_2 stateCallback = new StateCallback(callback);
+        synchronized (callbacks) {
+            callbacks.put(callback, stateCallback);
+        }
+        a.a.e.register(stateCallback);
+    }
+
+    /** Unregisters a callback. */
+    public void f(Callback callback) {
+        b_2 stateCallback;
+        synchronized (callbacks) {
+            stateCallback = callbacks.remove(callback);
+        }
+        if (stateCallback != null) {
+            a.a.e.unregister(stateCallback);
+        }
+        if (callback.platform != null) {
+            platform.unregisterCallback(callback.platform);
+        }
+        callback.setMessageHandler(null);
+    }
+
+    /** The controller's link to its session. */
+    public static final class MediaControllerImpl {
+
+        /** The session. */
+        public final t_2 a;
+
+        MediaControllerImpl(t_2 session) {
+            a = session;
+        }
+    }
+
+    /** Sends transport commands to the session. */
+    public static final class TransportControls {
+
+        /** The session: play(), pause(), stop(), seekTo(long). */
+        public final t_2 a;
+
+        TransportControls(t_2 session) {
+            a = session;
+        }
+
+        /** Sends a custom action. */
+        public void a(String action) {
+            a.sendCustomAction(action);
+        }
+    }
+
+    /** What a controller callback receives from the session. */
+    public abstract static class Callback {
+
+        /** The framework callback of this callback, set when it is made. */
+        e_2 platform;
+
+        public abstract void onPlaybackStateChanged(PlaybackStateCompat state);
+
+        public abstract void onExtrasChanged(Bundle extras);
+
+        public abstract void onSessionEvent(Bundle extras);
+
+        /** Posts a message to the callback's handler. */
+        public abstract void sendMessage(int what, Object obj, Bundle data);
+
+        /** Sets the handler the callback's messages run on (null stops them). */
+        public abstract void setMessageHandler(Handler handler);
+    }
+
+    /** Takes the session's playback states and posts them to the callback's handler. */
+    private static final class StateCallback extends Binder implements b_2 {
+
+        /** The message of a playback state change. */
+        private static final int MSG_UPDATE_PLAYBACK_STATE = 2;
+
+        private final Callback callback;
+
+        StateCallback(Callback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void m0(PlaybackStateCompat state) {
+            callback.sendMessage(MSG_UPDATE_PLAYBACK_STATE, state, null);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

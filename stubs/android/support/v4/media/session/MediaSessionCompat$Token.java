@@ -1,0 +1,20 @@
+// Stand-in for media-compat MediaSessionCompat.Token, under the name the code imports: the framework session token plus the in-process session controllers talk to.
+package android.support.v4.media.session;
+
+import android.media.session.MediaSession;
+
+public final class MediaSessionCompat$Token {
+
+    private final MediaSession.Token token;
+    final t_2 session;
+
+    MediaSessionCompat$Token(MediaSession.Token token, t_2 session) {
+        this.token = token;
+        this.session = session;
+    }
+
+    /** The framework session token. */
+    public MediaSession.Token getToken() {
+        return token;
+    }
+}

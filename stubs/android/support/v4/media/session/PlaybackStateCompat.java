@@ -1,0 +1,75 @@
+// Stand-in for media-compat PlaybackStateCompat: state, position, speed, actions and custom actions of a session, and the framework state made from them.
+package android.support.v4.media.session;
+
+import android.media.session.PlaybackState;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PlaybackStateCompat {
+
+    public static final long ACTION_STOP = PlaybackState.ACTION_STOP;
+    public static final long ACTION_PAUSE = PlaybackState.ACTION_PAUSE;
+    public static final long ACTION_PLAY = PlaybackState.ACTION_PLAY;
+    public static final long ACTION_REWIND = PlaybackState.ACTION_REWIND;
+    public static final long ACTION_SKIP_TO_PREVIOUS = PlaybackState.ACTION_SKIP_TO_PREVIOUS;
+    public static final long ACTION_SKIP_TO_NEXT = PlaybackState.ACTION_SKIP_TO_NEXT;
+    public static final long ACTION_FAST_FORWARD = PlaybackState.ACTION_FAST_FORWARD;
+    public static final long ACTION_PLAY_PAUSE = PlaybackState.ACTION_PLAY_PAUSE;
+    public static final long ACTION_PREPARE = PlaybackState.ACTION_PREPARE;
+
+    public static final int STATE_NONE = PlaybackState.STATE_NONE;
+    public static final int STATE_PLAYING = PlaybackState.STATE_PLAYING;
+    public static final int STATE_ERROR = PlaybackState.STATE_ERROR;
+    public static final int STATE_CONNECTING = PlaybackState.STATE_CONNECTING;
+
+    /** State. */
+    public final int a;
+    /** Position in ms. */
+    public final long b;
+    /** Buffered position in ms. */
+    public final long c;
+    /** Playback speed. */
+    public final float d;
+    /** Available actions. */
+    public final long e;
+    /** Error message. */
+    public final CharSequence y;
+    /** Time of the update (elapsed real time, ms). */
+    public final long z;
+    /** Custom actions. */
+    public final List<CustomAction> A;
+    /** Active queue item id. */
+    public final long B;
+    /** Extras. */
+    public final Bundle C;
+    /** The same state as a framework PlaybackState, once made. */
+    public PlaybackState D;
+
+    public PlaybackStateCompat(int state, long position, long bufferedPosition, float speed, long actions,
+            int errorCode, CharSequence errorMessage, long updateTime, List<CustomAction> customActions,
+            long activeItemId, Bundle extras) {
+        a = state;
+        b = position;
+        c = bufferedPosition;
+        d = speed;
+        e = actions;
+        y = errorMessage;
+        z = updateTime;
+        A = new ArrayList<>(customActions);
+        B = activeItemId;
+        C = extras;
+    }
+
+    /** A custom action: its action name, label, icon and extras. */
+    public static final class CustomAction {
+
+        public String a;
+        public CharSequence b;
+        public int c;
+        public Bundle d;
+        /** The same action as a framework custom action, once made. */
+        public PlaybackState.CustomAction e;
+    }
+}

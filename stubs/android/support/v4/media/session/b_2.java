@@ -1,0 +1,11 @@
+// Stand-in for media-compat IMediaControllerCallback (R8 name b_2, also f_2 in the code): a controller's callback the session sends its playback state to.
+package android.support.v4.media.session;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface b_2 extends IInterface {
+
+    /** The playback state changed. */
+    void m0(PlaybackStateCompat state) throws RemoteException;
+}

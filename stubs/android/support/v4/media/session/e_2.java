@@ -1,0 +1,25 @@
+// Stand-in for media-compat's framework controller callback of MediaControllerCompat.Callback (R8 name e_2): passes the framework session's extras and events on.
+package android.support.v4.media.session;
+
+import android.media.session.MediaController;
+import android.os.Bundle;
+
+public final class e_2 extends MediaController.Callback {
+
+    private final MediaControllerCompat.Callback callback;
+
+    public e_2(MediaControllerCompat.Callback callback) {
+        this.callback = callback;
+        callback.platform = this;
+    }
+
+    @Override
+    public void onExtrasChanged(Bundle extras) {
+        callback.onExtrasChanged(extras);
+    }
+
+    @Override
+    public void onSessionEvent(String event, Bundle extras) {
+        callback.onSessionEvent(extras);
+    }
+}

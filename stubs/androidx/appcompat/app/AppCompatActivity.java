@@ -1,0 +1,57 @@
+// Stand-in for AndroidX AppCompatActivity (also k.h_2, base.CompatActivity): applies the app's night mode (k.m_2.b) to its configuration and gives the window or Toolbar action bar as s().
+package androidx.appcompat.app;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.content.res.Configuration;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import k.x_2;
+import v4.ActionBarController;
+
+public class AppCompatActivity extends FragmentActivity {
+    private x_2 delegate;
+    private ActionBarController actionBar;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
+        Configuration night = x_2.nightOverride(newBase);
+        if (night != null) {
+            applyOverrideConfiguration(night);
+        }
+    }
+
+    /** getDelegate */
+    public x_2 r() {
+        if (delegate == null) {
+            delegate = new x_2(this);
+        }
+        return delegate;
+    }
+
+    /** getSupportActionBar: the window's action bar, or the Toolbar given to setSupportActionBar; null with neither. */
+    public ActionBarController s() {
+        ActionBar bar = getActionBar();
+        if (bar == null) {
+            return null;
+        }
+        if (actionBar == null || actionBar.bar != bar) {
+            actionBar = new ActionBarController(bar);
+        }
+        return actionBar;
+    }
+
+    public void setSupportActionBar(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** A night mode changed while this activity was in the background takes effect as it comes back. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        r().o(true, false);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for AndroidX NestedScrollView: the framework ScrollView; k = fullScroll, u = smoothScrollBy.
+package androidx.core.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class NestedScrollView extends ScrollView {
+    public NestedScrollView(Context context) {
+        super(context);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** fullScroll(direction) */
+    public boolean k(int direction) {
+        return fullScroll(direction);
+    }
+
+    /** smoothScrollBy(dx, dy); nested scrolling is not passed on to parents here. */
+    public void u(int dx, int dy, boolean withNestedScrolling) {
+        smoothScrollBy(dx, dy);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the AndroidX FragmentStore of a FragmentManager: the fragments added, in order (q = getFragments).
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FragmentStore {
+    final ArrayList<Fragment> added = new ArrayList<>();
+
+    /** getFragments: a copy of the added fragments. */
+    public List<Fragment> q() {
+        return new ArrayList<>(added);
+    }
+}

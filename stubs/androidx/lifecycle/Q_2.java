@@ -1,0 +1,39 @@
+// Stand-in for AndroidX lifecycle Transformations (shrunk name androidx.lifecycle.Q_2): f = map.
+package androidx.lifecycle;
+
+import kotlin.jvm.functions.Function1;
+
+public final class Q_2 {
+    private Q_2() {
+    }
+
+    /** map: a LiveData that follows source while it is observed, holding mapper(value) of each source value. */
+    public static <X, Y> LiveData<Y> f(LiveData<X> source, Function1<X, Y> mapper) {
+        return new Mapped<>(source, mapper);
+    }
+
+    private static final class Mapped<X, Y> extends LiveData<Y> {
+        private final LiveData<X> source;
+        private final Observer<X> sourceObserver;
+
+        Mapped(LiveData<X> source, final Function1<X, Y> mapper) {
+            this.source = source;
+            this.sourceObserver = new Observer<X>() {
+                @Override
+                public void a(X value) {
+                    j(mapper.invoke(value));
+                }
+            };
+        }
+
+        @Override
+        protected void onActive() {
+            source.observeForever(sourceObserver);
+        }
+
+        @Override
+        protected void onInactive() {
+            source.removeObserver(sourceObserver);
+        }
+    }
+}

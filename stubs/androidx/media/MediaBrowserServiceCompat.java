@@ -1,0 +1,65 @@
+// Stand-in for media-compat MediaBrowserServiceCompat (R8 name x0.i_2): a service that media browsers bind to and that hands them its session token.
+package androidx.media;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.media.session.MediaSessionCompat$Token;
+
+import java.util.function.Consumer;
+
+public abstract class MediaBrowserServiceCompat extends Service {
+
+    /** The implementation. */
+    public B1.d_2 a;
+    /** The service's handler. */
+    public final ServiceHandler e = new ServiceHandler();
+    /** The session token. */
+    public MediaSessionCompat$Token f;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        a = new B1.d_2(this);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return "android.media.browse.MediaBrowserService".equals(intent.getAction()) ? a.binder : null;
+    }
+
+    /** The binder a browser gets; it connects the browser to the session. */
+    public static final class ServiceBinder extends Binder {
+
+        private final B1.d_2 impl;
+
+        public ServiceBinder(B1.d_2 impl) {
+            this.impl = impl;
+        }
+
+        /** Connects a browser: it gets the session token once the service has one. */
+        public void connect(Consumer<MediaSessionCompat$Token> onConnected) {
+            impl.connect(onConnected);
+        }
+    }
+
+    /** The service's handler on the main thread. */
+    public static final class ServiceHandler extends Handler {
+
+        ServiceHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        /** Runs the task now when on this handler's thread, otherwise posts it. */
+        public void d(Runnable task) {
+            if (Looper.myLooper() == getLooper()) {
+                task.run();
+            } else {
+                post(task);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for AndroidX work Data (R8 name b1.f_2): the key/value input of a work request, at most 10240 bytes serialized.
+package b1;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class f_2 {
+
+    private static final int MAX_DATA_BYTES = 10 * 1024;
+
+    /** EMPTY. */
+    public static final f_2 c = new f_2(Collections.emptyMap());
+
+    private final Map<String, Object> values;
+
+    public f_2(Map<String, ?> values) {
+        this.values = new HashMap<>(values);
+    }
+
+    /** The string under the key, or null. */
+    public String b(String key) {
+        Object value = values.get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /** The data serialized; throws IllegalStateException when it is larger than 10240 bytes. */
+    public static byte[] c(f_2 data) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeInt(data.values.size());
+            for (Map.Entry<String, Object> entry : data.values.entrySet()) {
+                out.writeUTF(entry.getKey());
+                out.writeObject(entry.getValue());
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Data cannot be serialized", e);
+        }
+        if (bytes.size() > MAX_DATA_BYTES) {
+            throw new IllegalStateException("Data cannot occupy more than " + MAX_DATA_BYTES + " bytes when serialized");
+        }
+        return bytes.toByteArray();
+    }
+}

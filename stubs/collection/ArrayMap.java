@@ -1,0 +1,7 @@
+// Stand-in for AndroidX collection's ArrayMap: a plain hash map under the name the code uses.
+package collection;
+
+import java.util.HashMap;
+
+public class ArrayMap<K, V> extends HashMap<K, V> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the mobile ads SDK's mediation adapter factory (obfuscated name zzboi): no adapters are present.
+package com.google.android.gms.internal.ads;
+
+public final class zzboi {
+    public zzboi() {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firestore DocumentSnapshot: the fields of one document as read.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public final class DocumentSnapshot {
+
+    private final z6.d_2 reference;
+    private final Map<String, Object> data;
+
+    public DocumentSnapshot(z6.d_2 reference, Map<String, Object> data) {
+        this.reference = reference;
+        this.data = data;
+    }
+
+    /** The fields (whole numbers as Long); null when the document does not exist. */
+    public Map<String, Object> getData() {
+        return data;
+    }
+}

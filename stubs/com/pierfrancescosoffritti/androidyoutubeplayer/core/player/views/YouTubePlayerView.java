@@ -1,0 +1,47 @@
+// Stand-in for the video player library's YouTubePlayerView: a frame holding the player's web view, released when its lifecycle owner is destroyed.
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.e_2;
+
+import web.FullscreenHost;
+
+public final class YouTubePlayerView extends FrameLayout implements e_2 {
+    /** The inner frame with the web view. */
+    public final LegacyView b;
+
+    public YouTubePlayerView(Context context) {
+        this(context, null);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        b = new LegacyView(context);
+        addView(b, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** The player's page is torn down with the screen that observes it. */
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        b.webView.destroy();
+    }
+
+    public static final class LegacyView extends FrameLayout {
+        private final FullscreenHost webView;
+
+        LegacyView(Context context) {
+            super(context);
+            webView = new FullscreenHost(context);
+            addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+
+        public FullscreenHost getWebViewYouTubePlayer$core_release() {
+            return webView;
+        }
+    }
+}

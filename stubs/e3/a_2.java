@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer MediaSource (R8 name e3.a_2): a media item the player can open.
+package e3;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+public interface a_2 {
+
+    /** Sets this source as the player's data source. */
+    void open(Context context, MediaPlayer player) throws IOException;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the encoders library's EncodingException: an object that cannot be encoded.
+package encoders;
+
+public final class EncodingException extends RuntimeException {
+    public EncodingException(String message) {
+        super(message);
+    }
+
+    public EncodingException(String message, Exception cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AndroidX HandlerCompat (code name handlers.HandlerFactory): createAsync = the framework's asynchronous Handler.
+package handlers;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class HandlerFactory {
+    private HandlerFactory() {
+    }
+
+    public static Handler createAsync(Looper looper) {
+        return Handler.createAsync(looper);
+    }
+}

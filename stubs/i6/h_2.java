@@ -1,0 +1,18 @@
+// Stand-in for the Realtime Database Utilities assertions: fail loudly when an internal condition does not hold.
+package i6;
+
+public final class h_2 {
+
+    private h_2() {
+    }
+
+    public static void c(boolean condition) {
+        b("internal assertion failed", condition);
+    }
+
+    public static void b(String message, boolean condition) {
+        if (!condition) {
+            throw new AssertionError(message);
+        }
+    }
+}

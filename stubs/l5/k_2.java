@@ -1,0 +1,5 @@
+// Stand-in for Play in-app update AppUpdateOptions: how an update flow runs (immediate).
+package l5;
+
+public final class k_2 {
+}

@@ -1,0 +1,28 @@
+// Stand-in for the Realtime Database StringNode: a string value.
+package n6;
+
+public final class v_2 implements s_2 {
+
+    private final String value;
+    private final s_2 priority;
+
+    public v_2(String value, s_2 priority) {
+        this.value = value;
+        this.priority = priority;
+    }
+
+    @Override
+    public boolean s() {
+        return true;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    @Override
+    public Object getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for AndroidX ActivityResultLauncher (also h.c_2, h.e_2, o0.m_2): launch starts the contract from the owning activity; the result goes to the callback.
+package results;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+public class ResultLauncher {
+    private final i.a_2 contract;
+    private final ActivityResultCallback callback;
+    /** The FragmentActivity or Fragment that registered this launcher. */
+    private final Object owner;
+
+    public ResultLauncher(i.a_2 contract, ActivityResultCallback callback, Object owner) {
+        this.contract = contract;
+        this.callback = callback;
+        this.owner = owner;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void launch(Object input) {
+        FragmentActivity activity = owner instanceof Fragment ? ((Fragment) owner).S() : (FragmentActivity) owner;
+        Object now = contract.synchronousResult(activity, input);
+        if (now != null) {
+            callback.onActivityResult(now);
+            return;
+        }
+        contract.launch(activity, activity.requestCodeFor(this), input);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void deliverResult(int resultCode, Intent data) {
+        callback.onActivityResult(contract.parseResult(resultCode, data));
+    }
+
+    @SuppressWarnings("unchecked")
+    public void deliverPermissions(int[] grantResults) {
+        callback.onActivityResult(contract.parsePermissions(grantResults));
+    }
+}

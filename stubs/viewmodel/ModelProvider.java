@@ -1,0 +1,31 @@
+// Stand-in for AndroidX ViewModelProvider (also shrunk E1.d_2): C(class) = get, one instance per class and owner, made with the no-argument constructor.
+package viewmodel;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+public class ModelProvider {
+    private final ViewModelStore store;
+
+    public ModelProvider(ViewModelStoreOwner owner) {
+        this.store = owner.getViewModelStore();
+    }
+
+    /** get: the owner's model of this class, created on first use. */
+    public <T extends ViewModel> T C(Class<T> modelClass) {
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
+        ViewModel model = store.get(key);
+        if (modelClass.isInstance(model)) {
+            return modelClass.cast(model);
+        }
+        T created;
+        try {
+            created = modelClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        }
+        store.put(key, created);
+        return created;
+    }
+}

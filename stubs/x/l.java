@@ -1,0 +1,33 @@
+// Stand-in for AndroidX SimpleArrayMap, as a RemoteMessage hands out its data: keys and values in two arrays.
+package x;
+
+import java.util.Map;
+
+public final class l {
+
+    private final Object[] keys;
+    private final Object[] values;
+    /** The number of entries. */
+    public final int c;
+
+    public l(Map<?, ?> map) {
+        c = map.size();
+        keys = new Object[c];
+        values = new Object[c];
+        int i = 0;
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
+            keys[i] = entry.getKey();
+            values[i] = entry.getValue();
+            i++;
+        }
+    }
+
+    public Object getOrDefault(Object key, Object defaultValue) {
+        for (int i = 0; i < c; i++) {
+            if (keys[i] == null ? key == null : keys[i].equals(key)) {
+                return values[i];
+            }
+        }
+        return defaultValue;
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in for ExoPlayer util.ListenerSet (R8 name x3.l): the player's listeners, with events queued and then flushed in order.
+package x3;
+
+import A2.J0_2;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class l {
+
+    /** An event delivered to each listener. */
+    public interface Event {
+        void invoke(J0_2 listener);
+    }
+
+    private final List<J0_2> listeners = new CopyOnWriteArrayList<>();
+    private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
+    private boolean flushing;
+    private boolean released;
+
+    /** Adds a listener. */
+    public void a(J0_2 listener) {
+        if (!released && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Removes a listener; it receives no queued event afterwards. */
+    public void remove(J0_2 listener) {
+        listeners.remove(listener);
+    }
+
+    /** Removes every listener and drops the queued events. */
+    public void release() {
+        released = true;
+        listeners.clear();
+        queue.clear();
+    }
+
+    /** Queues an event for the current listeners. */
+    public void c(int eventFlag, Event event) {
+        if (released) {
+            return;
+        }
+        List<J0_2> targets = new ArrayList<>(listeners);
+        queue.add(() -> {
+            for (J0_2 listener : targets) {
+                if (listeners.contains(listener)) {
+                    event.invoke(listener);
+                }
+            }
+        });
+    }
+
+    /** Delivers the queued events; events queued meanwhile are delivered by the outer call. */
+    public void b() {
+        if (flushing) {
+            return;
+        }
+        flushing = true;
+        try {
+            while (!queue.isEmpty()) {
+                queue.removeFirst().run();
+            }
+        } finally {
+            flushing = false;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Firestore component of a FirebaseApp: keeps the instances by database id and what a new one needs.
+package z6;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public final class k_2 {
+
+    /** The instances, by database id. */
+    public final Map<String, FirebaseFirestore> a = new HashMap<>();
+    /** The app. */
+    public final FirebaseApp b;
+    /** The part of the data file the documents are in. */
+    public final String c = "firestore";
+    /** The database id. */
+    public final String d = "(default)";
+    /** Reads documents off the main thread. */
+    public final Executor e = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "firestore-worker");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** Raises listen events on the main thread. */
+    public final Executor f = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    public k_2(FirebaseApp app) {
+        this.b = app;
+    }
+}
