@@ -1,0 +1,12 @@
+// Stand-in for Play services Feature (code name common.Feature): an optional service API, named, with its version.
+package common;
+
+public final class Feature {
+    public final String name;
+    public final long version;
+
+    public Feature(String name, long version) {
+        this.name = name;
+        this.version = version;
+    }
+}
