@@ -1,0 +1,17 @@
+// Stand-in for the AndroidX appcompat MenuPopupHelper dismiss listener (shrunk name app.menu.u_2): a popup's dismissal reaches its helper.
+package app.menu;
+
+import android.widget.PopupWindow;
+
+public class u_2 implements PopupWindow.OnDismissListener {
+    private final PopupMenuHelper helper;
+
+    public u_2(PopupMenuHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onDismiss() {
+        helper.dismiss();
+    }
+}

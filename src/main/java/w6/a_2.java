@@ -1,0 +1,27 @@
+package w6;
+
+import java.io.IOException;
+import java.util.Map;
+
+import encoders.ClassEncoder;
+import encoders.ObjectEncoderContext;
+import encoding.protobuf.ProtobufDataEncoderContext;
+
+/**
+ * Class encoders of the protobuf encoder, chosen by kind. Kind 1 writes a map entry as a nested
+ * message: its key under tag 1 and its value under tag 2.
+ */
+public final class a_2 implements ClassEncoder {
+    public final int kind;
+
+    public a_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void writeTo(Object value, ObjectEncoderContext context) throws IOException {
+        Map.Entry entry = (Map.Entry) value;
+        context.writeObjectField(ProtobufDataEncoderContext.KEY_DESCRIPTOR, entry.getKey());
+        context.writeObjectField(ProtobufDataEncoderContext.VALUE_DESCRIPTOR, entry.getValue());
+    }
+}
