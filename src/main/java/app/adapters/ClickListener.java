@@ -64,7 +64,7 @@ public final class ClickListener implements View.OnClickListener {
                     Bundle bundle = BundleUtils.of("code", head.getCode());
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                     analytics.logEvent("podcast_selected", bundle);
-                    PodcastManager.getInstance().selected = head;
+                    PodcastManager.getInstance().activity = head;
                     Intent i = new Intent(activity, Mp3PlayerActivity.class);
                     activity.startActivity(i);
                 }

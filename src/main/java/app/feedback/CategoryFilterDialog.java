@@ -77,7 +77,7 @@ public class CategoryFilterDialog extends DialogFragment {
             // No favorites chosen yet: load the default selection
             if (PrefsHelper.getFavoriteCategories(activity).isEmpty()) {
                 AppPrefs.logEvent(activity, "dialog_init_dismiss");
-                activity.loadFeed(null, TopicManager.getInstance().getDefaultSelection(activity));
+                activity.setupTabs(null, TopicManager.getInstance().getCategoryNames(activity));
             }
         }
         this.V = true;

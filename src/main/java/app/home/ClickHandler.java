@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsDetailActivity activity = storyImageView.activity;
                 AppPrefs.logEvent(activity, "news_detail_video_selected");
                 // Plays the story's content in YouTubePlayerActivity.
-                YouTubePlayerActivity.start(activity, content, true);
+                YouTubePlayerActivity.launch(activity, content, true);
                 break;
             }
             case 1: {
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                     AppPrefs.logEvent(newsFeedFragment.p(), "home_news_video_selected");
                     Context context = newsFeedFragment.r();
                     String videoId = video.getVideoId();
-                    int playerCount = YouTubePlayerActivity.playerCount;
+                    int playerCount = YouTubePlayerActivity.DEFAULT_POSITION;
                     Intent intent = new Intent(context, YouTubePlayerActivity.class);
                     // The extra named POSITION carries the video id, not an index. The whole
                     // categories list goes along with it.
@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Bundle bundle = BundleUtils.of("code", source.getName());
                     FirebaseAnalytics.getInstance(context).logEvent("news_paper_selected", bundle);
                     Context context1 = topicGridFragment.r();
-                    WebResourceResponse emptyResponse = NewsWebActivity.emptyResponse;
+                    WebResourceResponse emptyResponse = NewsWebActivity.EMPTY_RESPONSE;
                     Intent intent = new Intent(context1, NewsWebActivity.class);
                     intent.putExtra("EXTRA_URL", source.getSourceLink());
                     intent.putExtra("EXTRA_NAME", source.getName());
@@ -136,10 +136,10 @@ public final class ClickHandler implements View.OnClickListener {
                         FirebaseAnalytics.getInstance(context).logEvent("podcast_group_selected", bundle);
                         Context context1 = radioFragment.r();
                         PodcastHead head = (PodcastHead) selectable;
-                        int detailCount = PodcastDetailActivity.detailCount;
+                        int detailCount = PodcastDetailActivity.DEFAULT_VALUE;
                         // This is the head's index in PodcastManager's list, or -1 if the head is
                         // not there.
-                        int position = ((List) PodcastManager.getInstance().podcastHeads).indexOf(head);
+                        int position = ((List) PodcastManager.getInstance().manager).indexOf(head);
                         Intent intent = new Intent(context1, PodcastDetailActivity.class);
                         intent.putExtra("EXTRA_POSITION", position);
                         context1.startActivity(intent);
@@ -149,7 +149,7 @@ public final class ClickHandler implements View.OnClickListener {
                         FirebaseAnalytics.getInstance(context).logEvent("radio_selected", bundle);
                         // Stored before the player starts, so it is already set when the activity
                         // opens.
-                        PodcastManager.getInstance().selectedRadio = (Radio) selectable;
+                        PodcastManager.getInstance().activity = (Radio) selectable;
                         radioFragment.Y(new Intent(radioFragment.r(), RadioPlayerActivity.class));
                     }
                 }
@@ -158,7 +158,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 VideoAdapter videoAdapter = (VideoAdapter) target;
                 YouTubeData video = (YouTubeData) view.getTag();
-                ((VideoSelectionCallback) videoAdapter.callback).onVideoSelected(video);
+                ((VideoSelectionCallback) videoAdapter.listener).onVideoSelected(video);
                 // The callback always hears of the click. selectedVideo is replaced only when one
                 // was already selected.
                 if (videoAdapter.selectedVideo != null) {
@@ -214,10 +214,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 CategoryFilterDialog categoryFilterDialog = (CategoryFilterDialog) target;
                 // Read before saving, so subscriptions can move from the old set to the new one.
-                List previousCategories = PrefsHelper.getSelectedCategories(categoryFilterDialog.r());
+                List previousCategories = PrefsHelper.getFavoriteCategories(categoryFilterDialog.r());
                 TopicManager topicManager = TopicManager.getInstance();
                 Context context = categoryFilterDialog.r();
-                List selectedNames = categoryFilterDialog.selectedCategoryNames;
+                List selectedNames = categoryFilterDialog.favoriteCategories;
                 // Keep the selection in the order of the known categories
                 ArrayList selectedCategories = new ArrayList<>();
                 for (Category category : (List<Category>) topicManager.categories) {
@@ -226,22 +226,22 @@ public final class ClickHandler implements View.OnClickListener {
                         selectedCategories.add(category.getName());
                     }
                 }
-                PrefsHelper.saveSelectedCategories(context, selectedCategories);
+                PrefsHelper.saveFavoriteCategories(context, selectedCategories);
                 // Topic subscriptions change only while notifications are enabled.
                 if (PrefsHelper.isNotificationEnabled(categoryFilterDialog.r())) {
-                    TopicManager.getInstance().updateSubscriptions(previousCategories, categoryFilterDialog.selectedCategoryNames);
+                    TopicManager.getInstance().updateTopicSubscriptions(previousCategories, categoryFilterDialog.favoriteCategories);
                 }
-                if (categoryFilterDialog.hostActivity != null) {
+                if (categoryFilterDialog.listener != null) {
                     // An empty previous list selects a bottom navigation item; otherwise the pager
                     // is refreshed. Both then re-read the saved categories.
                     if (previousCategories.isEmpty()) {
-                        HomeActivity homeActivity = (HomeActivity) categoryFilterDialog.hostActivity;
+                        HomeActivity homeActivity = (HomeActivity) categoryFilterDialog.listener;
                         homeActivity.bottomNavigation.setSelectedItemId(2131362310);
-                        homeActivity.updateCategories(null, PrefsHelper.getSelectedCategories(homeActivity));
+                        homeActivity.setupTabs(null, PrefsHelper.getFavoriteCategories(homeActivity));
                     } else {
-                        HomeActivity homeActivity = (HomeActivity) categoryFilterDialog.hostActivity;
-                        homeActivity.pagerAdapter.refresh();
-                        homeActivity.updateCategories(null, PrefsHelper.getSelectedCategories(homeActivity));
+                        HomeActivity homeActivity = (HomeActivity) categoryFilterDialog.listener;
+                        homeActivity.categoryTabs.removeAllTabs();
+                        homeActivity.setupTabs(null, PrefsHelper.getFavoriteCategories(homeActivity));
                     }
                 }
                 categoryFilterDialog.Z(false, false);
@@ -255,12 +255,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 11: {
-                int attemptCount = SplashScreenActivity.attemptCount;
+                int attemptCount = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) target;
                 AppPrefs.logEvent(splashScreenActivity, "splash_retry");
                 // Progress is shown before loading restarts.
-                splashScreenActivity.progressView.setVisibility(0);
-                splashScreenActivity.startLoading();
+                splashScreenActivity.rootView.setVisibility(0);
+                splashScreenActivity.startSplash();
                 break;
             }
             case 12: {
@@ -303,7 +303,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 VideoListFragment videoListFragment = (VideoListFragment) target;
                 videoListFragment.showLoadingState();
-                videoListFragment.callback.onClosed();
+                videoListFragment.viewModel.loadLiveTvs();
                 break;
             }
         }

@@ -21,6 +21,6 @@ public final class ContextContinuation extends kotlin.coroutines.jvm.internal.Co
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return SplashInitializer.loadDisplayConfig(owner, null, 0L, this);
+        return owner.loadDisplayConfig(null, 0L, this);
     }
 }

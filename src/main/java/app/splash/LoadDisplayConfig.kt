@@ -44,10 +44,10 @@ class LoadDisplayConfig(
                         && configValuesString.newsMainWeb != null
                         && configValuesString.podcastHeads != null
                     ) {
-                        topicManager.newsCategories = configValuesString.newsCategoryV2
+                        topicManager.categories = configValuesString.newsCategoryV2
                         topicManager.newsMainWeb = configValuesString.newsMainWeb
                         PodcastManager.getInstance().radios = configValuesString.radios
-                        PodcastManager.getInstance().podcastHeads = configValuesString.podcastHeads
+                        PodcastManager.getInstance().manager = configValuesString.podcastHeads
                         callback.onSuccess()
                     } else {
                         // Stored config is incomplete

@@ -25,10 +25,10 @@ class LoadSettings(
             viewModel.fetchRemoteConfig(activity, remoteConfig)
 
             val appSettings: Settings = Settings().apply {
-                showRateUs = remoteConfig.b("showRateUs")
+                isShowRateUs = remoteConfig.b("showRateUs")
                 radioAppPkg = remoteConfig.getString("radioAppPackage")
-                restrictAds = remoteConfig.b("restrictAds")
-                showNativeAds = remoteConfig.b("showNativeAds")
+                isRestrictAds = remoteConfig.b("restrictAds")
+                isShowNativeAds = remoteConfig.b("showNativeAds")
             }
             AppInstance.getInstance().config = appSettings
             val newImageConfigVersion = remoteConfig.c("imageVersion")

@@ -18,6 +18,6 @@ public final class RemoteConfigContinuation extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return SplashInitializer.fetchRemoteConfig(owner, null, null, this);
+        return owner.fetchRemoteConfig(null, null, this);
     }
 }

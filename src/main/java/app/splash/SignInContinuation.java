@@ -22,6 +22,6 @@ public final class SignInContinuation extends kotlin.coroutines.jvm.internal.Con
         this.result = obj;
         // Marks the call as a resumption of the suspended function.
         this.label |= Integer.MIN_VALUE;
-        return SplashInitializer.signIn(owner, this);
+        return owner.signIn(this);
     }
 }

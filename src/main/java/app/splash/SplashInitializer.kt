@@ -18,9 +18,9 @@ class SplashInitializer : CoroutineViewModel() {
 
     var retryCount = 0
 
-    suspend fun signIn(): Boolean? {
+    suspend fun signIn(): Boolean {
         val res = withTimeoutOrNull(10000L) {
-            AnonymousSignIn(this@SplashInitializer)
+            AnonymousSignIn(this@SplashInitializer)()
         }
 
         // A null result means the 10-second limit passed, or the block itself returned null. Only
@@ -41,14 +41,14 @@ class SplashInitializer : CoroutineViewModel() {
 
     suspend fun loadDisplayConfig(activity: SplashScreenActivity, latest_news_version: Long): Boolean {
         val res = withTimeoutOrNull(10000L) {
-            LoadDisplayConfig(activity, latest_news_version)
+            LoadDisplayConfig(activity, latest_news_version)()
         }
 
         if (res == null) {
             FirebaseAnalytics.getInstance().logEvent("splash_display_config_failed", null)
             // Fall back to the stored display config
             val topicEngine = TopicManager.getInstance()
-            val sharedPref = PrefsHelper.getString(activity, "key_display_config")
+            val sharedPref = PrefsHelper.getString2(activity, "key_display_config")
             // A missing or empty stored string skips parsing, so the method returns false.
             val pThemeList = if (!TextUtils.isEmpty(sharedPref)) {
                 Gson().fromJson(sharedPref, NewsDisplayDTO::class.java) as NewsDisplayDTO?
@@ -59,8 +59,8 @@ class SplashInitializer : CoroutineViewModel() {
             if (pThemeList != null && pThemeList.newsCategoryV2 != null && pThemeList.newsMainWeb != null && pThemeList.podcastHeads != null) {
                 topicEngine.categories = pThemeList.newsCategoryV2
                 topicEngine.newsMainWeb = pThemeList.newsMainWeb
-                PodcastManager.getInstance().languages = pThemeList.radios
-                PodcastManager.getInstance().categories = pThemeList.podcastHeads
+                PodcastManager.getInstance().radios = pThemeList.radios
+                PodcastManager.getInstance().manager = pThemeList.podcastHeads
                 return true
             } else {
                 return false
@@ -72,7 +72,7 @@ class SplashInitializer : CoroutineViewModel() {
 
     suspend fun fetchRemoteConfig(activity: SplashScreenActivity, remoteConfigValues: RemoteConfigValues) {
         val res = withTimeoutOrNull(10000L) {
-            FetchRemoteConfig(activity, remoteConfigValues)
+            FetchRemoteConfig(activity, remoteConfigValues)()
         }
 
         // A timeout is only logged. Nothing is returned, so callers carry on either way.
@@ -81,8 +81,7 @@ class SplashInitializer : CoroutineViewModel() {
         }
     }
 
-    override fun reset() {
-        super.reset()
+    fun reset() {
         // After this, the next timeout returns false again.
         retryCount = 0
     }

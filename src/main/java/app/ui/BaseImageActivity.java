@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import state.ViewStateHolder;
@@ -10,4 +11,5 @@ public abstract class BaseImageActivity extends BaseActivity implements ViewStat
      */
     public boolean firstLoad = true;
     public ImageView imageView;
+    public View adPlaceholder;
 }

@@ -42,16 +42,16 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // as is.
             case 0: {
                 FragmentHolderActivity activity = (FragmentHolderActivity) target;
-                Fragment frag = activity.currentFragment;
+                Fragment frag = activity.fragment;
                 if (frag instanceof NotificationFragment) {
                     NotificationFragment fragment = (NotificationFragment) frag;
-                    PrefsHelper.putString(fragment.T(), "key_notifications", "");
+                    PrefsHelper.putString2(fragment.T(), "key_notifications", "");
                     View view = fragment.X.findViewById(2131362064);
                     view.setVisibility(View.GONE);
                     fragment.showEmptyState();
                 } else if (frag instanceof SavedArticlesFragment) {
                     SavedArticlesFragment fragment = (SavedArticlesFragment) frag;
-                    PrefsHelper.putString(fragment.T(), "key_saved_news_for_later", "");
+                    PrefsHelper.putString2(fragment.T(), "key_saved_news_for_later", "");
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.X.findViewById(2131362067).setVisibility(View.VISIBLE);
                 }
@@ -70,7 +70,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // The update prompt's later choice is logged before moving on through
             // openFromNotification.
             case 2: {
-                int i10 = SplashScreenActivity.DEFAULT_CODE;
+                int i10 = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity activity = (SplashScreenActivity) target;
                 AppPrefs.logEvent(activity, "splash_app_update_later");
                 activity.openFromNotification();

@@ -31,7 +31,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 android.content.Context context = view.getContext();
                 AppPrefs.logEvent(context, "news_detail_web_source");
                 String url = newsDetailActivity.newsCard.getUrl();
-                WebResourceResponse response = NewsWebActivity.BLANK_RESPONSE;
+                WebResourceResponse response = NewsWebActivity.EMPTY_RESPONSE;
                 Intent intent = new Intent(newsDetailActivity, NewsWebActivity.class);
                 intent.putExtra("EXTRA_URL", url);
                 intent.putExtra("EXTRA_SHOW_MENU", true);
@@ -47,7 +47,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 // before the story is requested again.
                 newsDetailActivity.loadingAnimation.setVisibility(0);
                 newsDetailActivity.findViewById(2131362325).setVisibility(8);
-                newsDetailActivity.viewModel.loadStory(newsDetailActivity.newsCard.getStoryKey());
+                newsDetailActivity.viewModel.loadStories(newsDetailActivity.newsCard.getStoryKey());
                 return;
             }
             case 2: {

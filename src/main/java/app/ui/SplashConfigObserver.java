@@ -60,7 +60,7 @@ public final class SplashConfigObserver implements Observer {
                 }
                 // Loading is hidden before any dialog appears. A null parse result continues
                 // startup the same way as an empty entry.
-                splashScreenActivity2.loadingView.setVisibility(8);
+                splashScreenActivity2.rootView.setVisibility(8);
                 VersionDTO versionDTO = (VersionDTO) new Gson().fromJson(versionJson, VersionDTO.class);
                 if (versionDTO == null) {
                     splashScreenActivity2.openFromNotification();

@@ -14,6 +14,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import androidx.fragment.app.Fragment;
 
@@ -39,7 +40,7 @@ public class RadioFragment extends Fragment {
             // addAll copies, so the adapter's list is separate from the manager's list.
             contentList.addAll(PodcastManager.getInstance().radios);
         } else {
-            contentList.addAll(PodcastManager.getInstance().podcasts);
+            contentList.addAll((List) PodcastManager.getInstance().manager);
         }
         Context context = r();
         ItemAdapter adapter = new ItemAdapter(context, contentList, this);

@@ -65,14 +65,14 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         ViewAnimations.t(recyclerView, false);
 
-        List<YouTubeData> videos = RemoteConfigManager.getInstance().topicVideos;
+        List<YouTubeData> videos = RemoteConfigManager.getInstance().topics;
         // Null and empty both take the loading path.
         if (videos == null || videos.isEmpty()) {
             this.showLoadingState();
 
             viewModel = (LiveTvViewModel) new ModelProvider(this).C(LiveTvViewModel.class);
             viewModel.loadLiveTvs();
-            LiveData liveTvData = viewModel.liveTvData;
+            LiveData liveTvData = viewModel.liveTvLiveData;
             // The observer is bound to this owner, so it must exist; the exception message gives
             // the valid window.
             T_2 owner = this.g0;

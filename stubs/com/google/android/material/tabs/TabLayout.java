@@ -68,6 +68,12 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
+    public void removeAllTabs() {
+        b.clear();
+        strip.removeAllViews();
+        selected = null;
+    }
+
     public g_2 getTabAt(int index) {
         return index >= 0 && index < b.size() ? b.get(index) : null;
     }

@@ -96,7 +96,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        Playable currentPodcast = (Playable) PodcastManager.getInstance().current;
+        Playable currentPodcast = (Playable) PodcastManager.getInstance().activity;
         // Reference comparison: reload only when the manager has moved to another item.
         if (podcast != currentPodcast) {
             loadPodcast();
@@ -202,7 +202,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     }
 
     public final void loadPodcast() {
-        Playable current = (Playable) PodcastManager.getInstance().current;
+        Playable current = (Playable) PodcastManager.getInstance().activity;
         if (current == null) {
             finish();
             return;

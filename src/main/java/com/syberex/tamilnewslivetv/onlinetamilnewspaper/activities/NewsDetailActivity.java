@@ -271,7 +271,7 @@ public class NewsDetailActivity extends BaseActivity {
                         // These views are built in code rather than inflated, so their fields are
                         // set first and onFinishInflate is called by hand.
                         storyItemView.inflated = false;
-                        storyItemView.storyItem = storyItem;
+                        storyItemView.story = storyItem;
                         storyItemView.onFinishInflate();
                         storyItemView.setTag(storyItem.getContent());
                         storyItemView.setOnClickListener(new NewsDetailClickListener(this, 2));
@@ -283,7 +283,7 @@ public class NewsDetailActivity extends BaseActivity {
                 } else if (storyItem.getType() == StoryType.VIDEO && !TextUtils.isEmpty(storyItem.getContent()) && !TextUtils.isEmpty(storyItem.getExtra())) {
                     StoryImageView storyImageView = new StoryImageView(this);
                     storyImageView.inflated = false;
-                    storyImageView.storyItem = storyItem;
+                    storyImageView.story = storyItem;
                     storyImageView.activity = this;
                     storyImageView.onFinishInflate();
                     this.storyContainer.addView(storyImageView);

@@ -150,7 +150,7 @@ public class PodcastDetailActivity extends BaseActivity implements u_2, j_2 {
                         // later loads skip it.
                         dto.getPodcastMap().remove(code);
                         dto.getPodcastHeadVersionMap().remove(code);
-                        PrefsHelper.putString(this, "key_podcast_dto", new Gson().toJson(dto));
+                        PrefsHelper.putString2(this, "key_podcast_dto", new Gson().toJson(dto));
                         episodes = null;
                     }
                 } else {

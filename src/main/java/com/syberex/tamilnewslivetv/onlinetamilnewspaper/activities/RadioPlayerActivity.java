@@ -72,7 +72,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
      * head playable is cast to Radio, so it has to be one.
      */
     public final void loadRadio() {
-        Playable podcast = (Playable) PodcastManager.getInstance().headPlayable;
+        Playable podcast = (Playable) PodcastManager.getInstance().activity;
         if (podcast == null) {
             finish();
             return;
@@ -124,7 +124,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         super.onStart();
         // Compares references, not equality. The radio is reloaded only when a different object
         // became the head playable while the screen was stopped.
-        if (radio != (Playable) PodcastManager.getInstance().headPlayable)
+        if (radio != (Playable) PodcastManager.getInstance().activity)
             loadRadio();
         mediaController.a();
 
@@ -190,7 +190,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
                 stopButton.setTag(state);
                 MediaControllerCompat.getMediaController(this).c().a("com.syberex.tamilnewslivetv.stream-status");
                 // The prompt appears on roughly half of the entries into this state.
-                if (Math.random() > 0.5) showPrompt();
+                if (Math.random() > 0.5) showRateUsPrompt();
                 break;
 
             // Stream error: the description turns alert-colored and stop is disabled, leaving only

@@ -103,15 +103,15 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Skips the splash only when a notification is being opened, categories and stories are
         // already loaded, and no config refresh is due. This path returns before the view model
         // and open counter are touched.
-        if (TopicManager.getInstance().categories != null && PodcastManager.getInstance().stories != null && getIntent().hasExtra("NOTIFICATION_EXTRA") && !TopicManager.getInstance().shouldRefreshConfig()) {
+        if (TopicManager.getInstance().categories != null && PodcastManager.getInstance().manager != null && getIntent().hasExtra("NOTIFICATION_EXTRA") && !TopicManager.getInstance().shouldRefreshConfig()) {
                 openFromNotification();
                 return;
             }
 
         rootView = findViewById(R.id.splash_root);
         viewModel = new ModelProvider(this).C(SplashInitializer.class);
-        viewModel.configData.observe(this, new SplashConfigObserver(this,0));
-        viewModel.errorData.observe(this, new SplashConfigObserver(this,1));
+        viewModel.getConfigState().observe(this, new SplashConfigObserver(this,0));
+        viewModel.getSignInState().observe(this, new SplashConfigObserver(this,1));
         startSplash();
         TopicManager.getInstance().initialized = false;
 
@@ -176,7 +176,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         // Recorded only once Play services have passed the check.
-        TopicManager.getInstance().startTime = System.currentTimeMillis();
+        TopicManager.getInstance().lastFetchTime = System.currentTimeMillis();
         View view = findViewById(R.id.splash_text);
         Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         slide.setDuration(500);
@@ -260,11 +260,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))){
-                ArrayList adHosts = BlockedHostMatcher.hosts;
+                ArrayList adHosts = BlockedHostMatcher.blockedHosts;
                 GlobalScope appScope = GlobalScope.INSTANCE;
                 CoroutineDispatcher defaultPool = Dispatchers.getDefault();
                 // The host list load is launched on the IO pool and not awaited.
-                BuildersKt.launch(appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdHostListLoader(2, null));
+                BuildersKt.launch(appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> AdHostListLoader.INSTANCE.load(cont));
                 InitListener listener = new InitListener();
                 AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
                 Object lock = settingsManager.lock;
@@ -313,7 +313,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
                 // Launched on every connected path, whether this call started ads setup, was
                 // queued behind it, or found it already done.
-                BuildersKt.launch((CoroutineScope) viewModel.scopeProvider.get(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupChecksTask(viewModel, this, null));
+                BuildersKt.launch((CoroutineScope) viewModel.fallbackScope.getValue(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new StartupChecksTask(viewModel, this).invoke(cont));
                 return;
             }
         }

@@ -28,7 +28,7 @@ class WebActivity : AppCompatActivity() {
             null
         }
         if (url != null) {
-            val webView = findViewById<WebView>(R.id.web_view)
+            val webView = findViewById<WebView>(R.id.web_view)!!
             webView.loadUrl(url)
         }
     }

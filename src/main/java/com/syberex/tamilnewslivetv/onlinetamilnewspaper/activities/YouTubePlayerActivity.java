@@ -111,7 +111,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         }
 
         Object videoList;
-        videoList = RemoteConfigManager.getInstance().videos;
+        videoList = RemoteConfigManager.getInstance().topics;
         List data = new ArrayList<>();
 
         // Headers are followed by their videos, so the list mixes strings and YouTubeData items.
@@ -151,7 +151,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         videoListView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
         videoListView.setLayoutManager(layoutManager);
-        VideoAdapter adapter = new VideoAdapter(this, data, this);
+        VideoAdapter adapter = new VideoAdapter(this, (ArrayList) data, this);
         adapter.selectedVideo = currentVideo;
         adapter.a_3.b();
         videoListView.setAdapter(adapter);

@@ -11,6 +11,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.PodcastHead;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.PodcastsDTO;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
 import com.google.gson.Gson;
 
@@ -29,6 +30,7 @@ public final class PodcastManager implements a6.l {
     public Object manager;
     public Object podcastHead;
     public Object podcastsByHead;
+    public List<Radio> radios;
     public static PodcastManager instance;
 
     /**

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.DisplayProcessDto;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public final class RemoteConfigManager {
 
     public static RemoteConfigManager instance;
     public HashMap<String, List<String>> pendingCategories;
-    public List<String> topics;
+    public List<YouTubeData> topics;
 
     /**
      * Caches the JSON under key_news_category_<category> and records the save time and version i.

@@ -154,7 +154,7 @@ public final class TopicManager {
         B6.b_2 asyncListener = new B6.b_2(executor, snapshotListener);
         B6.x_2 documentQuery = B6.x_2.a(documentKey.a);
         registrationSource.setResult((z6.c_2) firestore.a(new D6.e_2(documentQuery, listenOptions, asyncListener, 13)));
-        resultSource.getTask().addOnCompleteListener(new D6.e_2(this, contextWrapper, context, 8));
+        resultSource.getTask().addOnCompleteListener(new DisplayConfigListener(this, contextWrapper, context));
     }
 
 

@@ -109,7 +109,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         } else {
             mediaSession.b0(false);
         }
-        var previousPodcastItem = (Playable) PodcastManager.getInstance().podcastHead;
+        var previousPodcastItem = (Playable) PodcastManager.getInstance().activity;
         int actionIcon;
         String actionTitle;
         long actionCode;
@@ -337,7 +337,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             Intent activityIntent;
             // A Podcast head opens Mp3PlayerActivity; any other head, including null, opens
             // RadioPlayerActivity.
-            if (PodcastManager.getInstance().podcastHead instanceof Podcast) {
+            if (PodcastManager.getInstance().activity instanceof Podcast) {
                 activityIntent = new Intent(RadioService.this, Mp3PlayerActivity.class);
                 mStackBuilder.g(new ComponentName((ContextWrapper) mStackBuilder.c, Mp3PlayerActivity.class));
             } else {
@@ -640,7 +640,7 @@ public class RadioService extends MediaBrowserServiceCompat {
      * most one is queued, 5000 ms out. new Handler() binds to the calling thread's Looper.
      */
     public final void scheduleProgressUpdate() {
-        var previousPodcastItem = (Playable) PodcastManager.getInstance().podcastHead;
+        var previousPodcastItem = (Playable) PodcastManager.getInstance().activity;
         if (!(previousPodcastItem instanceof Podcast)) return;
         if (progressHandler == null) {
             progressHandler = new Handler();

@@ -1,0 +1,21 @@
+package f;
+
+import app.update.AppUpdateChecker;
+
+/**
+ * Creates AppUpdateChecker's update manager for the hosting activity on first use (kind 1).
+ */
+public final class Initializer implements kotlin.jvm.functions.Function0 {
+    public final AppUpdateChecker owner;
+    public final int kind;
+
+    public Initializer(AppUpdateChecker owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new l5.d_2(owner.activity);
+    }
+}
