@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -21,7 +25,9 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,19 +35,32 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The host's part of the start: the Application, the launcher activity, the looper, typed commands. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Session {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private Application app;
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName() + " started, night mode " + k.m_2.b);
+        // What the system does for an installed app: its providers are created, its media browser
+        // services can be bound, and the messaging service gets a first token.
+        for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
+        }
+        for (ResolveInfo r : app.getPackageManager().queryIntentServices(new Intent("android.media.browse.MediaBrowserService").setPackage(app.getPackageName()), 0)) {
+            Intent bind = new Intent("android.media.browse.MediaBrowserService").setClassName(app, r.serviceInfo.name);
+            shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service(bind, false).onBind(bind));
+        }
+        messaging(new Intent("com.google.firebase.messaging.NEW_TOKEN"));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         String name = found.isEmpty() ? null : found.get(0).activityInfo.name;
@@ -67,15 +86,16 @@ public class Session {
         String[] w = line.split(" ", 3);
         Activity top = stack.isEmpty() ? null : stack.peek().get();
         switch (w[0]) {
-            case "screen": dump(top.getWindow().getDecorView(), ""); break;
-            case "click": find(top.getWindow().getDecorView(), line.substring(6)).performClick(); break;
-            case "type": ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]); break;
+            case "screen": dump(window(top), ""); break;
+            case "click": find(window(top), line.substring(6)).performClick(); break;
+            case "type": ((TextView) find(window(top), w[1])).setText(w[2]); break;
             case "menu": shadowOf(top).clickMenuItem(id(w[1])); break;
             case "back": top.onBackPressed(); break;
             case "wait": idle(Long.parseLong(w[1])); break;
-            case "shot": shot(top, w[1]); break;
+            case "shot": shot(window(top), w[1]); break;
+            case "push": messaging(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("data-v2", line.substring(5))); break;
             case "": break;
-            default: System.out.println("commands: screen, click <id|text>, type <id> <text>, menu <id>, back, wait <ms>, shot <file.png>, quit");
+            default: System.out.println("commands: screen, click <id|text>, type <id> <text>, menu <id>, back, wait <ms>, shot <file.png>, push <json>, quit");
         }
     }
 
@@ -92,7 +112,7 @@ public class Session {
             idle(300);
             moved = false;
             for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; moved = true) start(i);
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; moved = true) service(i);
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; moved = true) service(i, true);
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 System.out.println("finished, " + (stack.isEmpty() ? "no activity left" : "back to " + stack.peek().get().getClass().getSimpleName()));
@@ -102,10 +122,33 @@ public class Session {
         }
     }
 
-    private void service(Intent intent) throws ClassNotFoundException {
-        Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        System.out.println("service " + type.getSimpleName() + " started");
+    /** The one instance of a service, created on first use; a start command goes to it. */
+    private Service service(Intent intent, boolean start) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        if (service == null) {
+            services.put(name, service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+        }
+        if (start) {
+            service.withIntent(intent).startCommand(0, 1);
+            System.out.println("service " + name.substring(name.lastIndexOf('.') + 1) + " started");
+        }
+        return service.get();
+    }
+
+    private void messaging(Intent intent) throws ClassNotFoundException {
+        for (ResolveInfo r : app.getPackageManager().queryIntentServices(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0)) {
+            service(intent.setClassName(app, r.serviceInfo.name), true);
+        }
+    }
+
+    /** The window on top: the latest showing dialog, else the activity. */
+    private static View window(Activity top) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        return top.getWindow().getDecorView();
     }
 
     private static void idle(long ms) throws InterruptedException {
@@ -147,8 +190,7 @@ public class Session {
         }
     }
 
-    private static void shot(Activity top, String file) throws Exception {
-        View root = top.getWindow().getDecorView();
+    private static void shot(View root, String file) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         try (FileOutputStream out = new FileOutputStream(file)) {
