@@ -150,8 +150,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
             if (!NotificationPermissionHelper.permissionsRequested && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 SharedPreferences prefs = PrefsProvider.getDefaultPrefs(this);
                 String requestTime = prefs.getString("KEY_NOTIFICATIONS_REQUESTED_TIME", "");
-                // A stored request time that passes this check also suppresses the banner.
-                if (!kotlin.text.StringsKt.isBlank(requestTime)) {
+                // A stored request time (an answered request) also suppresses the banner.
+                if (kotlin.text.StringsKt.isBlank(requestTime)) {
                     NotificationPermissionHelper.permissionsRequested = true;
                     AppPrefs.logEvent(this, "notification_permission_a_show");
                     notificationBanner = getLayoutInflater().inflate(2131558598, rootLayout, false);

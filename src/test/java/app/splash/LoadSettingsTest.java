@@ -1,0 +1,63 @@
+package app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.core.AppInstance;
+
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import prefs.PrefsProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoadSettingsTest {
+
+    /** An image in the image loader's disk cache, as an earlier run left it. */
+    private static File cachedImage(Context context) throws Exception {
+        File dir = new File(context.getCacheDir(), "image_manager_disk_cache");
+        dir.mkdirs();
+        File image = new File(dir, "earlier-image");
+        Files.write(image.toPath(), new byte[]{1, 2, 3});
+        return image;
+    }
+
+    private static void startToHome() throws Exception {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        AppTestSupport.nextStartedActivity();
+    }
+
+    @Test
+    public void startUpReadsTheSettingsAndAHigherImageVersionClearsTheImageCache() throws Exception {
+        AppTestSupport.installProviders();
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = PrefsProvider.getDefaultPrefs(app);
+        File image = cachedImage(app);
+        startToHome();
+        assertTrue(AppInstance.getInstance().getConfig().isShowRateUs());
+        assertEquals(1, prefs.getLong("key_image_config_version", 0));
+        for (int i = 0; i < 100 && image.exists(); i++) {
+            AppTestSupport.idle(20);
+        }
+        assertFalse(image.exists());
+
+        // The same image version again: the cache stays.
+        image = cachedImage(app);
+        startToHome();
+        AppTestSupport.idle(200);
+        assertTrue(image.exists());
+    }
+}
