@@ -166,7 +166,7 @@ public final class TopicManager {
         for (Category category : categories) {
             if (list.contains(category.getName()) && !oldList.contains(category.getName())) {
                 FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 0)).addOnCompleteListener(new TaskCallback(26));
-            } else if (oldList.contains(category.getName())) {
+            } else if (oldList.contains(category.getName()) && !list.contains(category.getName())) {
                 FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 1)).addOnCompleteListener(new TaskCallback(26));
             }
         }

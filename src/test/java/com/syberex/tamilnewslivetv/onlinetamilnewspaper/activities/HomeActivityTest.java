@@ -1,0 +1,75 @@
+package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import app.ui.NotificationSection;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void savedFavouritesBecomeTabsTheRequestedOneShowsItsFeedAndTheToolbarOpensTheOtherScreens() throws Exception {
+        PrefsHelper.saveFavoriteCategories(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("Sports", "Cinema")));
+        AppTestSupport.installProviders();
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        Intent intent = AppTestSupport.nextStartedActivity().putExtra("EXTRA_NEWS_CATEGORY", "cinema");
+        HomeActivity home = AppTestSupport.start(HomeActivity.class, intent);
+        AppTestSupport.idle(1500);
+
+        // No category dialog: the saved favourites are the tabs, and the requested one is selected.
+        TabLayout tabs = home.findViewById(R.id.category_tabs);
+        assertEquals(2, tabs.b.size());
+        assertEquals("விளையாட்டு", tabs.b.get(0).view.getText().toString());
+        assertTrue(tabs.b.get(1).view.isSelected());
+        assertTrue(texts(home.findViewById(R.id.home_primary_container)).contains("Festival line-up announced"));
+
+        // A tap on the other tab shows that category's feed.
+        tabs.b.get(0).view.performClick();
+        AppTestSupport.idle(1500);
+        String feed = texts(home.findViewById(R.id.home_primary_container));
+        assertTrue(feed, feed.contains("Home side wins the one-day series"));
+        assertTrue(feed, !feed.contains("Festival line-up announced"));
+
+        ShadowApplication app = shadowOf(home.getApplication());
+        app.clearNextStartedActivities();
+        shadowOf(home).clickMenuItem(android.R.id.home);
+        assertEquals(SettingsActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        shadowOf(home).clickMenuItem(R.id.menu_saved_news);
+        assertEquals(NotificationSection.SAVED_NEWS, app.getNextStartedActivity().getSerializableExtra("EXTRA"));
+        shadowOf(home).clickMenuItem(R.id.menu_notifications);
+        assertEquals(NotificationSection.NOTIFICATIONS, app.getNextStartedActivity().getSerializableExtra("EXTRA"));
+    }
+
+    /** Every text shown under a view, one a line. */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.append(texts(g.getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
