@@ -16,7 +16,7 @@ import com.google.android.material.slider.Slider;
 
 import tasks.HandlerTask;
 
-public final class VolumePopup implements PopupWindow.OnDismissListener {
+public final class VolumePopup implements PopupWindow.OnDismissListener, Slider.OnChangeListener {
     public final PopupWindow popup;
     public final Slider volumeSlider;
     public final View contentView;
@@ -77,6 +77,11 @@ public final class VolumePopup implements PopupWindow.OnDismissListener {
 
         // Run the delayed task after four seconds
         handler.postDelayed(dismissTask, 4000L);
+    }
+
+    @Override
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) value, 0);
     }
 
     @Override

@@ -36,6 +36,7 @@ public final class MediaControllerHandler extends android.support.v4.media.sessi
     }
 
     public final void onExtrasChanged(Bundle bundle) {
+        onSessionEvent(bundle);
     }
 
     /**

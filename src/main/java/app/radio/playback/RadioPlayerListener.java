@@ -94,7 +94,7 @@ public final class RadioPlayerListener implements J0_2
                             radioService.sessionCallback.getClass();
                             final Bundle bundle = new Bundle();
                             bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
-                            ((t_2)mediaSession.b).a.setExtras(bundle);
+                            ((t_2)mediaSession.b).setExtras(bundle);
                             if (radioService.sessionCallback == null) {
                                 radioService.sessionCallback = new RadioSessionCallback(radioService);
                             }

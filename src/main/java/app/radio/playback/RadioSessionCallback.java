@@ -165,7 +165,7 @@ public final class RadioSessionCallback extends r_2
                         bundle.putInt("com.syberex.tamilnewslivetv.total_time_from_play", (int)(System.currentTimeMillis() - playerWrapper3.lastPositionMs) / 1000);
                     }
                 }
-                ((t_2)mediaSession.b).a.setExtras(bundle);
+                ((t_2)mediaSession.b).setExtras(bundle);
                 break;
             }
             default: {
@@ -243,7 +243,7 @@ public final class RadioSessionCallback extends r_2
                 final Bundle bundle = new Bundle();
                 // The change flag is published before d() starts the new podcast.
                 bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
-                ((t_2)mediaSession.b).a.setExtras(bundle);
+                ((t_2)mediaSession.b).setExtras(bundle);
                 this.d();
             }
         }

@@ -134,11 +134,13 @@ public final class MediaControllerCompat {
         public abstract void setMessageHandler(Handler handler);
     }
 
-    /** Takes the session's playback states and posts them to the callback's handler. */
+    /** Takes the session's playback states and extras and posts them to the callback's handler. */
     private static final class StateCallback extends Binder implements b_2 {
 
         /** The message of a playback state change. */
         private static final int MSG_UPDATE_PLAYBACK_STATE = 2;
+        /** The message of an extras change. */
+        private static final int MSG_UPDATE_EXTRAS = 7;
 
         private final Callback callback;
 
@@ -149,6 +151,11 @@ public final class MediaControllerCompat {
         @Override
         public void m0(PlaybackStateCompat state) {
             callback.sendMessage(MSG_UPDATE_PLAYBACK_STATE, state, null);
+        }
+
+        @Override
+        public void onExtrasChanged(Bundle extras) {
+            callback.sendMessage(MSG_UPDATE_EXTRAS, extras, null);
         }
 
         @Override

@@ -1,6 +1,7 @@
-// Stand-in for media-compat IMediaControllerCallback (R8 name b_2, also f_2 in the code): a controller's callback the session sends its playback state to.
+// Stand-in for media-compat IMediaControllerCallback (R8 name b_2, also f_2 in the code): a controller's callback the session sends its playback state and extras to.
 package android.support.v4.media.session;
 
+import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -8,4 +9,7 @@ public interface b_2 extends IInterface {
 
     /** The playback state changed. */
     void m0(PlaybackStateCompat state) throws RemoteException;
+
+    /** The session's extras changed. */
+    void onExtrasChanged(Bundle extras) throws RemoteException;
 }

@@ -4,10 +4,12 @@ package android.support.v4.media.session;
 import android.content.Context;
 import android.media.MediaMetadata;
 import android.media.session.MediaSession;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteCallbackList;
+import android.os.RemoteException;
 import android.support.v4.media.MediaMetadataCompat;
 import android.view.KeyEvent;
 
@@ -71,6 +73,20 @@ public final class t_2 {
     /** A custom action. */
     void sendCustomAction(String action) {
         send(callback -> callback.b(action));
+    }
+
+    /** Sets the extras; the controllers get them. */
+    public void setExtras(Bundle extras) {
+        a.setExtras(extras);
+        synchronized (c) {
+            for (int i = e.beginBroadcast() - 1; i >= 0; i--) {
+                try {
+                    e.getBroadcastItem(i).onExtrasChanged(extras);
+                } catch (RemoteException ignored) {
+                }
+            }
+            e.finishBroadcast();
+        }
     }
 
     /** A media button press. */

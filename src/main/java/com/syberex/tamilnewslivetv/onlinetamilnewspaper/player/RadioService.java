@@ -486,7 +486,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         cancelProgressUpdate();
         Bundle errorBundle = new Bundle();
         errorBundle.putString("com.syberex.tamilnewslivetv.player-timeout", error);
-        ((t_2) mediaSession.b).a.setExtras(errorBundle);
+        ((t_2) mediaSession.b).setExtras(errorBundle);
         stopForeground(false);
     }
 
