@@ -49,7 +49,7 @@ class LoadSettings(
                 }
             }
             val newDisplayConfigVersion = remoteConfig.c("displayConfigVersion")
-            viewModel.loadDisplayConfig(activity, newDisplayConfigVersion)
+            if (!viewModel.loadDisplayConfig(activity, newDisplayConfigVersion)) return false
         } else {
             return false
         }

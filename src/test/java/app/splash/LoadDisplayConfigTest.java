@@ -1,20 +1,35 @@
 package app.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsDisplayDTO;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +44,9 @@ public class LoadDisplayConfigTest {
             + "\"podcastHeads\":[{\"code\":\"kept-head\"}]}";
 
     private SharedPreferences prefs;
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -69,5 +87,36 @@ public class LoadDisplayConfigTest {
         startToHome();
         assertEquals(4, TopicManager.getInstance().categories.size());
         assertEquals(2, PodcastManager.getInstance().radios.size());
+    }
+
+    @Test
+    public void withoutCatalogueOrStoredCopyTheSplashOffersRetry() throws Exception {
+        String dataFile = System.getProperty("data.file");
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.remove("firestore");
+        Path copy = tmp.newFile("data.json").toPath();
+        Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("data.file", copy.toString());
+        try {
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            // The catalogue is waited for 10 s.
+            AppTestSupport.idle(11000);
+            assertNull(shadowOf(splash.getApplication()).getNextStartedActivity());
+            assertEquals(View.GONE, splash.rootView.getVisibility());
+            assertNotNull(retry(splash.getWindow().getDecorView(), splash.getString(R.string.retry)));
+        } finally {
+            System.setProperty("data.file", dataFile);
+        }
+    }
+
+    private static View retry(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = retry(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

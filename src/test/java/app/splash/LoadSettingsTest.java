@@ -9,10 +9,12 @@ import android.content.SharedPreferences;
 
 import app.core.AppInstance;
 
+import com.bumptech.glide.Glide;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -42,6 +44,10 @@ public class LoadSettingsTest {
 
     @Test
     public void startUpReadsTheSettingsAndAHigherImageVersionClearsTheImageCache() throws Exception {
+        // The image loader is made once per process, with the cache folder of its app; each test is a fresh app.
+        Field made = Glide.class.getDeclaredField("instance");
+        made.setAccessible(true);
+        made.set(null, null);
         AppTestSupport.installProviders();
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PrefsProvider.getDefaultPrefs(app);
