@@ -90,7 +90,7 @@ public class LoadDisplayConfigTest {
     }
 
     @Test
-    public void withoutCatalogueOrStoredCopyTheSplashOffersRetry() throws Exception {
+    public void whenTheCatalogueCannotBeFetchedTheStoredCopyIsUsedOrRetryOffered() throws Exception {
         String dataFile = System.getProperty("data.file");
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
         data.remove("firestore");
@@ -103,7 +103,14 @@ public class LoadDisplayConfigTest {
             AppTestSupport.idle(11000);
             assertNull(shadowOf(splash.getApplication()).getNextStartedActivity());
             assertEquals(View.GONE, splash.rootView.getVisibility());
-            assertNotNull(retry(splash.getWindow().getDecorView(), splash.getString(R.string.retry)));
+            View retry = retry(splash.getWindow().getDecorView(), splash.getString(R.string.retry));
+            assertNotNull(retry);
+
+            // With a copy of an older version stored, Retry waits again and then goes on with the copy.
+            prefs.edit().putLong("key_display_config_version", 0).putString("key_display_config", STORED).commit();
+            retry.performClick();
+            AppTestSupport.nextStartedActivity();
+            assertEquals("Stored", TopicManager.getInstance().categories.get(0).getName());
         } finally {
             System.setProperty("data.file", dataFile);
         }

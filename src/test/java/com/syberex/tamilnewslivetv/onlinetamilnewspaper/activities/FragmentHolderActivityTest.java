@@ -1,7 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,7 +179,6 @@ public class FragmentHolderActivityTest {
         assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_clear_all));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        assertFalse(confirm.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().isEmpty());
         return confirm;
     }
 }

@@ -71,7 +71,7 @@ public class SplashScreenActivityTest {
     @Test
     public void aNewAppVersionResetsTheRatingAnswerAndTheOpenCounter() {
         SharedPreferences prefs = PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication());
-        String[][] answers = {{"DONE", "RESET_DONE"}, {"NO", "RESET_NO"}, {"LATER", null}};
+        String[][] answers = {{"DONE", "RESET_DONE"}, {"NO", "RESET_NO"}, {"1700000000000", null}};
         for (String[] answer : answers) {
             prefs.edit().putString("key_app_rating_version", "2.3.0").putString("preference_rate_us", answer[0])
                     .putLong("key_app_open_count", 9).commit();
