@@ -87,7 +87,7 @@ public class Session {
         Activity top = stack.isEmpty() ? null : stack.peek().get();
         switch (w[0]) {
             case "screen": dump(window(top), ""); break;
-            case "click": find(window(top), line.substring(6)).performClick(); break;
+            case "click": click(find(window(top), line.substring(6))); break;
             case "type": ((TextView) find(window(top), w[1])).setText(w[2]); break;
             case "menu": shadowOf(top).clickMenuItem(id(w[1])); break;
             case "back": top.onBackPressed(); break;
@@ -100,6 +100,10 @@ public class Session {
     }
 
     private void start(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app.getPackageName())) {
+            System.out.println("outside intent: " + intent.getAction() + " " + (intent.getData() == null ? "" : intent.getData()) + " " + intent.getExtras());
+            return;
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(Robolectric.buildActivity(type, intent).setup());
@@ -111,7 +115,9 @@ public class Session {
         for (boolean moved = true; moved; ) {
             idle(300);
             moved = false;
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; moved = true) start(i);
+            List<Intent> started = new java.util.ArrayList<>();
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; moved = true) started.add(0, i);
+            for (Intent i : started) start(i);
             for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; moved = true) service(i, true);
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
@@ -156,6 +162,20 @@ public class Session {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** A touch: a list row is clicked as an item, anything else at its nearest clickable view. */
+    private static void click(View v) {
+        for (View row = v; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
     }
 
     private int id(String name) {
