@@ -1,6 +1,7 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,14 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -22,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.NotificationSection;
 
@@ -59,6 +69,27 @@ public class HomeActivityTest {
         assertEquals(NotificationSection.SAVED_NEWS, app.getNextStartedActivity().getSerializableExtra("EXTRA"));
         shadowOf(home).clickMenuItem(R.id.menu_notifications);
         assertEquals(NotificationSection.NOTIFICATIONS, app.getNextStartedActivity().getSerializableExtra("EXTRA"));
+    }
+
+    @Test
+    public void withFewerThanThreeCategoriesAllAreTakenWithoutAsking() throws Exception {
+        String sample = System.getProperty("data.file", "stubs/sample-data.json");
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(sample)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray categories = data.getAsJsonObject("firestore").getAsJsonObject("displayConfig").getAsJsonObject("news_config").getAsJsonArray("newsCategoryV2");
+        categories.remove(3);
+        categories.remove(2);
+        Path file = Files.createTempFile(Paths.get(sample).toAbsolutePath().getParent(), "home-test", ".json");
+        file.toFile().deleteOnExit();
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("data.file", file.toString());
+        try {
+            HomeActivity home = AppTestSupport.startHome();
+            assertNull(ShadowDialog.getLatestDialog());
+            assertEquals(Arrays.asList("Politics", "Sports"), PrefsHelper.getFavoriteCategories(home));
+            assertEquals(2, ((TabLayout) home.findViewById(R.id.category_tabs)).b.size());
+        } finally {
+            System.setProperty("data.file", sample);
+        }
     }
 
     /** Every text shown under a view, one a line. */
