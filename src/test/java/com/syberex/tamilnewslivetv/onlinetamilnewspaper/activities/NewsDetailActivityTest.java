@@ -14,7 +14,6 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NewsStorage;
-import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
