@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The host's part of the start: the Application, the launcher activity, the looper, typed commands. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,8 @@ public class Session {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The host's media framework: every stream or file plays as a minute of audio.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 200));
         System.out.println("application " + app.getClass().getName() + " started, night mode " + k.m_2.b);
         // What the system does for an installed app: its providers are created, its media browser
         // services can be bound, and the messaging service gets a first token.
