@@ -121,12 +121,9 @@ public class NewsDetailActivityTest {
         String data = System.getProperty("data.file");
         System.setProperty("data.file", SAMPLE);
         HomeActivity home = AppTestSupport.startHome();
-        AppTestSupport.idle(800);
+        View card = AppTestSupport.waitForRow(home.findViewById(R.id.content_view), row -> texts(row).startsWith("Assembly session opens with budget debate\n"));
         System.setProperty("data.file", data);
-        ViewGroup feed = home.findViewById(R.id.content_view);
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            if (texts(feed.getChildAt(i)).startsWith("Assembly session opens with budget debate\n")) feed.getChildAt(i).performClick();
-        }
+        card.performClick();
         NewsDetailActivity detail = AppTestSupport.start(NewsDetailActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idle(500);
         return detail;

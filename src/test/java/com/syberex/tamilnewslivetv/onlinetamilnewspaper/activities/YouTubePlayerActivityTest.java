@@ -39,12 +39,8 @@ public class YouTubePlayerActivityTest {
         home.findViewById(R.id.nav_videos).performClick();
         AppTestSupport.idle(500);
         home.findViewById(R.id.nav_home).performClick();
-        AppTestSupport.idle(500);
-        ViewGroup feed = home.findViewById(R.id.content_view);
-        for (int i = 0; i < feed.getChildCount(); i++) {
-            Object tag = feed.getChildAt(i).getTag();
-            if (tag instanceof YouTubeData && "polVideo02".equals(((YouTubeData) tag).getVideoId())) feed.getChildAt(i).performClick();
-        }
+        AppTestSupport.waitForRow(home.findViewById(R.id.content_view),
+                row -> row.getTag() instanceof YouTubeData && "polVideo02".equals(((YouTubeData) row.getTag()).getVideoId())).performClick();
         YouTubePlayerActivity player = AppTestSupport.start(YouTubePlayerActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idle(300);
         assertEquals("polVideo02", ((WebPlayer) player.player).getVideoId());
