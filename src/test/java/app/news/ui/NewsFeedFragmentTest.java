@@ -1,5 +1,6 @@
 package app.news.ui;
 
+import static com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,15 +151,5 @@ public class NewsFeedFragmentTest {
             if (texts(list.getChildAt(i)).contains(text + "\n")) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

@@ -1,13 +1,12 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import static com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
@@ -90,17 +89,5 @@ public class HomeActivityTest {
         } finally {
             System.setProperty("data.file", sample);
         }
-    }
-
-    /** Every text shown under a view, one a line. */
-    static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) out.append(texts(g.getChildAt(i)));
-        }
-        return out.toString();
     }
 }
