@@ -4,11 +4,9 @@ package n6;
 public final class p_2 implements s_2 {
 
     private final long value;
-    private final s_2 priority;
 
     public p_2(long value, s_2 priority) {
         this.value = value;
-        this.priority = priority;
     }
 
     @Override

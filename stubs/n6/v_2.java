@@ -4,11 +4,9 @@ package n6;
 public final class v_2 implements s_2 {
 
     private final String value;
-    private final s_2 priority;
 
     public v_2(String value, s_2 priority) {
         this.value = value;
-        this.priority = priority;
     }
 
     @Override
