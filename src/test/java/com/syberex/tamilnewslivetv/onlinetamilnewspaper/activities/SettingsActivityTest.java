@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -62,6 +63,9 @@ public class SettingsActivityTest {
         Activity again = created.get(created.size() - 1);
         assertTrue(again instanceof SettingsActivity);
         assertEquals(Configuration.UI_MODE_NIGHT_YES, again.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+        TypedArray theme = again.getTheme().obtainStyledAttributes(new int[] {android.R.attr.isLightTheme});
+        assertFalse(theme.getBoolean(0, true));
+        theme.recycle();
         assertEquals("Dark", ((TextView) again.findViewById(R.id.theme_value)).getText().toString());
         k.m_2.m(-1);
     }
