@@ -47,6 +47,11 @@ public abstract class LiveData<T> {
         binding.setActive(false);
     }
 
+    /** How many values have been set; a value is handed to an observer once. */
+    int getVersion() {
+        return version;
+    }
+
     /** Called when the first observer becomes active. */
     protected void onActive() {
     }

@@ -7,7 +7,7 @@ public final class Q_2 {
     private Q_2() {
     }
 
-    /** map: a LiveData that follows source while it is observed, holding mapper(value) of each source value. */
+    /** map: a LiveData that follows source while it is observed, holding mapper(value) of each source value once. */
     public static <X, Y> LiveData<Y> f(LiveData<X> source, Function1<X, Y> mapper) {
         return new Mapped<>(source, mapper);
     }
@@ -15,12 +15,18 @@ public final class Q_2 {
     private static final class Mapped<X, Y> extends LiveData<Y> {
         private final LiveData<X> source;
         private final Observer<X> sourceObserver;
+        private int sourceVersion = -1;
 
         Mapped(LiveData<X> source, final Function1<X, Y> mapper) {
             this.source = source;
             this.sourceObserver = new Observer<X>() {
                 @Override
                 public void a(X value) {
+                    // Coming back (observed again) hands on no source value already handed on.
+                    if (sourceVersion == Mapped.this.source.getVersion()) {
+                        return;
+                    }
+                    sourceVersion = Mapped.this.source.getVersion();
                     j(mapper.invoke(value));
                 }
             };

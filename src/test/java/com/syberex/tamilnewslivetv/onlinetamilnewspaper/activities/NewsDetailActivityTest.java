@@ -23,8 +23,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +45,8 @@ public class NewsDetailActivityTest {
 
     @Test
     public void aCardFromTheFeedOpensAsItsStoryWhoseImagesVideoAndSourceOpenInTheirViewers() throws Exception {
-        NewsDetailActivity detail = openArticle();
+        ActivityController<NewsDetailActivity> article = openArticle();
+        NewsDetailActivity detail = article.get();
         ShadowApplication app = shadowOf(detail.getApplication());
         assertEquals("Assembly session opens with budget debate", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
         String story = texts(detail.storyContainer);
@@ -58,6 +61,13 @@ public class NewsDetailActivityTest {
         assertEquals(2, images.size());
         assertTrue(images.get(0).endsWith("politics.png"));
         assertEquals(1, gallery.getIntExtra("EXTRA_INDEX", -1));
+        // Back from the gallery: the story is shown once, and the gallery has the same pictures.
+        article.pause().stop();
+        article.restart().resume();
+        AppTestSupport.idle(200);
+        assertEquals(story, texts(detail.storyContainer));
+        find(detail.storyContainer, StoryItemView.class).performClick();
+        assertEquals(images, app.getNextStartedActivity().getStringArrayListExtra("EXTRA_LIST"));
         detail.findViewById(R.id.news_detail_image).performClick();
         assertEquals(0, app.getNextStartedActivity().getIntExtra("EXTRA_INDEX", -1));
 
@@ -75,7 +85,7 @@ public class NewsDetailActivityTest {
     @Test
     public void aStoryThatFailsToLoadShowsRetryWhichLoadsItAgain() throws Exception {
         System.setProperty("data.file", "no-such-data.json");
-        NewsDetailActivity detail = openArticle();
+        NewsDetailActivity detail = openArticle().get();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.news_detail_error_view).getVisibility());
         assertEquals(0, detail.storyContainer.getChildCount());
 
@@ -88,7 +98,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void theMenuCyclesTextSizeSharesAndSavesTheArticle() throws Exception {
-        NewsDetailActivity detail = openArticle();
+        NewsDetailActivity detail = openArticle().get();
         ShadowApplication app = shadowOf(detail.getApplication());
         TextView text = (TextView) detail.storyContainer.getChildAt(0);
         float medium = text.getTextSize();
@@ -117,7 +127,7 @@ public class NewsDetailActivityTest {
     }
 
     /** From the home feed of Politics, a tap on its first card. */
-    private static NewsDetailActivity openArticle() throws Exception {
+    private static ActivityController<NewsDetailActivity> openArticle() throws Exception {
         PrefsHelper.saveFavoriteCategories(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("Politics")));
         String data = System.getProperty("data.file");
         System.setProperty("data.file", SAMPLE);
@@ -125,9 +135,9 @@ public class NewsDetailActivityTest {
         View card = AppTestSupport.waitForRow(home.findViewById(R.id.content_view), row -> texts(row).startsWith("Assembly session opens with budget debate\n"));
         System.setProperty("data.file", data);
         card.performClick();
-        NewsDetailActivity detail = AppTestSupport.start(NewsDetailActivity.class, AppTestSupport.nextStartedActivity());
+        ActivityController<NewsDetailActivity> article = Robolectric.buildActivity(NewsDetailActivity.class, AppTestSupport.nextStartedActivity()).setup();
         AppTestSupport.idle(500);
-        return detail;
+        return article;
     }
 
     private static View find(View v, Object what) {
