@@ -169,7 +169,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 5: {
                 ((l) target).d0();
-                throw null;
+                break;
             }
             case 6: {
                 ClearTextIconDelegate clearButtonManager = (ClearTextIconDelegate) target;

@@ -153,6 +153,7 @@ public class FragmentHolderActivityTest {
     public void clearAllEmptiesTheShownListAfterConfirmation() {
         NewsStorage.addNotification(app, card("Story", "s"));
         PrefsHelper.putString2(app, "key_saved_news_for_later", "[{\"title\":\"Kept story\"}]");
+        PrefsProvider.getDefaultPrefs(app).edit().putBoolean("key_notification_enabled", false).commit();
 
         FragmentHolderActivity activity = open(NotificationSection.NOTIFICATIONS).get();
         AlertDialog confirm = clearAll(activity);
@@ -163,7 +164,9 @@ public class FragmentHolderActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(NewsStorage.getNotifications(app));
         assertEquals(View.GONE, activity.findViewById(R.id.content_view).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_container).getVisibility());
+        View empty = activity.findViewById(R.id.empty_container);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(app.getString(R.string.inapp_disabled_description), ((TextView) empty.findViewById(R.id.description)).getText().toString());
         // The other list stays.
         assertEquals(1, NewsStorage.getSavedForLater(app).size());
 
