@@ -12,9 +12,16 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ads.AdLoadRequest;
+import ads.NativeAdLoader;
+
+import adrequest.AdRequestBuilder;
+
 import app.adapters.FeedAdapter;
 import app.adapters.FeedEventSource;
 import app.adapters.LoadingItem;
+import app.core.AppInstance;
+import app.home.AdListenerDispatcher;
 import app.home.BannerAdContainer;
 import app.home.ClickHandler;
 import app.home.NewsCategoryView;
@@ -27,7 +34,9 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsDetailActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.YouTubePlayerActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Settings;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
 
 import java.util.ArrayList;
@@ -159,6 +168,32 @@ public class NewsFeedFragment extends Fragment implements FeedEventSource, Obser
         rows.addAll(page);
         items.addAll(items.indexOf(loadingItem), rows);
         adapter.a_3.b();
+        requestNativeAd();
+    }
+
+    /**
+     * With a page in, and when the remote config allows it, a native ad is asked for. It goes 5 rows
+     * past the last ad; when none loads, AdListenerDispatcher puts an inline banner there instead.
+     */
+    public void requestNativeAd() {
+        Settings config = AppInstance.getInstance().getConfig();
+        if (!config.isShowNativeAds() || config.isRestrictAds()) {
+            return;
+        }
+        NativeAdLoader loader = new NativeAdLoader(r(), r().getString(R.string.native_ad_unit_id), this::addNativeAd, new AdListenerDispatcher(this, 3));
+        loader.loadAd(new AdLoadRequest(new AdRequestBuilder(1)));
+    }
+
+    /**
+     * A loaded native ad takes the row the inline banner would, if the list is long enough.
+     */
+    public void addNativeAd(NativeAd nativeAd) {
+        ArrayList items = adapter.items;
+        if (isFragmentReady() && adInsertIndex + 5 <= items.size() - 1) {
+            items.add(adInsertIndex + 5, nativeAd);
+            adInsertIndex += 6;
+            adapter.a_3.notifyItemRangeInserted(adInsertIndex - 1, 1);
+        }
     }
 
     /**

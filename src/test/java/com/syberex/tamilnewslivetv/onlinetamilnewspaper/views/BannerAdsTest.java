@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapters.FeedAdapter;
 import app.core.AppInstance;
 import app.home.BannerAdContainer;
+import app.news.ui.NewsFeedFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -53,6 +55,8 @@ public class BannerAdsTest {
         assertEquals(4, feed.attemptCount);
         assertEquals(View.GONE, feed.getVisibility());
         assertEquals(0, feed.getChildCount());
+        // The sample's remote config has showNativeAds off: no native ad, so no inline banner.
+        assertEquals(-1, feedAdRow(home));
         AdView bottom = find(radioScreen(home), AdView.class);
         assertTrue(bottom.isBottomBanner);
         assertEquals(4, bottom.attemptCount);
@@ -61,15 +65,18 @@ public class BannerAdsTest {
     }
 
     @Test
-    public void restrictedAdsRequestNoBanner() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
-        data.getAsJsonObject("remoteConfig").addProperty("restrictAds", true);
-        Path copy = Files.createTempFile("data", ".json");
-        copy.toFile().deleteOnExit();
-        Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("data.file", copy.toString());
-
+    public void aFeedPageAsksForANativeAdAndWithoutOneGetsAnInlineBannerFiveRowsOn() throws Exception {
+        remoteConfig("showNativeAds");
         HomeActivity home = home();
+        assertEquals(5, feedAdRow(home));
+        assertEquals(6, ((NewsFeedFragment) ((FeedAdapter) ((RecyclerView) home.findViewById(R.id.content_view)).getAdapter()).listener).adInsertIndex);
+    }
+
+    @Test
+    public void restrictedAdsRequestNoBanner() throws Exception {
+        remoteConfig("restrictAds", "showNativeAds");
+        HomeActivity home = home();
+        assertEquals(-1, feedAdRow(home));
         HomeTopAdView top = find(home, HomeTopAdView.class);
         assertEquals(0, top.attemptCount);
         assertEquals(View.GONE, top.getVisibility());
@@ -77,6 +84,31 @@ public class BannerAdsTest {
         AdView bottom = find(radioScreen(home), AdView.class);
         assertEquals(0, bottom.attemptCount);
         assertEquals(View.VISIBLE, bottom.getVisibility());
+    }
+
+    /** A copy of the sample data whose remote config turns the given flags on. */
+    private void remoteConfig(String... flags) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (String flag : flags) data.getAsJsonObject("remoteConfig").addProperty(flag, true);
+        Path copy = Files.createTempFile("data", ".json");
+        copy.toFile().deleteOnExit();
+        Files.write(copy, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("data.file", copy.toString());
+    }
+
+    /** Where the feed's list holds an inline banner (which stays hidden without fill), or -1. */
+    private static int feedAdRow(HomeActivity home) throws InterruptedException {
+        RecyclerView feed = home.findViewById(R.id.content_view);
+        AppTestSupport.waitForRow(feed, row -> row.findViewById(R.id.title) != null);
+        AppTestSupport.idle(200);
+        java.util.List items = ((FeedAdapter) feed.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof AdView) {
+                assertEquals(View.GONE, ((AdView) items.get(i)).getVisibility());
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The home screen with its feed: on the first run the category choice is applied as it stands. */
