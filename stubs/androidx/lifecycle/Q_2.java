@@ -23,10 +23,10 @@ public final class Q_2 {
                 @Override
                 public void a(X value) {
                     // Coming back (observed again) hands on no source value already handed on.
-                    if (sourceVersion == Mapped.this.source.getVersion()) {
+                    if (sourceVersion == source.getVersion()) {
                         return;
                     }
-                    sourceVersion = Mapped.this.source.getVersion();
+                    sourceVersion = source.getVersion();
                     j(mapper.invoke(value));
                 }
             };

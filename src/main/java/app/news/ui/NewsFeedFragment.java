@@ -30,11 +30,11 @@ import app.splash.NewsLoadTask;
 
 import viewmodel.ModelProvider;
 
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsDetailActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.YouTubePlayerActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Settings;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
