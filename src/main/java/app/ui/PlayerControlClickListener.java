@@ -69,7 +69,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_reverse_30");
                 Object tag = mp3PlayerActivity.durationView.getTag();
                 if (tag != null) {
-                    // The result is passed on without a lower bound, so 10 is shown as -20.
+                    // The result is passed on without a lower bound; formatTime shows 10 - 30 as
+                    // --:--.
                     long longValue = (Long) tag;
                     Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, longValue + -30L);
                 }

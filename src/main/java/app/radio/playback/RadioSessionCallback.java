@@ -161,8 +161,8 @@ public final class RadioSessionCallback extends r_2
                     }
                     else {
                         bundle.putInt("com.syberex.tamilnewslivetv.current_stream_time", (int)(player3.r() / 1000L));
-                        // The int cast comes before the division: 90000 ms elapsed gives 90.
-                        bundle.putInt("com.syberex.tamilnewslivetv.total_time_from_play", (int)(System.currentTimeMillis() - playerWrapper3.lastPositionMs) / 1000);
+                        // The division comes before the int cast: 90000 ms elapsed gives 90.
+                        bundle.putInt("com.syberex.tamilnewslivetv.total_time_from_play", (int)((System.currentTimeMillis() - playerWrapper3.lastPositionMs) / 1000));
                     }
                 }
                 ((t_2)mediaSession.b).setExtras(bundle);

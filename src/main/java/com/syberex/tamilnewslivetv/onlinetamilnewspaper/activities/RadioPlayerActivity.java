@@ -181,6 +181,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
             // Playing: play shows the stop icon and stop shows the pause icon.
             case 3:
                 progressBar.setIndeterminate(false);
+                descriptionView.setTextColor(ContextCompat.getColor(this,android.R.color.white));
                 descriptionView.setText(radio.getDescription());
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_stop_active);
@@ -216,6 +217,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
                 resetStatus();
                 progressBar.setIndeterminate(false);
                 progressBar.setProgress(0);
+                descriptionView.setTextColor(ContextCompat.getColor(this,android.R.color.white));
                 descriptionView.setText(radio.getDescription());
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_play);
@@ -228,8 +230,8 @@ public class RadioPlayerActivity extends BaseImageActivity {
     }
 
     /**
-     * Does nothing while the status view is hidden. The animator is built once and reused. On
-     * later calls it is cancelled before being restarted.
+     * Does nothing while the status view is hidden. The animator and its update listener are built
+     * once and reused. On later calls it is cancelled before being restarted.
      */
     public final void startBlinking() {
         if (statusView.getVisibility() != View.VISIBLE) return;
@@ -242,9 +244,9 @@ public class RadioPlayerActivity extends BaseImageActivity {
             blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
             blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
             blinkAnimator.setDuration(1200);
+            blinkAnimator.addUpdateListener(new BlinkUpdateListener(this,1));
         } else blinkAnimator.cancel();
         statusView.setText(R.string.connecting);
-        blinkAnimator.addUpdateListener(new BlinkUpdateListener(this,1));
         blinkAnimator.start();
     }
 }

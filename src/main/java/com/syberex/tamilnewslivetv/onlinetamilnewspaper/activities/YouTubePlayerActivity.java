@@ -140,7 +140,11 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
             }
         }
         // Index 0 is always a header when the list is non-empty, so index 1 is the first video of
-        // the first section.
+        // the first section. With an empty list the requested id plays alone.
+        if (currentVideo == null && data.isEmpty()) {
+            currentVideo = new YouTubeData();
+            currentVideo.setVideoId(id);
+        }
         if (currentVideo == null) currentVideo = (YouTubeData) data.get(1);
 
         YouTubePlayerView videoView = findViewById(R.id.youtube_player_view);

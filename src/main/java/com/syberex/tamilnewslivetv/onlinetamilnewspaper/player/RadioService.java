@@ -712,8 +712,12 @@ public class RadioService extends MediaBrowserServiceCompat {
 
     @Override
     public final void onDestroy() {
-        // Removes a pending timeout so it cannot run on a destroyed service.
+        // Removes a pending timeout so it cannot run on a destroyed service; the player, the
+        // progress updates and the session end with it.
         if(timeoutHandler != null) timeoutHandler.removeCallbacks(timeoutRunnable);
+        cancelProgressUpdate();
+        if (playerWrapper.player != null) playerWrapper.release();
+        ((t_2) mediaSession.b).a.release();
         super.onDestroy();
     }
 

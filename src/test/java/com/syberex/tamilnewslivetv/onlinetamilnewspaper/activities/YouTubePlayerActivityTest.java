@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.RemoteConfigManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
 
 import java.util.ArrayList;
@@ -73,6 +74,17 @@ public class YouTubePlayerActivityTest {
         AppTestSupport.idle(300);
         assertEquals("sampleVid01", ((WebPlayer) player.player).getVideoId());
         assertNull(((RecyclerView) player.findViewById(R.id.video_list)).getAdapter());
+    }
+
+    @Test
+    public void withNoVideosToListTheRequestedVideoPlaysAlone() throws Exception {
+        HomeActivity home = AppTestSupport.startHome();
+        RemoteConfigManager.getInstance().topics = null;
+        YouTubePlayerActivity.launch(home, "sampleVid01", false);
+        YouTubePlayerActivity player = AppTestSupport.start(YouTubePlayerActivity.class, AppTestSupport.nextStartedActivity());
+        AppTestSupport.idle(300);
+        assertEquals("sampleVid01", ((WebPlayer) player.player).getVideoId());
+        assertEquals(0, ((RecyclerView) player.findViewById(R.id.video_list)).getChildCount());
     }
 
     private static List<String> titles(ViewGroup list) {
