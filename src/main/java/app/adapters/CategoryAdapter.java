@@ -66,6 +66,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder2.numberText.setVisibility(View.GONE);
                 Glide.with(this.context).load(category.getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CenterCrop())).into(viewHolder2.image);
             } else {
+                // A reused row drops the picture, and any load, of the category it showed before.
+                Glide.with(this.context).clear(viewHolder2.image);
                 viewHolder2.numberText.setVisibility(View.VISIBLE);
                 // The number is the adapter position, so headers count too: a category right after
                 // a header at 0 shows 1. Position 0 shows a blank space.

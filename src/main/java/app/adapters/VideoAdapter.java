@@ -77,6 +77,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String publishedAt = NewsUtils.formatDate(this.context, v.getPublishedAt());
             if (!TextUtils.isEmpty(publishedAt)) {
                 viewHolder3.date.setText(publishedAt);
+            } else {
+                viewHolder3.date.setText("");
             }
             // Reference comparison: an equal but distinct YouTubeData is not marked as selected.
             if (v == this.selectedVideo) {

@@ -11,6 +11,7 @@ import adsutil.AdsLog;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -118,5 +119,9 @@ public final class BannerAdContainer extends LinearLayout {
 
     public BannerAdContainer(Context context) {
         super(context);
+    }
+
+    public BannerAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -66,9 +66,11 @@ public final class NewsLoadTask extends AsyncTask {
                     RemoteConfigManager.fetchNewsUpdate(newsTag, displayProcessDto, remoteLatch, false);
                     try {
                         // Blocks the background thread until the remote version arrives. An
-                        // interrupt is ignored and the task continues with whatever the DTO holds.
+                        // interrupt is kept, so the later waits end at once and the task goes on
+                        // with whatever the DTO holds.
                         remoteLatch.await();
                     } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
                     }
                     List refreshedNews;
                     // Refetches when the remote version differs from the local one or the cache is
@@ -106,6 +108,7 @@ public final class NewsLoadTask extends AsyncTask {
                         try {
                             videoRemoteLatch.await();
                         } catch (InterruptedException e2) {
+                            Thread.currentThread().interrupt();
                         }
                         List refreshedVideo;
                         if (displayProcessDto.getVideoRemoteVersion() != localVideoVersion || (refreshedVideo = RemoteConfigManager.getCachedYouTubeData(ctx, videoTag)) == null || refreshedVideo.isEmpty()) {
@@ -124,6 +127,7 @@ public final class NewsLoadTask extends AsyncTask {
                     // Waits for the news part and, when a video tag exists, the video part.
                     displayLatch.await();
                 } catch (InterruptedException e3) {
+                    Thread.currentThread().interrupt();
                 }
 
                 List<Object> merged = new ArrayList<>();

@@ -85,7 +85,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
   }
 
   public boolean isEmpty() {
-    return false;
+    return start == end;
   }
 
   public int lastIndexOf(Object o) {
@@ -122,6 +122,9 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
   }
 
   public String toString() {
+    if (isEmpty()) {
+      return "[]";
+    }
     // Sized at about five characters per element.
     StringBuilder sb = new StringBuilder(size() * 5);
     sb.append('[').append(array[start]);

@@ -38,6 +38,14 @@ public class IntArrayViewTest {
     }
 
     @Test
+    public void anEmptyRangeIsAnEmptyList() {
+        IntArrayView view = new IntArrayView(new int[] {1, 2}, 2, 2);
+        assertTrue(view.isEmpty());
+        assertEquals("[]", view.toString());
+        assertEquals(Collections.emptyList(), view);
+    }
+
+    @Test
     public void indexesOutsideTheViewFail() {
         IntArrayView view = new IntArrayView(new int[] {1, 2, 3, 4}, 1, 3);
         for (int index : new int[] {-1, 2}) {

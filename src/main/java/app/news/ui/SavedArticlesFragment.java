@@ -56,6 +56,7 @@ public class SavedArticlesFragment extends Fragment implements FeedEventSource {
             X.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
+            X.findViewById(R.id.saved_empty_container).setVisibility(View.GONE);
             ArrayList items = adapter.items;
             items.clear();
             // Copied, so later changes to the stored list do not reach the adapter directly.

@@ -44,12 +44,17 @@ object AdHostListLoader {
                         "startdate%5Bmonth%5D=01&startdate%5Byear%5D=2018&mimetype=plaintext"
                 )
                 val connection = url.openConnection() as HttpURLConnection
-                connection.connect()
-                val reader = BufferedReader(InputStreamReader(connection.inputStream))
-                // Every response line is added as is, untrimmed, blank lines included.
-                while (true) {
-                    val host = reader.readLine() ?: break
-                    BlockedHostMatcher.blockedHosts.add(host)
+                try {
+                    connection.connect()
+                    // Every response line is added as is, untrimmed, blank lines included.
+                    BufferedReader(InputStreamReader(connection.inputStream)).use { reader ->
+                        while (true) {
+                            val host = reader.readLine() ?: break
+                            BlockedHostMatcher.blockedHosts.add(host)
+                        }
+                    }
+                } finally {
+                    connection.disconnect()
                 }
             }.onFailure { error ->
                 val crashlytics = FirebaseApp.e().c(FirebaseCrashlytics::class.java)

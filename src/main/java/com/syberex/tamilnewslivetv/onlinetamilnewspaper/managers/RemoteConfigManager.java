@@ -88,7 +88,7 @@ public final class RemoteConfigManager {
 
     /**
      * Blocks the calling thread until countDownLatch reaches zero. An interrupt ends the wait
-     * without rethrowing.
+     * without rethrowing and stays set on the thread.
      */
     public static void fetchNewsUpdate(String category, DisplayProcessDto dto, CountDownLatch countDownLatch, boolean shouldFetch) {
         a6.f_2.a().b("newsUpdateConfig/" + category).g(new SingleValueListener(shouldFetch, dto, countDownLatch));
@@ -96,6 +96,7 @@ public final class RemoteConfigManager {
         try {
             countDownLatch.await();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -73,14 +73,12 @@ public class NewsCard extends NewsDisplay {
     }
 
     /**
-     * The title is required; the URL adds to the hash only when present.
+     * Cards with the same title or the same URL are equal, so neither field may tell their hashes
+     * apart: every card hashes alike.
      */
     @Override
     public int hashCode() {
-        if (this.url == null) {
-            return this.title.hashCode();
-        }
-        return this.title.hashCode() + this.url.hashCode();
+        return 0;
     }
 
     public void setCategory(String str) {

@@ -77,8 +77,11 @@ public class NewsNotificationWork extends Worker {
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
-                imageBitmap = BitmapFactory.decodeStream(input);
+                try (InputStream input = connection.getInputStream()) {
+                    imageBitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 // Image loading failed, continue without image
                 e.getMessage();
@@ -134,15 +137,19 @@ public class NewsNotificationWork extends Worker {
                     intent.putExtra("NOTIFICATION_EXTRA", newsCard);
                     
                     // Seeds a random start in 0..4999 once per process. Every later notification
-                    // increments it.
-                    if (GENERIC_PENDING_CODE == 0) {
-                        Random randomGenerator = new Random();
-                        GENERIC_PENDING_CODE = randomGenerator.nextInt(5000);
+                    // increments it; workers running at once each take their own code.
+                    int requestCode;
+                    synchronized (NewsNotificationWork.class) {
+                        if (GENERIC_PENDING_CODE == 0) {
+                            Random randomGenerator = new Random();
+                            GENERIC_PENDING_CODE = randomGenerator.nextInt(5000);
+                        }
+                        requestCode = ++GENERIC_PENDING_CODE;
                     }
                     
                     NotificationHelper.show(getApplicationContext(), imageBitmap, notification,
                             PendingIntent.getActivity(getApplicationContext(),
-                                    ++GENERIC_PENDING_CODE,
+                                    requestCode,
                                     intent,
                                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT : PendingIntent.FLAG_ONE_SHOT));
                 }

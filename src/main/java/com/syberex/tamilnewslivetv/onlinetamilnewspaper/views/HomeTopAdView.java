@@ -61,6 +61,10 @@ public class HomeTopAdView extends LinearLayout {
 
     public final void loadAd() {
 
+        // The previous banner is destroyed before it is taken out.
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof BannerAdView) ((BannerAdView) getChildAt(i)).destroy();
+        }
         removeAllViews();
 
         AdSize adSize = getAdSize();

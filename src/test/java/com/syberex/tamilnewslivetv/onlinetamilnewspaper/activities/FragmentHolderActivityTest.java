@@ -143,6 +143,7 @@ public class FragmentHolderActivityTest {
         controller.pause().stop().restart().resume();
         RecyclerView list = list(activity, R.id.saved_articles_list);
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.saved_empty_container).getVisibility());
         assertEquals(1, list.getChildCount());
         assertEquals("Kept story", titleAt(list, 0));
         list.getChildAt(0).performClick();

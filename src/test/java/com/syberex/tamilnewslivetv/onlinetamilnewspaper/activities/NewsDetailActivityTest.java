@@ -15,6 +15,8 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NewsStorage;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,6 +96,15 @@ public class NewsDetailActivityTest {
         AppTestSupport.idle(500);
         assertEquals(View.GONE, detail.findViewById(R.id.news_detail_error_view).getVisibility());
         assertTrue(texts(detail.storyContainer).contains("the full report, first part."));
+    }
+
+    @Test
+    public void aStoryPictureThatCannotLoadLeavesNoEmptyFrame() throws Exception {
+        NewsDetailActivity detail = openArticle().get();
+        detail.addStories(Arrays.asList(new StoryItem(StoryType.IMAGE, "file:///no/such/picture.png", "caption")));
+        View picture = detail.storyContainer.getChildAt(detail.storyContainer.getChildCount() - 1);
+        for (int i = 0; i < 50 && picture.getVisibility() != View.GONE; i++) AppTestSupport.idle(20);
+        assertEquals(View.GONE, picture.getVisibility());
     }
 
     @Test
