@@ -141,7 +141,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         }
         // Index 0 is always a header when the list is non-empty, so index 1 is the first video of
         // the first section. With an empty list the requested id plays alone.
-        if (currentVideo == null && data.isEmpty()) {
+        if (data.isEmpty()) {
             currentVideo = new YouTubeData();
             currentVideo.setVideoId(id);
         }
