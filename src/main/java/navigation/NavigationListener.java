@@ -1,5 +1,6 @@
 package navigation;
 
+import android.view.View;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -32,9 +33,9 @@ public final class NavigationListener implements BottomNavigationView.OnItemSele
         HomeActivity activity = this.activity;
         int id = item.getItemId();
         if (id == R.id.nav_home) {
-            activity.primaryContainer.setVisibility(0);
-            activity.secondaryContainer.setVisibility(8);
-            activity.overlayContainer.setVisibility(0);
+            activity.primaryContainer.setVisibility(View.VISIBLE);
+            activity.secondaryContainer.setVisibility(View.GONE);
+            activity.overlayContainer.setVisibility(View.VISIBLE);
             return true;
         }
         Fragment fragment;

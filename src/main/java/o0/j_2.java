@@ -1,5 +1,6 @@
 package o0;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -24,9 +25,9 @@ public final class j_2 implements Observer {
     public final void a(Object value) {
         NewsDetailActivity activity = this.activity;
         List stories = (List) value;
-        activity.loadingAnimation.setVisibility(8);
+        activity.loadingAnimation.setVisibility(View.GONE);
         if (stories == null || stories.isEmpty()) {
-            activity.findViewById(R.id.news_detail_error_view).setVisibility(0);
+            activity.findViewById(R.id.news_detail_error_view).setVisibility(View.VISIBLE);
         } else {
             activity.addStories(stories);
         }

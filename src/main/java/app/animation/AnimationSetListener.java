@@ -1,5 +1,6 @@
 package app.animation;
 
+import android.view.View;
 import T.AnimatorListener;
 
 import g7.AnimatorListenerAdapter;
@@ -51,7 +52,7 @@ public final class AnimationSetListener extends g7.AnimatorListenerAdapter {
                 }
                 break;
             default:
-                ((AnimatedView) owner).view.setVisibility(0);
+                ((AnimatedView) owner).view.setVisibility(View.VISIBLE);
         }
     }
 

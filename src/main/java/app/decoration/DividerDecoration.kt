@@ -1,5 +1,6 @@
 package app.decoration
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R
 import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.Canvas
@@ -9,8 +10,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
-    private val divider: Drawable = ContextCompat.getDrawable(context, 2131231371)!!
-    private val dividerInset: Int = context.resources.getDimensionPixelSize(2131165332)
+    private val divider: Drawable = ContextCompat.getDrawable(context, R.drawable.list_divider)!!
+    private val dividerInset: Int = context.resources.getDimensionPixelSize(R.dimen.divider_inset)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Reserves space below every item, the last one included, equal to the divider's intrinsic

@@ -1,5 +1,6 @@
 package app.decoration;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,7 +39,7 @@ public final class VolumePopup implements PopupWindow.OnDismissListener, Slider.
         popup = new PopupWindow(context);
         popup.setOnDismissListener(this);
         contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                .inflate(2131558605, null);
+                .inflate(R.layout.view_volume_popup, null);
         popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setOutsideTouchable(true);
@@ -58,7 +59,7 @@ public final class VolumePopup implements PopupWindow.OnDismissListener, Slider.
 
         // Obtain views
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        volumeSlider = (Slider) contentView.findViewById(2131362591);
+        volumeSlider = (Slider) contentView.findViewById(R.id.volume_slider);
         // The slider's range runs up to the music stream maximum, so slider values are volume
         // steps.
         volumeSlider.setValueTo(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));

@@ -122,7 +122,7 @@ public class CategoryFilterDialog extends DialogFragment {
             }
             this.favoriteCategories = categoryNames;
             this.moreText = (TextView) this.X.findViewById(R.id.more_text);
-            this.moreText.setVisibility(0);
+            this.moreText.setVisibility(View.VISIBLE);
         } else {
             // Users who already have favorites see a different button label.
             this.doneButton.setText(R.string.submit);

@@ -64,7 +64,7 @@ public class FeedbackDialog extends DialogFragment {
         if (this.isRatingFeedback) {
             ((TextView) this.X.findViewById(R.id.feedback_title)).setText(R.string.ratings_feedback);
             // 8 is View.GONE, so the info text takes no space.
-            this.X.findViewById(R.id.feedback_info).setVisibility(8);
+            this.X.findViewById(R.id.feedback_info).setVisibility(View.GONE);
         }
         this.X.findViewById(R.id.dialog).setOnClickListener(new FeedbackClickListener(this, 1));
         this.sendButton.setOnClickListener(new FeedbackClickListener(this, 2));

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import android.view.View;
 import ads.AdListener;
 import ads.LoadAdError;
 
@@ -95,7 +97,7 @@ public final class AdListenerDispatcher extends AdListener {
                 BannerAdContainer bannerAdContainer = (BannerAdContainer) target;
                 if (!bannerAdContainer.adLoaded) {
                     bannerAdContainer.adLoaded = true;
-                    bannerAdContainer.setVisibility(0);
+                    bannerAdContainer.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
@@ -104,14 +106,14 @@ public final class AdListenerDispatcher extends AdListener {
                 AdView adView = (AdView) target;
                 if (!adView.adRequested) {
                     adView.adRequested = true;
-                    adView.setVisibility(0);
+                    adView.setVisibility(View.VISIBLE);
                     // When adLoadListener is set, it must be a BaseImageActivity. The placeholder
                     // is hidden and that layout's change is animated.
                     ViewStateHolder listener = adView.adState;
                     if (listener != null) {
                         BaseImageActivity activity = (BaseImageActivity) listener;
-                        activity.adPlaceholder.setVisibility(8);
-                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(2131362380));
+                        activity.adPlaceholder.setVisibility(View.GONE);
+                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.ad_transition_root));
                     }
                     return;
                 }

@@ -1,5 +1,7 @@
 package app.home;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import android.view.View;
 import ads.AdLifecycle;
 import ads.AdLoadRequest;
 import ads.AdSize;
@@ -39,7 +41,7 @@ public final class BannerAdContainer extends LinearLayout {
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
                 // Width in dp is screen pixels minus a dimension, divided by density. Example:
                 // (1080 - 48) / 3 = 344 dp.
-                int adWidth = (int) ((displayMetrics.widthPixels - getResources().getDimensionPixelSize(2131165379)) / displayMetrics.density);
+                int adWidth = (int) ((displayMetrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin)) / displayMetrics.density);
                 AdSize adSize = new AdSize(adWidth, 0);
                 adSize.f = adWidth;
                 adSize.e = true;
@@ -53,7 +55,7 @@ public final class BannerAdContainer extends LinearLayout {
             }
             case 2: {
                 Resources resources2 = getResources();
-                int dimensionPixelSize2 = getResources().getDimensionPixelSize(2131165379);
+                int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin);
                 DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
                 int adWidth2 = (int) ((displayMetrics2.widthPixels - dimensionPixelSize2) / displayMetrics2.density);
                 Context context = getContext();
@@ -61,7 +63,7 @@ public final class BannerAdContainer extends LinearLayout {
                 break;
             }
             case 3: {
-                int dimensionPixelSize3 = getResources().getDimensionPixelSize(2131165379);
+                int dimensionPixelSize3 = getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin);
                 Resources resources3 = getResources();
                 AdSize adSize3 = AdSize.j;
                 DisplayMetrics displayMetrics3 = resources3.getDisplayMetrics();
@@ -92,15 +94,15 @@ public final class BannerAdContainer extends LinearLayout {
         if (topBannerAdSize == null) return;
         this.bannerAdView = new BannerAdView(this.getContext());
         this.bannerAdView.setAdSize(topBannerAdSize);
-        this.bannerAdView.setAdUnitId(this.getResources().getString(2131951783));
+        this.bannerAdView.setAdUnitId(this.getResources().getString(R.string.banner_ad_unit_id));
         AdRequestBuilder adRequestBuilder = new AdRequestBuilder(1);
         this.bannerAdView.loadAd(new AdLoadRequest(adRequestBuilder));
         // Kind 0 retries through loadAd on failure and shows the container on success.
         this.bannerAdView.setAdListener(new AdListenerDispatcher(this, 0));
         // Kept hidden until onAdLoaded makes it visible (0 is VISIBLE, 8 is GONE).
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.setMargins(0, this.getResources().getDimensionPixelSize(2131165382), 0, this.getResources().getDimensionPixelSize(2131166029));
+        layoutParams.setMargins(0, this.getResources().getDimensionPixelSize(R.dimen.banner_top_margin), 0, this.getResources().getDimensionPixelSize(R.dimen.bottom_spacing));
         this.bannerAdView.setLayoutParams(layoutParams);
         this.addView(this.bannerAdView);
     }
@@ -111,7 +113,7 @@ public final class BannerAdContainer extends LinearLayout {
         // view.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), 2131558590, (ViewGroup) this);
+            inflate(this.getContext(), R.layout.view_banner_ad, (ViewGroup) this);
             this.loadAd();
         }
         super.onFinishInflate();

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -236,7 +237,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // is refreshed. Both then re-read the saved categories.
                     if (previousCategories.isEmpty()) {
                         HomeActivity homeActivity = (HomeActivity) categoryFilterDialog.listener;
-                        homeActivity.bottomNavigation.setSelectedItemId(2131362310);
+                        homeActivity.bottomNavigation.setSelectedItemId(R.id.nav_home);
                         homeActivity.setupTabs(null, PrefsHelper.getFavoriteCategories(homeActivity));
                     } else {
                         HomeActivity homeActivity = (HomeActivity) categoryFilterDialog.listener;
@@ -250,7 +251,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 PodcastDetailActivity podcastDetailActivity = (PodcastDetailActivity) target;
                 // The error view is hidden before the episodes reload.
-                podcastDetailActivity.errorView.setVisibility(8);
+                podcastDetailActivity.errorView.setVisibility(View.GONE);
                 podcastDetailActivity.loadEpisodes();
                 break;
             }
@@ -259,7 +260,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) target;
                 AppPrefs.logEvent(splashScreenActivity, "splash_retry");
                 // Progress is shown before loading restarts.
-                splashScreenActivity.rootView.setVisibility(0);
+                splashScreenActivity.rootView.setVisibility(View.VISIBLE);
                 splashScreenActivity.startSplash();
                 break;
             }

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,8 +27,8 @@ public final class NewsCategoryView extends LinearLayout {
         if (!inflated) {
             inflated = true;
 
-            inflate(getContext(), 2131558603, (ViewGroup) this);
-            RecyclerView recyclerView = this.findViewById(2131362574);
+            inflate(getContext(), R.layout.view_news_category, (ViewGroup) this);
+            RecyclerView recyclerView = this.findViewById(R.id.category_video_list);
             getContext();
             // Orientation 0 lays items in a row, and mode 0 makes e() return false.
             LinearLayoutManager layoutManager = new ToggleScrollLayoutManager(0, 0);

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -40,10 +41,10 @@ public final class PageIndicatorDecoration extends ItemDecoration {
         this.interpolator = new AccelerateDecelerateInterpolator();
         float dimension = 3.0F * density;
         if (AppUtils.isDarkTheme(context)) {
-            this.activeColor = ContextCompat.getColor(context, 2131100488);
-            this.inactiveColor = ContextCompat.getColor(context, 2131099778);
+            this.activeColor = ContextCompat.getColor(context, R.color.indicator_active_dark);
+            this.inactiveColor = ContextCompat.getColor(context, R.color.indicator_inactive_dark);
         } else {
-            this.activeColor = ContextCompat.getColor(context, 2131099682);
+            this.activeColor = ContextCompat.getColor(context, R.color.indicator_active_light);
             this.inactiveColor = ContextCompat.getColor(context, android.R.color.darker_gray);
         }
         this.paint.setStrokeCap(Paint.Cap.ROUND);

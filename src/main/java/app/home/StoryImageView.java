@@ -1,5 +1,6 @@
 package app.home;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import manager.RequestManagerRetriever;
@@ -46,8 +47,8 @@ public final class StoryImageView extends RelativeLayout {
         if (!inflated) {
             inflated = true;
 
-            inflate(getContext(), 2131558606, (ViewGroup) this);
-            ImageView imageView = this.findViewById(2131362601);
+            inflate(getContext(), R.layout.view_story_video, (ViewGroup) this);
+            ImageView imageView = this.findViewById(R.id.story_video_image);
             ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
             // Kind 1 pre-draw listener on the image view.
             ViewTreeObserver.OnPreDrawListener onPreDrawListener = new PreDrawListener(imageView, 1);

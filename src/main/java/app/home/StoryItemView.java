@@ -1,5 +1,6 @@
 package app.home;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
@@ -21,8 +22,8 @@ public final class StoryItemView extends LinearLayout {
         if (!inflated) {
             inflated = true;
 
-            inflate(getContext(), 2131558596, (ViewGroup) this);
-            ImageView imageView = this.findViewById(2131362323);
+            inflate(getContext(), R.layout.view_story_image, (ViewGroup) this);
+            ImageView imageView = this.findViewById(R.id.story_item_image);
             Glide.with(this.getContext()).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).listener(new TaggedListener(this, 0)).into(imageView);
         }
         super.onFinishInflate();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -68,9 +69,9 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     public final void showErrorSnackbar() {
-        messagebar.MessageBar snackbar = messagebar.MessageBar.make(findViewById(2131361925), getString(2131951650), 0);
-        snackbar.setAction(2131951651, new ClickHandler(this, 12));
-        TextView textView = (TextView) snackbar.layout.findViewById(2131362478);
+        messagebar.MessageBar snackbar = messagebar.MessageBar.make(findViewById(R.id.snackbar_anchor), getString(R.string.saved_for_later_message), 0);
+        snackbar.setAction(R.string.view_saved, new ClickHandler(this, 12));
+        TextView textView = (TextView) snackbar.layout.findViewById(R.id.snackbar_text);
         // -1 is 0xFFFFFFFF, which is opaque white as an ARGB int.
         textView.setTextColor(-1);
         textView.setMaxLines(5);

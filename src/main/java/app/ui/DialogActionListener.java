@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import prefs.PrefsProvider;
 
 import android.content.Context;
@@ -46,14 +47,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 if (frag instanceof NotificationFragment) {
                     NotificationFragment fragment = (NotificationFragment) frag;
                     PrefsHelper.putString2(fragment.T(), "key_notifications", "");
-                    View view = fragment.X.findViewById(2131362064);
+                    View view = fragment.X.findViewById(R.id.content_view);
                     view.setVisibility(View.GONE);
                     fragment.showEmptyState();
                 } else if (frag instanceof SavedArticlesFragment) {
                     SavedArticlesFragment fragment = (SavedArticlesFragment) frag;
                     PrefsHelper.putString2(fragment.T(), "key_saved_news_for_later", "");
                     fragment.recyclerView.setVisibility(View.GONE);
-                    fragment.X.findViewById(2131362067).setVisibility(View.VISIBLE);
+                    fragment.X.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
                 }
                 break;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.view.View;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
@@ -43,7 +44,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 activity.notificationBanner = null;
                 // Once the banner is gone and the view with this id is present, the player button
                 // is added again from the controller. With no controller, no button is added.
-                if (activity.rootLayout.findViewById(2131362377) != null) {
+                if (activity.rootLayout.findViewById(R.id.player_button) != null) {
                     MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
                     if (controller != null) {
                         controller.c();

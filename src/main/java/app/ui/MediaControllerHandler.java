@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +86,7 @@ public final class MediaControllerHandler extends android.support.v4.media.sessi
                     bundle.getString("com.syberex.tamilnewslivetv.player-timeout");
                     // On radio timeout a dialog appears whose button finishes the activity
                     // (DialogActionListener kind 1).
-                    new AlertDialog.Builder(activity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(2131951790).setMessage(2131952021).setPositiveButton(2131951789, new DialogActionListener(activity2, 1)).show();
+                    new AlertDialog.Builder(activity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(R.string.radio_timeout_title).setMessage(R.string.radio_timeout_message).setPositiveButton(R.string.radio_timeout_ok, new DialogActionListener(activity2, 1)).show();
                     return;
                 }
                 if (!bundle.containsKey("com.syberex.tamilnewslivetv.current_stream_time")) {
@@ -101,7 +102,7 @@ public final class MediaControllerHandler extends android.support.v4.media.sessi
                 // The status resets when there is no position yet or the gap is 10 or less. A
                 // larger gap greys the label and starts blinking.
                 if (i12 <= 0 || i13 <= 10) {
-                    activity2.statusLabel.setTextColor(ContextCompat.getColor(activity2, 2131099777));
+                    activity2.statusLabel.setTextColor(ContextCompat.getColor(activity2, R.color.live_status_label));
                     activity2.resetStatus();
                 } else {
                     activity2.statusLabel.setTextColor(ContextCompat.getColor(activity2, android.R.color.darker_gray));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebResourceResponse;
@@ -45,8 +46,8 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 AppPrefs.logEvent(context, "news_detail_retry");
                 // 0 is VISIBLE and 8 is GONE. The spinner shows and the view with this id hides
                 // before the story is requested again.
-                newsDetailActivity.loadingAnimation.setVisibility(0);
-                newsDetailActivity.findViewById(2131362325).setVisibility(8);
+                newsDetailActivity.loadingAnimation.setVisibility(View.VISIBLE);
+                newsDetailActivity.findViewById(R.id.news_detail_error_view).setVisibility(View.GONE);
                 newsDetailActivity.viewModel.loadStories(newsDetailActivity.newsCard.getStoryKey());
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,7 +34,7 @@ public final class PodcastScrollTask implements Runnable {
 				return;
 			default:
 				int i2 = PodcastDetailActivity.DEFAULT_VALUE;
-				NestedScrollView nestedScrollView = (NestedScrollView) podcastDetailActivity.findViewById(2131362394);
+				NestedScrollView nestedScrollView = (NestedScrollView) podcastDetailActivity.findViewById(R.id.podcast_detail_scroll);
 				if (nestedScrollView != null) {
 					nestedScrollView.k(33);
 					// The deltas are the negated current offsets. For example, scrollY 420 gives

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
@@ -66,7 +67,7 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 			default:
 				// Go-live is sent only while the status text equals that string resource.
 				// Otherwise the click does nothing.
-				if (radioPlayerActivity.statusView.getText().toString().equals(radioPlayerActivity.getString(2131951778))) {
+				if (radioPlayerActivity.statusView.getText().toString().equals(radioPlayerActivity.getString(R.string.connecting))) {
 					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_go_live");
 					return;
 				}

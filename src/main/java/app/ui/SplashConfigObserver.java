@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import android.view.View;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
@@ -45,7 +47,7 @@ public final class SplashConfigObserver implements Observer {
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) obj2;
                 splashScreenActivity.getClass();
                 AppPrefs.logEvent(splashScreenActivity, "splash_config_load_failed");
-                splashScreenActivity.showError(splashScreenActivity.getString(2131952019));
+                splashScreenActivity.showError(splashScreenActivity.getString(R.string.config_load_error));
                 return;
             case 1:
                 int i4 = SplashScreenActivity.INITIAL_VALUE;
@@ -60,7 +62,7 @@ public final class SplashConfigObserver implements Observer {
                 }
                 // Loading is hidden before any dialog appears. A null parse result continues
                 // startup the same way as an empty entry.
-                splashScreenActivity2.rootView.setVisibility(8);
+                splashScreenActivity2.rootView.setVisibility(View.GONE);
                 VersionDTO versionDTO = (VersionDTO) new Gson().fromJson(versionJson, VersionDTO.class);
                 if (versionDTO == null) {
                     splashScreenActivity2.openFromNotification();
@@ -70,12 +72,12 @@ public final class SplashConfigObserver implements Observer {
                 // be cancelled and has only the update button.
                 if (!TextUtils.isEmpty(versionDTO.getForceUpdateMessage())) {
                     // An empty newAppPackage falls back to this app's own package name.
-                    new AlertDialog.Builder(splashScreenActivity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(2131952040).setMessage(versionDTO.getForceUpdateMessage()).setCancelable(false).setPositiveButton(2131952042, new SplashUpdateClickListener(splashScreenActivity2, TextUtils.isEmpty(versionDTO.getNewAppPackage()) ? splashScreenActivity2.getPackageName() : versionDTO.getNewAppPackage(), 0)).create().show();
+                    new AlertDialog.Builder(splashScreenActivity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(R.string.update_title).setMessage(versionDTO.getForceUpdateMessage()).setCancelable(false).setPositiveButton(R.string.update_now, new SplashUpdateClickListener(splashScreenActivity2, TextUtils.isEmpty(versionDTO.getNewAppPackage()) ? splashScreenActivity2.getPackageName() : versionDTO.getNewAppPackage(), 0)).create().show();
                     return;
                 } else if (!TextUtils.isEmpty(versionDTO.getUpdateMessage())) {
                     // The optional dialog adds a second button that DialogActionListener handles
                     // with kind 2.
-                    new AlertDialog.Builder(splashScreenActivity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(2131952040).setMessage(versionDTO.getUpdateMessage()).setCancelable(false).setPositiveButton(2131952042, new SplashUpdateClickListener(splashScreenActivity2, TextUtils.isEmpty(versionDTO.getNewAppPackage()) ? splashScreenActivity2.getPackageName() : versionDTO.getNewAppPackage(), 1)).setNegativeButton(2131952041, new DialogActionListener(splashScreenActivity2, 2)).create().show();
+                    new AlertDialog.Builder(splashScreenActivity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(R.string.update_title).setMessage(versionDTO.getUpdateMessage()).setCancelable(false).setPositiveButton(R.string.update_now, new SplashUpdateClickListener(splashScreenActivity2, TextUtils.isEmpty(versionDTO.getNewAppPackage()) ? splashScreenActivity2.getPackageName() : versionDTO.getNewAppPackage(), 1)).setNegativeButton(R.string.update_later, new DialogActionListener(splashScreenActivity2, 2)).create().show();
                     return;
                 } else {
                     splashScreenActivity2.openFromNotification();
@@ -88,11 +90,11 @@ public final class SplashConfigObserver implements Observer {
                 // empty-state view is shown instead of any videos.
                 if (list == null || list.isEmpty()) {
                     videoListFragment.loadingAnimation.cancelAnimation();
-                    videoListFragment.loadingAnimation.setVisibility(8);
-                    videoListFragment.X.findViewById(2131362077).setVisibility(0);
+                    videoListFragment.loadingAnimation.setVisibility(View.GONE);
+                    videoListFragment.X.findViewById(R.id.failed_container).setVisibility(View.VISIBLE);
                     return;
                 }
-                videoListFragment.loadingAnimation.setVisibility(8);
+                videoListFragment.loadingAnimation.setVisibility(View.GONE);
                 // The list is stored in the shared manager before it is displayed.
                 RemoteConfigManager.getInstance().topics = list;
                 videoListFragment.showVideos(list);

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +39,8 @@ public class FragmentHolderActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(2131558428);
-        Toolbar toolbar = (Toolbar) findViewById(2131362553);
+        setContentView(R.layout.activity_fragment_holder);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         s().c0(true);
         s().d0();
@@ -53,16 +54,16 @@ public class FragmentHolderActivity extends BaseActivity {
                 return;
             }
             // Title is set before the fragment so both follow the same section.
-            s().h0(2131952002);
+            s().h0(R.string.title_saved_news);
             fragment = new SavedArticlesFragment();
         } else {
-            s().h0(2131951961);
+            s().h0(R.string.title_notifications);
             fragment = new NotificationFragment();
         }
 
         FragmentManager fragmentManager = p();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-        transaction.e(2131362052, fragment, null,1);
+        transaction.e(R.id.fragment_container, fragment, null,1);
         // Commit immediately; not allowed once the transaction is on the back stack
         if (transaction.g) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
@@ -74,18 +75,18 @@ public class FragmentHolderActivity extends BaseActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(2131689475, menu);
+        getMenuInflater().inflate(R.menu.menu_fragment_holder, menu);
         // Returning true is what makes the inflated menu appear.
         return true;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 2131362183) {
+        if (item.getItemId() == R.id.menu_clear_all) {
             AlertDialog alert = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert)
-                    .setMessage(getString(2131951700))
-                    .setPositiveButton(2131952050, new DialogActionListener(this, 0))
-                    .setNegativeButton(2131951943, new NoOpDialogListener())
+                    .setMessage(getString(R.string.clear_all_confirmation))
+                    .setPositiveButton(R.string.yes, new DialogActionListener(this, 0))
+                    .setNegativeButton(R.string.no, new NoOpDialogListener())
                     .create();
             alert.show();
             return true;

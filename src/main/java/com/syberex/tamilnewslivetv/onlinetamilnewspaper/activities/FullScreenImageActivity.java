@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import androidx.core.content.ContextCompat;
 
 import android.os.Bundle;
@@ -32,14 +33,14 @@ public class FullScreenImageActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558429);
+        setContentView(R.layout.activity_full_screen_image);
 
         // updateCounter dereferences this list, so callers must always send EXTRA_LIST.
         imageUrls = getIntent().getStringArrayListExtra("EXTRA_LIST");
 
-        counterView = (TextView) findViewById(2131362084);
+        counterView = (TextView) findViewById(R.id.full_screen_counter);
 
-        ViewPager viewPager = (ViewPager) findViewById(2131362085);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.full_screen_pager);
         FragmentManager fragmentManager = p();
 
         FullScreenPagerAdapter adapter = new FullScreenPagerAdapter(this, fragmentManager);
@@ -56,12 +57,12 @@ public class FullScreenImageActivity extends BaseActivity {
         updateCounter(index);
         viewPager.setCurrentItem(index);
 
-        final ImageButton closeBtn = (ImageButton) findViewById(2131362081);
+        final ImageButton closeBtn = (ImageButton) findViewById(R.id.full_screen_close);
         // Night mode picks between two close icons.
         if (AppUtils.isDarkTheme(this))
-            closeBtn.setImageDrawable(ContextCompat.getDrawable(this, 2131231028));
+            closeBtn.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_night));
         else
-            closeBtn.setImageDrawable(ContextCompat.getDrawable(this, 2131231026));
+            closeBtn.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_day));
         closeBtn.setOnClickListener(new ImageClickListener(this, 6));
 
 

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import prefs.PrefsProvider;
 
 import android.content.ComponentName;
@@ -90,38 +91,38 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     public static void showSecondaryFragment(HomeActivity activity, Fragment fragment) {
         FragmentManager fragmentManager = activity.p();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-        transaction.e(2131362103, fragment, null, 2);
+        transaction.e(R.id.home_secondary_container, fragment, null, 2);
         transaction.d(false);
-        activity.primaryContainer.setVisibility(8);
-        activity.secondaryContainer.setVisibility(0);
-        activity.overlayContainer.setVisibility(8);
+        activity.primaryContainer.setVisibility(View.GONE);
+        activity.secondaryContainer.setVisibility(View.VISIBLE);
+        activity.overlayContainer.setVisibility(View.GONE);
     }
 
     @Override
     public final void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(2131558430);
+        setContentView(R.layout.activity_home);
         lifecycleRegistry.a(new AppUpdateChecker(this));
-        Toolbar toolbar = (Toolbar) findViewById(2131362553);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        s().e0(2131231242);
+        s().e0(R.drawable.ic_settings);
         s().c0(true);
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
 
-        findViewById(2131362104).setOnClickListener(new HomeClickListener(this, 0));
-        overlayContainer = (RelativeLayout) findViewById(2131362515);
-        categoryTabs = (TabLayout) findViewById(2131362514);
+        findViewById(R.id.home_edit_categories).setOnClickListener(new HomeClickListener(this, 0));
+        overlayContainer = (RelativeLayout) findViewById(R.id.home_overlay);
+        categoryTabs = (TabLayout) findViewById(R.id.category_tabs);
         ArrayList tabListeners = categoryTabs.f0;
         // Guarded so a recreated activity never registers itself twice and gets duplicate tab
         // callbacks.
         if (!tabListeners.contains(this)) {
             tabListeners.add(this);
         }
-        bottomNavigation = (BottomNavigationView) findViewById(2131362301);
+        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(navigationListener);
-        primaryContainer = (FrameLayout) findViewById(2131362102);
-        secondaryContainer = (FrameLayout) findViewById(2131362103);
-        rootLayout = (CoordinatorLayout) findViewById(2131361927);
+        primaryContainer = (FrameLayout) findViewById(R.id.home_primary_container);
+        secondaryContainer = (FrameLayout) findViewById(R.id.home_secondary_container);
+        rootLayout = (CoordinatorLayout) findViewById(R.id.home_root);
 
 
         List categoryNames = PrefsHelper.getFavoriteCategories(this);
@@ -141,7 +142,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         TopicManager.subscribeToTopics(this, categoryNames);
         String category = getIntent().getStringExtra("EXTRA_NEWS_CATEGORY");
         // The home item is selected before the tabs are built.
-        bottomNavigation.setSelectedItemId(2131362310);
+        bottomNavigation.setSelectedItemId(R.id.nav_home);
         setupTabs(category, categoryNames);
         if (Build.VERSION.SDK_INT >= 33) {
             permissionManager = new NotificationPermissionHelper(this);
@@ -154,15 +155,15 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
                 if (kotlin.text.StringsKt.isBlank(requestTime)) {
                     NotificationPermissionHelper.permissionsRequested = true;
                     AppPrefs.logEvent(this, "notification_permission_a_show");
-                    notificationBanner = getLayoutInflater().inflate(2131558598, rootLayout, false);
+                    notificationBanner = getLayoutInflater().inflate(R.layout.view_notification_permission, rootLayout, false);
                     F.e_2 params = new F.e_2(-1);
                     params.c = 80;
                     // Bottom margin keeps the banner clear of the bottom navigation.
-                    params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(2131165287));
+                    params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.home_bottom_offset));
                     notificationBanner.setLayoutParams(params);
                     rootLayout.addView(notificationBanner);
-                    notificationBanner.findViewById(2131361899).setOnClickListener(new HomeClickListener(this, 1));
-                    notificationBanner.findViewById(2131362111).setOnClickListener(new HomeClickListener(this, 2));
+                    notificationBanner.findViewById(R.id.notification_permission_close).setOnClickListener(new HomeClickListener(this, 1));
+                    notificationBanner.findViewById(R.id.notification_permission_allow).setOnClickListener(new HomeClickListener(this, 2));
                 }
             }
         }
@@ -172,7 +173,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(2131689472, menu);
+        getMenuInflater().inflate(R.menu.menu_home, menu);
         return true;
     }
 
@@ -181,10 +182,10 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         if (item.getItemId() == android.R.id.home) {
             startActivity(new Intent(this, SettingsActivity.class));
             return true;
-        } else if (item.getItemId() == 2131362438) {
+        } else if (item.getItemId() == R.id.menu_saved_news) {
             FragmentHolderActivity.launch(this, NotificationSection.SAVED_NEWS);
             return true;
-        } else if (item.getItemId() == 2131362342) {
+        } else if (item.getItemId() == R.id.menu_notifications) {
             FragmentHolderActivity.launch(this, NotificationSection.NOTIFICATIONS);
             return true;
         }
@@ -195,8 +196,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     public final void onStart() {
         super.onStart();
         // Coming back with the feed visible resets the bottom bar to the home item.
-        if (primaryContainer.getVisibility() == 0 && bottomNavigation.getSelectedItemId() != 2131362310)
-            bottomNavigation.setSelectedItemId(2131362310);
+        if (primaryContainer.getVisibility() == View.VISIBLE && bottomNavigation.getSelectedItemId() != R.id.nav_home)
+            bottomNavigation.setSelectedItemId(R.id.nav_home);
         mediaBrowser.a();
     }
 
@@ -215,10 +216,10 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     public final void onBackPressed() {
         // Back finishes only from the feed. From a secondary section it returns to the home item
         // instead.
-        if (primaryContainer.getVisibility() == 0)
+        if (primaryContainer.getVisibility() == View.VISIBLE)
             super.onBackPressed();
         else
-            bottomNavigation.setSelectedItemId(2131362310);
+            bottomNavigation.setSelectedItemId(R.id.nav_home);
     }
 
     @Override
@@ -241,7 +242,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         args.putSerializable("ARG_EXTRA", category);
         fragment.W(args);
 
-        transaction.e(2131362102, fragment, null, 2);
+        transaction.e(R.id.home_primary_container, fragment, null, 2);
         transaction.d(false);
     }
 
@@ -250,12 +251,12 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
      */
     public final void addPlayerButton(int state) {
         // Removing the view with the same id first keeps at most one button on screen.
-        View existingButton = rootLayout.findViewById(2131362377);
+        View existingButton = rootLayout.findViewById(R.id.player_button);
         if (existingButton != null) {
             rootLayout.removeView(existingButton);
         }
-        View playerView = getLayoutInflater().inflate(2131558599, rootLayout, false);
-        playerView.setId(2131362377);
+        View playerView = getLayoutInflater().inflate(R.layout.view_player_button, rootLayout, false);
+        playerView.setId(R.id.player_button);
 
         F.e_2 params = new F.e_2(-2);
         params.c = 8388693;
@@ -265,21 +266,21 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         if (notificationBanner != null) {
             bottomOffset = notificationBanner.getHeight();
         } else {
-            bottomOffset = getResources().getDimensionPixelSize(2131166029);
+            bottomOffset = getResources().getDimensionPixelSize(R.dimen.bottom_spacing);
         }
-        int rightMargin = getResources().getDimensionPixelSize(2131166048);
-        int gap = getResources().getDimensionPixelSize(2131165287);
+        int rightMargin = getResources().getDimensionPixelSize(R.dimen.player_button_margin_end);
+        int gap = getResources().getDimensionPixelSize(R.dimen.home_bottom_offset);
         params.setMargins(0, 0, rightMargin, bottomOffset + gap);
         playerView.setLayoutParams(params);
 
-        ImageView buttonIcon = (ImageView) playerView.findViewById(2131362378);
+        ImageView buttonIcon = (ImageView) playerView.findViewById(R.id.player_button_icon);
         // States 3 and 6 have their own icons; every other state uses the default icon.
         if (state == 3) {
-            buttonIcon.setImageResource(2131231229);
+            buttonIcon.setImageResource(R.drawable.ic_player_playing);
         } else if (state == 6) {
-            buttonIcon.setImageResource(2131231253);
+            buttonIcon.setImageResource(R.drawable.ic_player_buffering);
         } else {
-            buttonIcon.setImageResource(2131231235);
+            buttonIcon.setImageResource(R.drawable.ic_player_idle);
         }
 
         playerView.setAlpha(0.7F);

@@ -1,5 +1,7 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import android.view.View;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.ComponentName;
@@ -63,32 +65,32 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     @Override
     public final void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(2131558431);
-        ((ImageButton) findViewById(2131362212)).setOnClickListener(new PlayerControlClickListener(this, 0));
-        s().h0(2131951963);
+        setContentView(R.layout.activity_mp3_player);
+        ((ImageButton) findViewById(R.id.mp3_volume)).setOnClickListener(new PlayerControlClickListener(this, 0));
+        s().h0(R.string.title_podcast_player);
         s().c0(true);
         s().d0();
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
-        imageView = (ImageView) findViewById(2131362203);
-        titleView = (TextView) findViewById(2131362209);
-        descriptionView = (TextView) findViewById(2131362208);
-        playButton = (ImageButton) findViewById(2131362204);
+        imageView = (ImageView) findViewById(R.id.mp3_image);
+        titleView = (TextView) findViewById(R.id.mp3_title);
+        descriptionView = (TextView) findViewById(R.id.mp3_description);
+        playButton = (ImageButton) findViewById(R.id.mp3_play);
         playButton.setOnClickListener(new PlayerControlClickListener(this, 1));
-        forwardButton = (ImageButton) findViewById(2131362210);
+        forwardButton = (ImageButton) findViewById(R.id.mp3_stop);
         forwardButton.setOnClickListener(new PlayerControlClickListener(this, 2));
-        loadingBar = (ProgressBar) findViewById(2131362202);
-        seekContainer = (RelativeLayout) findViewById(2131362206);
+        loadingBar = (ProgressBar) findViewById(R.id.mp3_loading);
+        seekContainer = (RelativeLayout) findViewById(R.id.mp3_seek_container);
         // INVISIBLE rather than GONE keeps the layout stable. Only states 2 and 3 reveal it.
-        seekContainer.setVisibility(4);
-        ((SeekBar) findViewById(2131362200)).getThumb().mutate().setAlpha(0);
-        seekBar = (SeekBar) findViewById(2131362207);
-        positionView = (TextView) findViewById(2131362211);
+        seekContainer.setVisibility(View.INVISIBLE);
+        ((SeekBar) findViewById(R.id.mp3_seek_background)).getThumb().mutate().setAlpha(0);
+        seekBar = (SeekBar) findViewById(R.id.mp3_seek_bar);
+        positionView = (TextView) findViewById(R.id.mp3_total_time);
         // formatTime changes the tag only for positive values, so it starts at 0.
         positionView.setTag(Long.valueOf(0L));
-        durationView = (TextView) findViewById(2131362199);
+        durationView = (TextView) findViewById(R.id.mp3_elapsed_time);
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
-        findViewById(2131362201).setOnClickListener(new PlayerControlClickListener(this, 3));
-        findViewById(2131362205).setOnClickListener(new PlayerControlClickListener(this, 4));
+        findViewById(R.id.mp3_forward_30).setOnClickListener(new PlayerControlClickListener(this, 3));
+        findViewById(R.id.mp3_rewind_30).setOnClickListener(new PlayerControlClickListener(this, 4));
         loadPodcast();
         new Handler().postDelayed(new HandlerTask(this, 5), 3000L);
     }
@@ -121,27 +123,27 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     public final void setState(int newState) {
         switch (newState) {
             case 2:
-                loadingBar.setVisibility(4);
-                seekContainer.setVisibility(0);
+                loadingBar.setVisibility(View.INVISIBLE);
+                seekContainer.setVisibility(View.VISIBLE);
                 playButton.setEnabled(true);
-                playButton.setImageResource(2131231231);
+                playButton.setImageResource(R.drawable.ic_play);
                 playButton.setTag(2);
                 forwardButton.setEnabled(true);
-                forwardButton.setImageResource(2131231249);
+                forwardButton.setImageResource(R.drawable.ic_stop_active);
                 break;
 
             case 3:
                 // After the first play, later buffering shows a different message.
                 isFirstLoad = false;
-                loadingBar.setVisibility(4);
-                seekContainer.setVisibility(0);
+                loadingBar.setVisibility(View.INVISIBLE);
+                seekContainer.setVisibility(View.VISIBLE);
                 descriptionView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
                 descriptionView.setText(podcast.getDescription());
                 playButton.setEnabled(true);
-                playButton.setImageResource(2131231226);
+                playButton.setImageResource(R.drawable.ic_pause);
                 playButton.setTag(3);
                 forwardButton.setEnabled(true);
-                forwardButton.setImageResource(2131231249);
+                forwardButton.setImageResource(R.drawable.ic_stop_active);
                 // Any pending tick is removed before posting, so only one update chain is ever
                 // queued.
                 stopProgressUpdates();
@@ -156,18 +158,18 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 // Indeterminate spinner while buffering; the play button stays disabled until
                 // another state arrives.
                 loadingBar.setIndeterminate(true);
-                loadingBar.setVisibility(0);
+                loadingBar.setVisibility(View.VISIBLE);
                 descriptionView.setTextColor(ContextCompat.getColor(this, android.R.color.white));
                 if (isFirstLoad) {
-                    descriptionView.setText(2131951692);
+                    descriptionView.setText(R.string.podcast_buffering);
                 } else {
-                    descriptionView.setText(2131951658);
+                    descriptionView.setText(R.string.podcast_buffering_again);
                 }
                 playButton.setEnabled(false);
-                playButton.setImageResource(2131231225);
+                playButton.setImageResource(R.drawable.ic_play_buffering);
                 playButton.setTag(6);
                 forwardButton.setEnabled(true);
-                forwardButton.setImageResource(2131231249);
+                forwardButton.setImageResource(R.drawable.ic_stop_active);
                 stopProgressUpdates();
                 break;
 
@@ -175,15 +177,15 @@ public class Mp3PlayerActivity extends BaseImageActivity {
             // disabled.
             case 7:
                 loadingBar.setIndeterminate(false);
-                loadingBar.setVisibility(0);
-                seekContainer.setVisibility(4);
-                descriptionView.setTextColor(ContextCompat.getColor(this, 2131099708));
-                descriptionView.setText(2131951982);
+                loadingBar.setVisibility(View.VISIBLE);
+                seekContainer.setVisibility(View.INVISIBLE);
+                descriptionView.setTextColor(ContextCompat.getColor(this, R.color.podcast_error_text));
+                descriptionView.setText(R.string.podcast_stream_error);
                 playButton.setEnabled(true);
-                playButton.setImageResource(2131231231);
+                playButton.setImageResource(R.drawable.ic_play);
                 playButton.setTag(7);
                 forwardButton.setEnabled(false);
-                forwardButton.setImageResource(2131231248);
+                forwardButton.setImageResource(R.drawable.ic_stop);
                 stopProgressUpdates();
                 break;
 
@@ -192,10 +194,10 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 loadingBar.setIndeterminate(false);
                 descriptionView.setText(podcast.getDescription());
                 playButton.setEnabled(true);
-                playButton.setImageResource(2131231231);
+                playButton.setImageResource(R.drawable.ic_play);
                 playButton.setTag(newState);
                 forwardButton.setEnabled(false);
-                forwardButton.setImageResource(2131231248);
+                forwardButton.setImageResource(R.drawable.ic_stop);
                 stopProgressUpdates();
                 break;
         }

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -136,7 +137,7 @@ public class NewsDetailActivity extends BaseActivity {
             TextView textView = (TextView) findViewById(R.id.news_detail_see_full_news);
             // 0 is View.VISIBLE. OR-ing 8 (Paint.UNDERLINE_TEXT_FLAG) underlines the text and
             // keeps the existing paint flags.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setPaintFlags(textView.getPaintFlags() | 8);
             textView.setOnClickListener(new NewsDetailClickListener(this, 0));
         }
@@ -148,7 +149,7 @@ public class NewsDetailActivity extends BaseActivity {
             imageView.setOnClickListener(new NewsDetailClickListener(this, 3));
             Glide.getRetriever(this).get(this).load(imageItem.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
         }
-        findViewById(R.id.news_detail_card).setVisibility(0);
+        findViewById(R.id.news_detail_card).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.news_detail_time)).setText(NewsUtils.formatSourceAndDate(this, this.newsCard.getSource(), this.newsCard.getPublishedAt()));
         ((TextView) findViewById(R.id.news_detail_provided_by)).setText(getString(R.string.provided_by, new Object[]{this.newsCard.getSource()}));
         // Stories already on the card are drawn at once. Otherwise the loading animation shows,
@@ -157,8 +158,8 @@ public class NewsDetailActivity extends BaseActivity {
         if (this.newsCard.getStories() != null && !this.newsCard.getStories().isEmpty()) {
             addStories(this.newsCard.getStories());
         } else {
-            this.loadingAnimation.setVisibility(0);
-            findViewById(R.id.news_detail_error_view).setVisibility(8);
+            this.loadingAnimation.setVisibility(View.VISIBLE);
+            findViewById(R.id.news_detail_error_view).setVisibility(View.GONE);
             this.viewModel.loadStories(this.newsCard.getStoryKey());
             this.viewModel.storiesLiveData.observe(this, storyObserver);
             findViewById(R.id.news_detail_error_retry).setOnClickListener(new NewsDetailClickListener(this, 1));
@@ -291,8 +292,8 @@ public class NewsDetailActivity extends BaseActivity {
             }
             // This runs inside the loop, so the text and footer become visible for any non-empty
             // list, even when every item was skipped.
-            findViewById(R.id.news_detail_text).setVisibility(0);
-            findViewById(R.id.news_detail_footer).setVisibility(0);
+            findViewById(R.id.news_detail_text).setVisibility(View.VISIBLE);
+            findViewById(R.id.news_detail_footer).setVisibility(View.VISIBLE);
         }
     }
 }

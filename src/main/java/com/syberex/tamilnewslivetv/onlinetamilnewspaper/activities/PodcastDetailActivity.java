@@ -114,7 +114,7 @@ public class PodcastDetailActivity extends BaseActivity implements u_2, j_2 {
         // Swipe stays disabled while the error shows, so the retry button is the only way to
         // reload.
         this.swipeRefresh.setEnabled(false);
-        this.errorView.setVisibility(0);
+        this.errorView.setVisibility(View.VISIBLE);
         this.findViewById(R.id.error_retry).setOnClickListener(new ClickHandler(this, 10));
     }
 
