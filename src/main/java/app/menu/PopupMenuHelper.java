@@ -10,12 +10,9 @@ import android.view.WindowManager;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import app.menu.B_2;
-import app.menu.C_2;
 import app.menu.f_2;
 import app.menu.l;
 import app.menu.t_2;
-import app.menu.u_2;
 import app.menu.w_2;
 
 /**
@@ -26,7 +23,7 @@ public class PopupMenuHelper {
     public final Context context;
     public View anchorView;
     public w_2 callback;
-    public u_2 dismissListener;
+    public PopupDismissListener dismissListener;
     /**
      * Same value as Gravity.START, which resolves to left or right by the anchor's layout
      * direction.
@@ -84,7 +81,7 @@ public class PopupMenuHelper {
         // Clearing the cache first means a listener that reopens the menu gets a popup built with
         // the current settings.
         this.popup = null;
-        u_2 popupDismissListener = this.dismissListener;
+        PopupDismissListener popupDismissListener = this.dismissListener;
         if (popupDismissListener != null) {
             popupDismissListener.onDismiss();
         }
@@ -114,5 +111,5 @@ public class PopupMenuHelper {
      * Field initializers run before the constructor body, so this listener is set before
      * getPopup() can read it.
      */
-    public final u_2 internalDismissListener = new u_2(this);
+    public final PopupDismissListener internalDismissListener = new PopupDismissListener(this);
 }

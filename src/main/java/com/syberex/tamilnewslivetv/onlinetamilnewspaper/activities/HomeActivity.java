@@ -51,7 +51,7 @@ import app.feedback.CategoryFilterListener;
 
 import app.ui.BaseActivity;
 import app.ui.HomeClickListener;
-import app.ui.MediaControllerHandler;
+import app.ui.MediaControllerCallback;
 import app.ui.MediaSessionConnectTask;
 import app.ui.NotificationSection;
 import app.ui.PlaybackControlClickListener;
@@ -80,7 +80,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     public CoordinatorLayout rootLayout;
     public View notificationBanner;
 
-    public final MediaControllerHandler mediaControllerCallback = new MediaControllerHandler(this, 0);
+    public final MediaControllerCallback mediaControllerCallback = new MediaControllerCallback(this, 0);
     public final MediaSessionConnectTask connectionCallback = new MediaSessionConnectTask(this, 0);
     public final NavigationListener navigationListener = new NavigationListener(this, 5);
 

@@ -30,7 +30,7 @@ import tasks.HandlerTask;
 import java.util.Locale;
 
 import app.ui.BaseImageActivity;
-import app.ui.MediaControllerHandler;
+import app.ui.MediaControllerCallback;
 import app.ui.MediaSessionConnectTask;
 import app.ui.PlayerControlClickListener;
 import app.ui.SeekBarChangeListener;
@@ -59,7 +59,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     public final Handler handler = new Handler();
 
     public final HandlerTask progressUpdater = new HandlerTask(this, 4);
-    public final MediaControllerHandler sessionCallback = new MediaControllerHandler(this, 1);
+    public final MediaControllerCallback sessionCallback = new MediaControllerCallback(this, 1);
     public final MediaSessionConnectTask connectionCallback = new MediaSessionConnectTask(this, 1);
 
     @Override

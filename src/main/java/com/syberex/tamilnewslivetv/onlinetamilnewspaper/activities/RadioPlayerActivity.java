@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.ui.BaseImageActivity;
-import app.ui.MediaControllerHandler;
+import app.ui.MediaControllerCallback;
 import app.ui.MediaSessionConnectTask;
 import app.ui.RadioPlayerClickListener;
 
@@ -39,7 +39,7 @@ import com.bumptech.glide.request.RequestOptions;
  * started and maps playback state codes onto the status text, progress bar and the two buttons.
  */
 public class RadioPlayerActivity extends BaseImageActivity {
-    public final MediaControllerHandler mediaCallback = new MediaControllerHandler(this,2);
+    public final MediaControllerCallback mediaCallback = new MediaControllerCallback(this,2);
     public final MediaSessionConnectTask serviceConnection = new MediaSessionConnectTask(this,3);
     public Radio radio;
     public MediaBrowserCompat mediaController;

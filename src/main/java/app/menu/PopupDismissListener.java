@@ -3,10 +3,10 @@ package app.menu;
 
 import android.widget.PopupWindow;
 
-public class u_2 implements PopupWindow.OnDismissListener {
+public class PopupDismissListener implements PopupWindow.OnDismissListener {
     private final PopupMenuHelper helper;
 
-    public u_2(PopupMenuHelper helper) {
+    public PopupDismissListener(PopupMenuHelper helper) {
         this.helper = helper;
     }
 

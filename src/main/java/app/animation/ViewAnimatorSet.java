@@ -9,20 +9,20 @@ import g7.AnimatorListenerAdapter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class AnimationSet {
-    public final AnimationSetListener animatorListener;
-    public final ArrayList animations;
+public final class ViewAnimatorSet {
+    public final ViewAnimatorSetListener proxyListener;
+    public final ArrayList animators;
     public BaseInterpolator interpolator;
     public boolean running;
     public long duration;
-    public AnimatorListenerAdapter endListener;
+    public AnimatorListenerAdapter listener;
 
-    public AnimationSet() {
+    public ViewAnimatorSet() {
         super();
         // -1 keeps each animator's own duration; only values of 0 or more override it.
         this.duration = -1;
-        this.animatorListener = new AnimationSetListener(this);
-        this.animations = new ArrayList();
+        this.proxyListener = new ViewAnimatorSetListener(this);
+        this.animators = new ArrayList();
     }
 
     public final void start() {
@@ -31,7 +31,7 @@ public final class AnimationSet {
         if (this.running) {
             return;
         }
-        for (Animator animation : (ArrayList<Animator>) this.animations) {
+        for (Animator animation : (ArrayList<Animator>) this.animators) {
             final long duration = this.duration;
             if (duration >= 0) {
                 animation.setDuration(duration);
@@ -42,8 +42,8 @@ public final class AnimationSet {
             }
             // The shared listener is attached only when endListener is set. Without it, running is
             // cleared only by cancel().
-            if (this.endListener != null) {
-                animation.setListener(this.animatorListener);
+            if (this.listener != null) {
+                animation.setListener(this.proxyListener);
             }
             animation.start();
         }
@@ -54,7 +54,7 @@ public final class AnimationSet {
         if (!this.running) {
             return;
         }
-        Iterator iterator = this.animations.iterator();
+        Iterator iterator = this.animators.iterator();
 
         while (iterator.hasNext()) {
             ((Animator) iterator.next()).cancel();

@@ -23,14 +23,14 @@ import androidx.core.content.ContextCompat;
  * Routes media-session callbacks to one screen. kind fixes the activity type: 0 home, 1 MP3
  * player, 2 radio. It also posts a message when the remote binder dies.
  */
-public final class MediaControllerHandler extends android.support.v4.media.session.MediaControllerCompat.Callback implements IBinder.DeathRecipient {
+public final class MediaControllerCallback extends android.support.v4.media.session.MediaControllerCompat.Callback implements IBinder.DeathRecipient {
     public final BaseActivity activity;
     public final e_2 controllerCallback;
     public CallbackHandler messageHandler;
     public b_2 mediaController;
     public final int kind;
 
-    public MediaControllerHandler(BaseActivity activity, int kind) {
+    public MediaControllerCallback(BaseActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.controllerCallback = new e_2(this);

@@ -12,7 +12,7 @@ import r.AnimatedView;
  * once and its end after every animation has finished; kind 1 shows an AnimatedView on start and
  * applies the stored visibility on end.
  */
-public final class AnimationSetListener extends g7.AnimatorListenerAdapter {
+public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
     public final Object owner;
     // 0: listener of an AnimationSet, 1: visibility listener of an AnimatedView
     public final int kind;
@@ -21,7 +21,7 @@ public final class AnimationSetListener extends g7.AnimatorListenerAdapter {
     // kind 0: number of finished animations; kind 1: visibility to apply when the animation ends
     public int finishedCount;
 
-    public AnimationSetListener(AnimationSet animationSet) {
+    public ViewAnimatorSetListener(ViewAnimatorSet animationSet) {
         super();
         this.kind = 0;
         this.owner = animationSet;
@@ -29,7 +29,7 @@ public final class AnimationSetListener extends g7.AnimatorListenerAdapter {
         this.finishedCount = 0;
     }
 
-    public AnimationSetListener(AnimatedView animatedView, int i) {
+    public ViewAnimatorSetListener(AnimatedView animatedView, int i) {
         super();
         this.kind = 1;
         this.owner = animatedView;
@@ -45,7 +45,7 @@ public final class AnimationSetListener extends g7.AnimatorListenerAdapter {
                 // reaches endListener.
                 if (!started) {
                     started = true;
-                    final AnimatorListener endListener = ((AnimationSet) owner).endListener;
+                    final AnimatorListener endListener = ((ViewAnimatorSet) owner).listener;
                     if (endListener != null) {
                         endListener.start();
                     }
@@ -72,11 +72,11 @@ public final class AnimationSetListener extends g7.AnimatorListenerAdapter {
         switch (this.kind) {
             case 0: {
                 int count = ++this.finishedCount;
-                final AnimationSet owner = (AnimationSet) this.owner;
+                final ViewAnimatorSet owner = (ViewAnimatorSet) this.owner;
                 // With three animations, only the third end call reports the end. The counters and
                 // running are reset so the set can be started again.
-                if (count == owner.animations.size()) {
-                    final AnimatorListener endListener = owner.endListener;
+                if (count == owner.animators.size()) {
+                    final AnimatorListener endListener = owner.listener;
                     if (endListener != null) {
                         endListener.end();
                     }
