@@ -31,21 +31,21 @@ public final class ViewAnimatorSet {
         if (this.running) {
             return;
         }
-        for (Animator animation : (ArrayList<Animator>) this.animators) {
+        for (Animator animator : (ArrayList<Animator>) this.animators) {
             final long duration = this.duration;
             if (duration >= 0) {
-                animation.setDuration(duration);
+                animator.setDuration(duration);
             }
             final BaseInterpolator interpolator = this.interpolator;
             if (interpolator != null) {
-                animation.setInterpolator(interpolator);
+                animator.setInterpolator(interpolator);
             }
-            // The shared listener is attached only when endListener is set. Without it, running is
+            // The proxy listener is attached only when listener is set. Without it, running is
             // cleared only by cancel().
             if (this.listener != null) {
-                animation.setListener(this.proxyListener);
+                animator.setListener(this.proxyListener);
             }
-            animation.start();
+            animator.start();
         }
         this.running = true;
     }

@@ -8,32 +8,32 @@ import g7.AnimatorListenerAdapter;
 import r.AnimatedView;
 
 /**
- * Shared listener with two modes picked by constructor: kind 0 reports an AnimationSet's start
+ * Shared listener with two modes picked by constructor: kind 0 reports a ViewAnimatorSet's start
  * once and its end after every animation has finished; kind 1 shows an AnimatedView on start and
  * applies the stored visibility on end.
  */
 public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
     public final Object owner;
-    // 0: listener of an AnimationSet, 1: visibility listener of an AnimatedView
+    // 0: listener of a ViewAnimatorSet, 1: visibility listener of an AnimatedView
     public final int kind;
     // kind 0: start already reported; kind 1: animation was cancelled
     public boolean started;
     // kind 0: number of finished animations; kind 1: visibility to apply when the animation ends
     public int finishedCount;
 
-    public ViewAnimatorSetListener(ViewAnimatorSet animationSet) {
+    public ViewAnimatorSetListener(ViewAnimatorSet animatorSet) {
         super();
         this.kind = 0;
-        this.owner = animationSet;
+        this.owner = animatorSet;
         this.started = false;
         this.finishedCount = 0;
     }
 
-    public ViewAnimatorSetListener(AnimatedView animatedView, int i) {
+    public ViewAnimatorSetListener(AnimatedView animatedView, int visibility) {
         super();
         this.kind = 1;
         this.owner = animatedView;
-        this.finishedCount = i;
+        this.finishedCount = visibility;
         this.started = false;
     }
 
@@ -42,12 +42,12 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
         switch (this.kind) {
             case 0:
                 // Every animation in the set calls start, so only the first call in a round
-                // reaches endListener.
+                // reaches listener.
                 if (!started) {
                     started = true;
-                    final AnimatorListener endListener = ((ViewAnimatorSet) owner).listener;
-                    if (endListener != null) {
-                        endListener.start();
+                    final AnimatorListener listener = ((ViewAnimatorSet) owner).listener;
+                    if (listener != null) {
+                        listener.start();
                     }
                 }
                 break;
@@ -76,9 +76,9 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
                 // With three animations, only the third end call reports the end. The counters and
                 // running are reset so the set can be started again.
                 if (count == owner.animators.size()) {
-                    final AnimatorListener endListener = owner.listener;
-                    if (endListener != null) {
-                        endListener.end();
+                    final AnimatorListener listener = owner.listener;
+                    if (listener != null) {
+                        listener.end();
                     }
                     this.finishedCount = 0;
                     this.started = false;

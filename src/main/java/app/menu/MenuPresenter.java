@@ -9,7 +9,7 @@ import app.menu.n_2;
 import app.menu.w_2;
 
 /**
- * Contract for a presenter attached to a menu l: item expand and collapse, submenu selection,
+ * Contract for a presenter attached to a menu builder: item expand and collapse, submenu selection,
  * close notification and state save and restore.
  */
 public interface MenuPresenter {

@@ -1,8 +1,8 @@
-// Stand-in for the AndroidX appcompat MenuPopupHelper dismiss listener (shrunk name app.menu.u_2): a popup's dismissal reaches its helper.
 package app.menu;
 
 import android.widget.PopupWindow;
 
+/** Passes a menu popup's dismissal on to its PopupMenuHelper. */
 public class PopupDismissListener implements PopupWindow.OnDismissListener {
     private final PopupMenuHelper helper;
 
