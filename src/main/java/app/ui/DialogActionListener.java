@@ -61,7 +61,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // Button of the radio timeout dialog: the dialog is dismissed and the activity
             // finished.
             case 1: {
-                int i10 = RadioPlayerActivity.INITIAL_STATE;
                 RadioPlayerActivity activity = (RadioPlayerActivity) target;
                 activity.getClass();
                 dialogInterface.dismiss();
@@ -71,7 +70,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // The update prompt's later choice is logged before moving on through
             // openFromNotification.
             case 2: {
-                int i10 = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity activity = (SplashScreenActivity) target;
                 AppPrefs.logEvent(activity, "splash_app_update_later");
                 activity.openFromNotification();

@@ -21,7 +21,6 @@ public final class FullScreenPageChangeListener implements PageChangeListener {
 
     @Override // pager.PageChangeListener
     public final void onPageSelected(int i) {
-        int i10 = FullScreenImageActivity.DEFAULT_INDEX;
         FullScreenImageActivity fullScreenImageActivity = this.activity;
         fullScreenImageActivity.updateCounter(i);
     }

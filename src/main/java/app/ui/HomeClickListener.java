@@ -31,13 +31,11 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                int i = HomeActivity.DEFAULT_TAB;
                 AppPrefs.logEvent(view.getContext(), "home_update_categories");
                 new CategoryFilterDialog().c0(activity.p(), CategoryFilterDialog.class.getSimpleName());
                 break;
             }
             case 1: {
-                int i = HomeActivity.DEFAULT_TAB;
                 HomeActivity activity = this.activity;
                 AppPrefs.logEvent(activity, "notification_permission_a_close");
                 activity.rootLayout.removeView(activity.notificationBanner);
@@ -54,7 +52,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int i = HomeActivity.DEFAULT_TAB;
                 HomeActivity activity = this.activity;
                 AppPrefs.logEvent(activity, "notification_permission_a_yes");
                 NotificationPermissionHelper permissionManager = activity.permissionManager;

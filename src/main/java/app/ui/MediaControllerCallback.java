@@ -47,7 +47,6 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
         switch (this.kind) {
             case 1:
                 Mp3PlayerActivity activity = (Mp3PlayerActivity) this.activity;
-                int i = Mp3PlayerActivity.DEFAULT_STATE;
                 // A timeout extra takes precedence: state 7 is set and nothing else in the bundle
                 // is read.
                 if (bundle.containsKey("com.syberex.tamilnewslivetv.player-timeout")) {
@@ -81,7 +80,6 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                 return;
             case 2:
                 RadioPlayerActivity activity2 = (RadioPlayerActivity) this.activity;
-                int i11 = RadioPlayerActivity.INITIAL_STATE;
                 if (bundle.containsKey("com.syberex.tamilnewslivetv.player-timeout")) {
                     bundle.getString("com.syberex.tamilnewslivetv.player-timeout");
                     // On radio timeout a dialog appears whose button finishes the activity
@@ -139,16 +137,13 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
     public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
         switch (this.kind) {
             case 0:
-                int i = HomeActivity.DEFAULT_TAB;
                 ((HomeActivity) this.activity).addPlayerButton(playbackStateCompat.a);
                 return;
             case 1:
-                int i10 = Mp3PlayerActivity.DEFAULT_STATE;
                 Mp3PlayerActivity mp3PlayerActivity = (Mp3PlayerActivity) this.activity;
                 mp3PlayerActivity.setState(playbackStateCompat.a);
                 return;
             default:
-                int i11 = RadioPlayerActivity.INITIAL_STATE;
                 ((RadioPlayerActivity) this.activity).applyState(playbackStateCompat.a);
                 return;
         }

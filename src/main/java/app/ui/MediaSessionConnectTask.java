@@ -34,7 +34,6 @@ public final class MediaSessionConnectTask extends Task {
             case 0: {
                 HomeActivity home = (HomeActivity) baseActivity;
                 MediaSessionCompat$Token token = home.mediaBrowser.c();
-                int i = HomeActivity.DEFAULT_TAB;
                 Objects.toString(token);
                 // Any failure while building or registering the controller is swallowed, leaving
                 // the screen without one.
@@ -48,7 +47,6 @@ public final class MediaSessionConnectTask extends Task {
                         home.addPlayerButton(3);
                     }
                 } catch (Exception e10) {
-                    int i10 = HomeActivity.DEFAULT_TAB;
                     e10.getMessage();
                 }
                 break;
@@ -78,7 +76,6 @@ public final class MediaSessionConnectTask extends Task {
                         activity.handler.postDelayed(activity.progressUpdater, 1000L);
                     }
                 } catch (Exception e10) {
-                    int i = Mp3PlayerActivity.DEFAULT_STATE;
                     e10.getMessage();
                 }
                 break;
@@ -91,7 +88,6 @@ public final class MediaSessionConnectTask extends Task {
                     MediaControllerCompat controller = new MediaControllerCompat(detail, token);
                     MediaControllerCompat.setMediaController(detail, controller);
                 } catch (Exception e10) {
-                    int i = PodcastDetailActivity.DEFAULT_VALUE;
                     e10.getMessage();
                 }
                 break;
@@ -112,7 +108,6 @@ public final class MediaSessionConnectTask extends Task {
                         controller.c().a.play();
                     }
                 } catch (Exception e10) {
-                    int i = RadioPlayerActivity.INITIAL_STATE;
                     e10.getMessage();
                 }
                 break;

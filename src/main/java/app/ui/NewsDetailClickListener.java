@@ -27,7 +27,6 @@ public final class NewsDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int i = NewsDetailActivity.DEFAULT_VALUE;
                 NewsDetailActivity newsDetailActivity = this.activity;
                 android.content.Context context = view.getContext();
                 AppPrefs.logEvent(context, "news_detail_web_source");
@@ -40,7 +39,6 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = NewsDetailActivity.DEFAULT_VALUE;
                 NewsDetailActivity newsDetailActivity = this.activity;
                 android.content.Context context = view.getContext();
                 AppPrefs.logEvent(context, "news_detail_retry");
@@ -52,7 +50,6 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i = NewsDetailActivity.DEFAULT_VALUE;
                 NewsDetailActivity newsDetailActivity = this.activity;
                 newsDetailActivity.getClass();
                 // The clicked view's tag must hold the image URL as a String.

@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FragmentHolderActivity;
-
 /**
  * Does nothing on click; a dialog button using it just lets the dialog close.
  */
@@ -11,6 +9,5 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i10 = FragmentHolderActivity.DEFAULT_MODE;
     }
 }

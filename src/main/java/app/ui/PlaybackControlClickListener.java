@@ -21,7 +21,6 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
 
     @Override // android.view.View$OnClickListener
     public final void onClick(View view) {
-        int i = HomeActivity.DEFAULT_TAB;
         HomeActivity activity = this.activity;
         activity.getClass();
         // 3 is the playing state: the button then stops playback.

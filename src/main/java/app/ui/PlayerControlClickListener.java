@@ -25,7 +25,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
 
     @Override // android.view.View$OnClickListener
     public final void onClick(View view) {
-        int i = Mp3PlayerActivity.DEFAULT_STATE;
         Mp3PlayerActivity mp3PlayerActivity = this.activity;
         switch (kind) {
             case 0:

@@ -21,7 +21,6 @@ public final class PodcastScrollTask implements Runnable {
 		PodcastDetailActivity podcastDetailActivity = this.activity;
 		switch (kind) {
 			case 0:
-				int i = PodcastDetailActivity.DEFAULT_VALUE;
 				// This runs after a delay. If the activity still shows refreshing by then, loading
 				// is treated as timed out. A destroyed activity or a missing refresh view does
 				// nothing.
@@ -33,7 +32,6 @@ public final class PodcastScrollTask implements Runnable {
 				}
 				return;
 			default:
-				int i2 = PodcastDetailActivity.DEFAULT_VALUE;
 				NestedScrollView nestedScrollView = (NestedScrollView) podcastDetailActivity.findViewById(R.id.podcast_detail_scroll);
 				if (nestedScrollView != null) {
 					nestedScrollView.k(33);

@@ -27,12 +27,10 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 		RadioPlayerActivity radioPlayerActivity = this.activity;
 		switch (kind) {
 			case 0:
-				int i = RadioPlayerActivity.INITIAL_STATE;
 				radioPlayerActivity.getClass();
 				new VolumePopup(radioPlayerActivity, view);
 				return;
 			case 1:
-				int i2 = RadioPlayerActivity.INITIAL_STATE;
 				int intValue = ((Integer) view.getTag()).intValue();
 				// Tag 0 or 1 plays, 2 sends the resume action, and 3 stops. Any other tag is
 				// ignored.
@@ -51,7 +49,6 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 					return;
 				}
 			case 2:
-				int i3 = RadioPlayerActivity.INITIAL_STATE;
 				int intValue2 = ((Integer) view.getTag()).intValue();
 				// Tags 2 and 6 stop and tag 3 pauses. Other tags are ignored.
 				if (intValue2 != 2) {

@@ -28,7 +28,6 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i = Mp3PlayerActivity.DEFAULT_STATE;
         // Automatic updates stop while the thumb is dragged so they cannot move it under the
         // finger.
         this.activity.stopProgressUpdates();

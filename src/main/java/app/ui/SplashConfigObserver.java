@@ -43,14 +43,12 @@ public final class SplashConfigObserver implements Observer {
                 // The emitted Boolean is not read. Any emission logs the failure and shows the
                 // error.
                 Boolean bool = (Boolean) obj;
-                int i2 = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) obj2;
                 splashScreenActivity.getClass();
                 AppPrefs.logEvent(splashScreenActivity, "splash_config_load_failed");
                 splashScreenActivity.showError(splashScreenActivity.getString(R.string.config_load_error));
                 return;
             case 1:
-                int i4 = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) obj2;
                 // Version info is stored under "a" + app version without dots.
                 String versionJson = ((RemoteConfigProvider) FirebaseApp.e().c(RemoteConfigProvider.class)).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));

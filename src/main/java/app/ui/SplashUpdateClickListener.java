@@ -33,7 +33,6 @@ public final class SplashUpdateClickListener implements DialogInterface.OnClickL
         Activity host = this.activity;
         switch (this.kind) {
             case 0:
-                int i2 = SplashScreenActivity.INITIAL_VALUE;
                 host.getClass();
                 AppPrefs.logEvent(host, "splash_app_force_update_now");
                 // The store is opened before finish, while the activity is still live as the
@@ -42,7 +41,6 @@ public final class SplashUpdateClickListener implements DialogInterface.OnClickL
                 host.finish();
                 return;
             default:
-                int i3 = SplashScreenActivity.INITIAL_VALUE;
                 host.getClass();
                 AppPrefs.logEvent(host, "splash_app_update_now");
                 AppUtils.openStore(host, str);

@@ -27,7 +27,6 @@ public final class DelayedPlayerTask implements Runnable
         switch (action) {
             case 0: {
                 // Playback did not start in time
-                final int idle_FLAGS = RadioService.IDLE_FLAGS;
                 // Cleared so that the next start in RadioSessionCallback.d() builds a new Handler.
                 service.timeoutHandler = null;
                 final AudioPlaybackController playerWrapper = service.playerWrapper;
@@ -40,7 +39,6 @@ public final class DelayedPlayerTask implements Runnable
             }
             default: {
                 // Periodic progress update; also stores the podcast resume position
-                final int idle_FLAGS2 = RadioService.IDLE_FLAGS;
                 // Rescheduled first, so ticks continue even when no position is saved.
                 service.scheduleProgressUpdate();
                 final AudioPlaybackController playerWrapper2 = service.playerWrapper;

@@ -36,7 +36,6 @@ public final class RadioSessionCallback extends r_2
     @Override
     public final void b(final String action) {
         int bufferedPercentage = 0;
-        final int idle_FLAGS = RadioService.IDLE_FLAGS;
         // A null action throws a NullPointerException here instead of reaching default.
         action.getClass();
         switch (action) {
@@ -176,13 +175,11 @@ public final class RadioSessionCallback extends r_2
     
     @Override
     public final void c() {
-        final int idle_FLAGS = RadioService.IDLE_FLAGS;
         this.service.playerWrapper.pauseAndScheduleStop();
     }
     
     @Override
     public final void d() {
-        final int idle_FLAGS = RadioService.IDLE_FLAGS;
         // Nothing plays unless PodcastManager.activity holds a playable.
         final Playable playable = (Playable)PodcastManager.getInstance().activity;
         if (playable == null) {
@@ -208,7 +205,6 @@ public final class RadioSessionCallback extends r_2
     
     @Override
     public final void e(final long percent) {
-        final int idle_FLAGS = RadioService.IDLE_FLAGS;
         final AudioPlaybackController playerWrapper = this.service.playerWrapper;
         final M_2 player = playerWrapper.player;
         // Ignored unless x() returns 3.
@@ -228,7 +224,6 @@ public final class RadioSessionCallback extends r_2
     
     @Override
     public final void f() {
-        final int idle_FLAGS = RadioService.IDLE_FLAGS;
         final RadioService service = this.service;
         AppPrefs.logEvent(service, "radio_next_from_external");
         final PodcastManager instance = PodcastManager.getInstance();
@@ -255,7 +250,6 @@ public final class RadioSessionCallback extends r_2
     
     @Override
     public final void g() {
-        final int idle_FLAGS = RadioService.IDLE_FLAGS;
         final RadioService service = this.service;
         final AudioPlaybackController playerWrapper = service.playerWrapper;
         // Reset so the next ready state records a fresh start time.
