@@ -24,11 +24,7 @@ public class PopupMenuHelper {
     public View anchorView;
     public w_2 callback;
     public PopupDismissListener dismissListener;
-    /**
-     * Same value as Gravity.START, which resolves to left or right by the anchor's layout
-     * direction.
-     */
-    public int gravity = 8388611;
+    public int gravity = Gravity.START;
     public final l menu;
     public boolean overlapAnchor;
     public t_2 popup;
@@ -49,7 +45,7 @@ public class PopupMenuHelper {
         // them before the first getPopup() or showAt().
         if (this.popup == null) {
             Context context = this.context;
-            Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+            Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point point = new Point();
             // getRealSize includes the system bars, so the check compares the full physical
             // screen, in pixels, against the dimension resource.
@@ -93,7 +89,7 @@ public class PopupMenuHelper {
         // Without useOffset, x and y are ignored and the popup keeps its own placement.
         if (useOffset) {
             // For right-aligned gravity the offset is measured from the anchor's right edge
-            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7) == 5) {
+            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
             popup.r(x);

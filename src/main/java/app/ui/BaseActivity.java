@@ -2,6 +2,7 @@ package app.ui;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -19,6 +20,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
@@ -62,9 +64,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     public final void restartToSplash() {
         Intent intent = new Intent(this, (Class<?>) SplashScreenActivity.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 | 0x8000), so
-        // the splash replaces the whole task.
-        intent.addFlags(268468224);
+        // The splash replaces the whole task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -72,8 +73,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         messagebar.MessageBar snackbar = messagebar.MessageBar.make(findViewById(R.id.snackbar_anchor), getString(R.string.saved_for_later_message), 0);
         snackbar.setAction(R.string.view_saved, new ClickHandler(this, 12));
         TextView textView = (TextView) snackbar.layout.findViewById(R.id.snackbar_text);
-        // -1 is 0xFFFFFFFF, which is opaque white as an ARGB int.
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setMaxLines(5);
         snackbar.show();
     }
@@ -118,9 +118,9 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
                             // The remainder must be epoch milliseconds. Any other text throws
                             // NumberFormatException.
                             gregorianCalendar.setTimeInMillis(Long.parseLong(replace));
-                            // Field 5 is Calendar.DATE. The wait is 8 days after a RESET_LATER
+                            // The wait is 8 days after a RESET_LATER
                             // entry and 4 days otherwise.
-                            gregorianCalendar.add(5, z ? 8 : 4);
+                            gregorianCalendar.add(Calendar.DATE, z ? 8 : 4);
 							// Reset states pick 3 and all others pick 2, but only once the wait
 							// has passed.
 							i = new GregorianCalendar().after(gregorianCalendar) ? z ? 3 : 2 : 1;

@@ -47,11 +47,11 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
         switch (this.kind) {
             case 1:
                 Mp3PlayerActivity activity = (Mp3PlayerActivity) this.activity;
-                // A timeout extra takes precedence: state 7 is set and nothing else in the bundle
+                // A timeout extra wins: the error state is set and nothing else in the bundle
                 // is read.
                 if (bundle.containsKey("com.syberex.tamilnewslivetv.player-timeout")) {
                     bundle.getString("com.syberex.tamilnewslivetv.player-timeout");
-                    activity.setState(7);
+                    activity.setState(PlaybackStateCompat.STATE_ERROR);
                     return;
                 }
                 // With no stream time, the bundle is checked only for a station change. Any other

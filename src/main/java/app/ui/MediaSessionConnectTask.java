@@ -2,6 +2,7 @@ package app.ui;
 
 import android.support.v4.media.session.MediaSessionCompat$Token;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
@@ -41,10 +42,9 @@ public final class MediaSessionConnectTask extends Task {
                     MediaControllerCompat controller = new MediaControllerCompat(home, token);
                     MediaControllerCompat.setMediaController(home, controller);
                     controller.d(home.mediaControllerCallback);
-                    // The player button appears only if the session is already in state 3, the
-                    // state the home button treats as playing.
-                    if (controller.b() != null && controller.b().a == 3) {
-                        home.addPlayerButton(3);
+                    // The player button appears only if the session is already playing.
+                    if (controller.b() != null && controller.b().a == PlaybackStateCompat.STATE_PLAYING) {
+                        home.addPlayerButton(PlaybackStateCompat.STATE_PLAYING);
                     }
                 } catch (Exception e10) {
                     e10.getMessage();
@@ -58,10 +58,10 @@ public final class MediaSessionConnectTask extends Task {
                     MediaControllerCompat controller = new MediaControllerCompat(activity, token);
                     MediaControllerCompat.setMediaController(activity, controller);
                     controller.d(activity.sessionCallback);
-                    // With no stream URL there is nothing to play, so state 7 is shown and
+                    // With no stream URL there is nothing to play, so the error state is shown and
                     // playback is not started.
                     if (TextUtils.isEmpty(activity.podcast.getStreamURL())) {
-                        activity.setState(7);
+                        activity.setState(PlaybackStateCompat.STATE_ERROR);
                     } else {
                         // firstLoad limits automatic playback to the first connection. Later runs
                         // only reflect the session state.
@@ -102,7 +102,7 @@ public final class MediaSessionConnectTask extends Task {
                     // Unlike the MP3 case, a non-empty URL sets no state and starts no progress
                     // updates here.
                     if (TextUtils.isEmpty(activity.radio.getStreamURL())) {
-                        activity.applyState(7);
+                        activity.applyState(PlaybackStateCompat.STATE_ERROR);
                     } else if (activity.firstLoad) {
                         activity.firstLoad = false;
                         controller.c().a.play();

@@ -5,6 +5,7 @@ import android.view.View;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
 
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 /**
  * kind is the playback state captured when the listener was built, not read at click time. Any
@@ -23,8 +24,7 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
         activity.getClass();
-        // 3 is the playing state: the button then stops playback.
-        if (this.kind == 3) {
+        if (this.kind == PlaybackStateCompat.STATE_PLAYING) {
             MediaControllerCompat.getMediaController(activity).c().a.stop();
         } else {
             MediaControllerCompat.getMediaController(activity).c().a.play();

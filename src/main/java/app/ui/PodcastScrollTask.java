@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -34,7 +35,7 @@ public final class PodcastScrollTask implements Runnable {
 			default:
 				NestedScrollView nestedScrollView = (NestedScrollView) podcastDetailActivity.findViewById(R.id.podcast_detail_scroll);
 				if (nestedScrollView != null) {
-					nestedScrollView.k(33);
+					nestedScrollView.k(View.FOCUS_UP);
 					// The deltas are the negated current offsets. For example, scrollY 420 gives
 					// -420.
 					nestedScrollView.u(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);

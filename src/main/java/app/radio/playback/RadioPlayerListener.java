@@ -247,7 +247,7 @@ public final class RadioPlayerListener implements J0_2
                 context.getClass();
                 FirebaseAnalytics.getInstance(context).logEvent("total_player_failure", null);
                 final Intent intent = new Intent(context, (Class)SplashScreenActivity.class);
-                intent.addFlags(268468224);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 Runtime.getRuntime().exit(0);
                 final int errorType = playerError.c;
