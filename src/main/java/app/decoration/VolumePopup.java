@@ -59,7 +59,7 @@ public final class VolumePopup implements PopupWindow.OnDismissListener, Slider.
 
         // Obtain views
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        volumeSlider = (Slider) contentView.findViewById(R.id.volume_slider);
+        volumeSlider = contentView.findViewById(R.id.volume_slider);
         // The slider's range runs up to the music stream maximum, so slider values are volume
         // steps.
         volumeSlider.setValueTo(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));

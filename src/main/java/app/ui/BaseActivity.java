@@ -63,7 +63,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     public final void restartToSplash() {
-        Intent intent = new Intent(this, (Class<?>) SplashScreenActivity.class);
+        Intent intent = new Intent(this, SplashScreenActivity.class);
         // The splash replaces the whole task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     public final void showErrorSnackbar() {
         messagebar.MessageBar snackbar = messagebar.MessageBar.make(findViewById(R.id.snackbar_anchor), getString(R.string.saved_for_later_message), 0);
         snackbar.setAction(R.string.view_saved, new ClickHandler(this, 12));
-        TextView textView = (TextView) snackbar.layout.findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.layout.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         textView.setMaxLines(5);
         snackbar.show();

@@ -1,14 +1,13 @@
 package app.ui;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
+import android.Manifest;
 import android.view.View;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NotificationPermissionHelper;
 
 import android.support.v4.media.session.MediaControllerCompat;
-
-import results.ResultLauncher;
 
 import app.analytics.AppPrefs;
 
@@ -59,7 +58,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // either way.
                 if (permissionManager != null) {
                     permissionManager.lastPromptTime = System.currentTimeMillis();
-                    ((ResultLauncher) permissionManager.requestLauncher).launch("android.permission.POST_NOTIFICATIONS");
+                    permissionManager.requestLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 }
                 activity.rootLayout.removeView(activity.notificationBanner);
                 activity.notificationBanner = null;

@@ -33,7 +33,7 @@ public final class PodcastScrollTask implements Runnable {
 				}
 				return;
 			default:
-				NestedScrollView nestedScrollView = (NestedScrollView) podcastDetailActivity.findViewById(R.id.podcast_detail_scroll);
+				NestedScrollView nestedScrollView = podcastDetailActivity.findViewById(R.id.podcast_detail_scroll);
 				if (nestedScrollView != null) {
 					nestedScrollView.k(View.FOCUS_UP);
 					// The deltas are the negated current offsets. For example, scrollY 420 gives

@@ -51,7 +51,7 @@ public final class SplashConfigObserver implements Observer {
             case 1:
                 SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) obj2;
                 // Version info is stored under "a" + app version without dots.
-                String versionJson = ((RemoteConfigProvider) FirebaseApp.e().c(RemoteConfigProvider.class)).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));
+                String versionJson = FirebaseApp.e().c(RemoteConfigProvider.class).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));
                 // An empty version entry means there is nothing to announce, so startup continues.
                 // For example, version 2.3.1 is looked up under key a231.
                 if (TextUtils.isEmpty(versionJson)) {
@@ -61,7 +61,7 @@ public final class SplashConfigObserver implements Observer {
                 // Loading is hidden before any dialog appears. A null parse result continues
                 // startup the same way as an empty entry.
                 splashScreenActivity2.rootView.setVisibility(View.GONE);
-                VersionDTO versionDTO = (VersionDTO) new Gson().fromJson(versionJson, VersionDTO.class);
+                VersionDTO versionDTO = new Gson().fromJson(versionJson, VersionDTO.class);
                 if (versionDTO == null) {
                     splashScreenActivity2.openFromNotification();
                     return;

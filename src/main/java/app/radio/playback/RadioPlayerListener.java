@@ -17,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.t_2;
 import android.support.v4.media.session.y_2;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
@@ -94,7 +93,7 @@ public final class RadioPlayerListener implements J0_2
                             radioService.sessionCallback.getClass();
                             final Bundle bundle = new Bundle();
                             bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
-                            ((t_2)mediaSession.b).setExtras(bundle);
+                            mediaSession.b.setExtras(bundle);
                             if (radioService.sessionCallback == null) {
                                 radioService.sessionCallback = new RadioSessionCallback(radioService);
                             }
@@ -128,7 +127,7 @@ public final class RadioPlayerListener implements J0_2
                         // Playback has started, so the start timeout must not fire.
                         final Handler timeoutHandler = radioService2.timeoutHandler;
                         if (timeoutHandler != null) {
-                            timeoutHandler.removeCallbacks((Runnable)radioService2.timeoutRunnable);
+                            timeoutHandler.removeCallbacks(radioService2.timeoutRunnable);
                         }
                         radioService2.scheduleProgressUpdate();
                         return;
@@ -246,7 +245,7 @@ public final class RadioPlayerListener implements J0_2
                 final Context context = controller.radioService;
                 context.getClass();
                 FirebaseAnalytics.getInstance(context).logEvent("total_player_failure", null);
-                final Intent intent = new Intent(context, (Class)SplashScreenActivity.class);
+                final Intent intent = new Intent(context, SplashScreenActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 Runtime.getRuntime().exit(0);
@@ -283,7 +282,7 @@ public final class RadioPlayerListener implements J0_2
             controller.pendingStart = false;
             // HandlerTask with action 6 runs after 500 ms, by which time the release below has
             // already happened.
-            new Handler().postDelayed((Runnable)new HandlerTask(this, 6), 500L);
+            new Handler().postDelayed(new HandlerTask(this, 6), 500L);
         }
         else {
             // Errors that are not retryable, and a second failure before playback starts again,

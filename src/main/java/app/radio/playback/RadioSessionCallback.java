@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.session.r_2;
-import android.support.v4.media.session.t_2;
 import android.support.v4.media.session.y_2;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
@@ -164,7 +163,7 @@ public final class RadioSessionCallback extends r_2
                         bundle.putInt("com.syberex.tamilnewslivetv.total_time_from_play", (int)((System.currentTimeMillis() - playerWrapper3.lastPositionMs) / 1000));
                     }
                 }
-                ((t_2)mediaSession.b).setExtras(bundle);
+                mediaSession.b.setExtras(bundle);
                 break;
             }
             default: {
@@ -187,7 +186,7 @@ public final class RadioSessionCallback extends r_2
         }
         final RadioService service = this.service;
         final Context applicationContext = service.getApplicationContext();
-        ContextCompat.startForegroundService(service, new Intent(applicationContext, (Class)RadioService.class));
+        ContextCompat.startForegroundService(service, new Intent(applicationContext, RadioService.class));
         final Handler timeoutHandler = service.timeoutHandler;
         final DelayedPlayerTask timeoutRunnable = service.timeoutRunnable;
         // The Handler is created on first use. An existing one first drops any pending timeout, so
@@ -196,10 +195,10 @@ public final class RadioSessionCallback extends r_2
             service.timeoutHandler = new Handler();
         }
         else {
-            timeoutHandler.removeCallbacks((Runnable)timeoutRunnable);
+            timeoutHandler.removeCallbacks(timeoutRunnable);
         }
         // Report an error if playback has not started within 15 seconds
-        service.timeoutHandler.postDelayed((Runnable)timeoutRunnable, 15000L);
+        service.timeoutHandler.postDelayed(timeoutRunnable, 15000L);
         service.playerWrapper.play(playable);
     }
     
@@ -238,7 +237,7 @@ public final class RadioSessionCallback extends r_2
                 final Bundle bundle = new Bundle();
                 // The change flag is published before d() starts the new podcast.
                 bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
-                ((t_2)mediaSession.b).setExtras(bundle);
+                mediaSession.b.setExtras(bundle);
                 this.d();
             }
         }
@@ -263,7 +262,7 @@ public final class RadioSessionCallback extends r_2
         final Handler timeoutHandler = service.timeoutHandler;
         // Cancels the start timeout so that a stop is not later reported as a playback error.
         if (timeoutHandler != null) {
-            timeoutHandler.removeCallbacks((Runnable)service.timeoutRunnable);
+            timeoutHandler.removeCallbacks(service.timeoutRunnable);
         }
     }
 }
