@@ -179,7 +179,7 @@ public final class AudioPlaybackController
 
     public final void resume() {
         if (player == null) return;
-        // When x() is not 3, nothing is resumed. Focus is released and K() is called instead.
+        // Unless the player is ready, nothing is resumed: focus is released and it is stopped.
         if (player.x() != 3) {
             abandonFocus();
             player.K();
@@ -529,7 +529,7 @@ public final class AudioPlaybackController
 
     public final void pauseAndScheduleStop() {
         if (player == null) return;
-        // Acts only when x() is 3 and w() is true. Otherwise no stop is scheduled.
+        // Acts only when the player is ready and set to play. Otherwise no stop is scheduled.
         if (player.x() == 3
                 && player.w()) {
             player.G(false);
@@ -678,7 +678,7 @@ public final class AudioPlaybackController
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
             // Ducking is not honoured: every kind of loss pauses and schedules the stop.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                // This must run before the pause. Once paused, w() no longer holds and the flag
+                // Runs before the pause: once paused, playWhenReady no longer holds and the flag
                 // would never be set.
                 markPausedByFocusLoss();
                 pauseAndScheduleStop();

@@ -27,7 +27,7 @@ public final class DelayedPlayerTask implements Runnable
         switch (action) {
             case 0: {
                 // Playback did not start in time
-                // Cleared so that the next start in RadioSessionCallback.d() builds a new Handler.
+                // Cleared so that the next start of playback builds a new Handler.
                 service.timeoutHandler = null;
                 final AudioPlaybackController playerWrapper = service.playerWrapper;
                 playerWrapper.lastPositionMs = 0L;
@@ -44,9 +44,9 @@ public final class DelayedPlayerTask implements Runnable
                 final AudioPlaybackController playerWrapper2 = service.playerWrapper;
                 final M_2 player = playerWrapper2.player;
                 if (player != null && playerWrapper2.currentPlayable != null && playerWrapper2.resumable) {
-                    // The position is read only when x() returns 3; otherwise it stays 0.
+                    // The position is read only when the player is ready; otherwise it stays 0.
                     if (player.x() == 3) {
-                        // An r() of 65400 gives 65; anything under 1000 gives 0.
+                        // A position of 65400 ms gives 65; anything under 1000 gives 0.
                         positionInSec = (int)(playerWrapper2.player.r() / 1000L);
                     }
                     // Below one second nothing is saved, so a zero never overwrites a stored

@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Only A and q do any work; every other callback is empty.
+ * Only the playback state and error callbacks do any work; every other callback is empty.
  */
 public final class RadioPlayerListener implements J0_2
 {
@@ -97,7 +97,7 @@ public final class RadioPlayerListener implements J0_2
                             if (radioService.sessionCallback == null) {
                                 radioService.sessionCallback = new RadioSessionCallback(radioService);
                             }
-                            // d() starts the next podcast and re-arms its 15-second start timeout.
+                            // Playing starts the next podcast and re-arms its 15 s start timeout.
                             radioService.sessionCallback.d();
                         }
                     }
@@ -117,7 +117,7 @@ public final class RadioPlayerListener implements J0_2
                             controller.lastPositionMs = System.currentTimeMillis();
                         }
                         final Boolean pendingStart = controller.pendingStart;
-                        // A successful start re-arms the single automatic retry, which q spends by
+                        // A successful start re-arms the single retry, which an error spends by
                         // setting this to false. A null value never allows a retry.
                         if (pendingStart != null && !pendingStart) {
                             controller.pendingStart = true;

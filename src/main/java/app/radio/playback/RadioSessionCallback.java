@@ -56,7 +56,7 @@ public final class RadioSessionCallback extends r_2
                 // null.
                 if (playerWrapper instanceof AudioPlaybackController) {
                     final M_2 player = playerWrapper.player;
-                    // Acts only when x() returns 3, and then calls G(true) if w() is false.
+                    // Only while ready: seeks to the default position and plays if paused.
                     // Otherwise nothing happens.
                     if (player != null && player.x() == 3) {
                         final M_2 player2 = playerWrapper.player;
@@ -151,7 +151,7 @@ public final class RadioSessionCallback extends r_2
                             }
                             else {
                                 // Multiplying before dividing keeps precision: 45000 of 60000
-                                // gives 75 before A_2.i is applied with bounds 0 and 100.
+                                // gives 75 before it is clamped to the bounds 0 and 100.
                                 bufferedPercentage = A_2.i((int)(contentPosition * 100L / duration), 0, 100);
                             }
                         }
@@ -206,9 +206,9 @@ public final class RadioSessionCallback extends r_2
     public final void e(final long percent) {
         final AudioPlaybackController playerWrapper = this.service.playerWrapper;
         final M_2 player = playerWrapper.player;
-        // Ignored unless x() returns 3.
+        // Ignored unless the player is ready.
         if (player != null && player.x() == 3) {
-            // Multiplying before dividing: a v() of 600000 and a percent of 25 give 150000.
+            // Multiplying before dividing: a duration of 600000 and a percent of 25 give 150000.
             final long positionMs = playerWrapper.player.v() * percent / 100L;
             // 150000 is stored as 150. The cast assumes a resumable playable is a Podcast.
             if (playerWrapper.resumable) {
@@ -235,7 +235,7 @@ public final class RadioSessionCallback extends r_2
                 instance.activity = nextPodcast;
                 final y_2 mediaSession = service.mediaSession;
                 final Bundle bundle = new Bundle();
-                // The change flag is published before d() starts the new podcast.
+                // The change flag is published before the new podcast is started.
                 bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
                 mediaSession.b.setExtras(bundle);
                 this.d();
