@@ -62,7 +62,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // finished.
             case 1: {
                 RadioPlayerActivity activity = (RadioPlayerActivity) target;
-                activity.getClass();
                 dialogInterface.dismiss();
                 activity.finish();
                 break;

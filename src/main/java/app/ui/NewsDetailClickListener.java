@@ -51,7 +51,6 @@ public final class NewsDetailClickListener implements View.OnClickListener {
             }
             case 2: {
                 NewsDetailActivity newsDetailActivity = this.activity;
-                newsDetailActivity.getClass();
                 // The clicked view's tag must hold the image URL as a String.
                 newsDetailActivity.openImage((String) view.getTag());
                 return;

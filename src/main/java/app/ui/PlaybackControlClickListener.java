@@ -23,7 +23,6 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
     @Override // android.view.View$OnClickListener
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        activity.getClass();
         if (this.kind == PlaybackStateCompat.STATE_PLAYING) {
             MediaControllerCompat.getMediaController(activity).c().a.stop();
         } else {

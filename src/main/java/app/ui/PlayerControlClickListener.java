@@ -28,7 +28,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         Mp3PlayerActivity mp3PlayerActivity = this.activity;
         switch (kind) {
             case 0:
-                mp3PlayerActivity.getClass();
                 new VolumePopup(mp3PlayerActivity, view);
                 return;
             case 1: {

@@ -27,7 +27,6 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 		RadioPlayerActivity radioPlayerActivity = this.activity;
 		switch (kind) {
 			case 0:
-				radioPlayerActivity.getClass();
 				new VolumePopup(radioPlayerActivity, view);
 				return;
 			case 1:

@@ -44,7 +44,6 @@ public final class SplashConfigObserver implements Observer {
                 // error.
                 Boolean bool = (Boolean) obj;
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) obj2;
-                splashScreenActivity.getClass();
                 AppPrefs.logEvent(splashScreenActivity, "splash_config_load_failed");
                 splashScreenActivity.showError(splashScreenActivity.getString(R.string.config_load_error));
                 return;

@@ -33,7 +33,6 @@ public final class SplashUpdateClickListener implements DialogInterface.OnClickL
         Activity host = this.activity;
         switch (this.kind) {
             case 0:
-                host.getClass();
                 AppPrefs.logEvent(host, "splash_app_force_update_now");
                 // The store is opened before finish, while the activity is still live as the
                 // launch context.
@@ -41,7 +40,6 @@ public final class SplashUpdateClickListener implements DialogInterface.OnClickL
                 host.finish();
                 return;
             default:
-                host.getClass();
                 AppPrefs.logEvent(host, "splash_app_update_now");
                 AppUtils.openStore(host, str);
                 host.finish();

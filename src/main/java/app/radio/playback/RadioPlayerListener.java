@@ -90,7 +90,6 @@ public final class RadioPlayerListener implements J0_2
                             if (radioService.sessionCallback == null) {
                                 radioService.sessionCallback = new RadioSessionCallback(radioService);
                             }
-                            radioService.sessionCallback.getClass();
                             final Bundle bundle = new Bundle();
                             bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
                             mediaSession.b.setExtras(bundle);

@@ -60,7 +60,6 @@ public final class RadioSessionCallback extends r_2
                     // Otherwise nothing happens.
                     if (player != null && player.x() == 3) {
                         final M_2 player2 = playerWrapper.player;
-                        player2.getClass();
                         player2.j(player2.q(), -9223372036854775807L);
                         if (!playerWrapper.player.w()) {
                             playerWrapper.player.G(true);
@@ -93,7 +92,6 @@ public final class RadioSessionCallback extends r_2
                 final RadioService service = this.service;
                 final y_2 mediaSession = service.mediaSession;
                 final AudioPlaybackController playerWrapper3 = service.playerWrapper;
-                playerWrapper3.getClass();
                 final Bundle bundle = new Bundle();
                 final M_2 player3 = playerWrapper3.player;
                 if (player3 != null) {
@@ -101,7 +99,6 @@ public final class RadioSessionCallback extends r_2
                         bundle.putLong("com.syberex.tamilnewslivetv.current_stream_time", player3.r() / 1000L);
                         bundle.putLong("com.syberex.tamilnewslivetv.total_time_from_play", playerWrapper3.player.v() / 1000L);
                         final M_2 player4 = playerWrapper3.player;
-                        player4.getClass();
                         player4.Q();
                         long contentPosition;
                         if (player4.z()) {
@@ -215,7 +212,6 @@ public final class RadioSessionCallback extends r_2
                 ((Podcast)playerWrapper.currentPlayable).setResumePositionInSec((int)positionMs / 1000);
             }
             final M_2 player2 = playerWrapper.player;
-            player2.getClass();
             player2.j(player2.q(), positionMs);
             playerWrapper.player.G(true);
         }
