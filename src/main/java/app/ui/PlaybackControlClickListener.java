@@ -13,17 +13,17 @@ import android.support.v4.media.session.PlaybackStateCompat;
  */
 public final class PlaybackControlClickListener implements View.OnClickListener {
     public final HomeActivity activity;
-    public final int kind;
+    public final int playbackState;
 
     public PlaybackControlClickListener(HomeActivity homeActivity, int i) {
         this.activity = homeActivity;
-        this.kind = i;
+        this.playbackState = i;
     }
 
     @Override // android.view.View$OnClickListener
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        if (this.kind == PlaybackStateCompat.STATE_PLAYING) {
+        if (this.playbackState == PlaybackStateCompat.STATE_PLAYING) {
             MediaControllerCompat.getMediaController(activity).c().a.stop();
         } else {
             MediaControllerCompat.getMediaController(activity).c().a.play();
