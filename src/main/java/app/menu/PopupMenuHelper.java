@@ -31,10 +31,10 @@ public class PopupMenuHelper {
     public final boolean overflowOnly;
     public final int popupStyleAttr;
 
-    public PopupMenuHelper(int popupStyleAttr, Context context, View view, l menu, boolean overflowOnly) {
+    public PopupMenuHelper(int popupStyleAttr, Context context, View anchorView, l menu, boolean overflowOnly) {
         this.context = context;
         this.menu = menu;
-        this.anchorView = view;
+        this.anchorView = anchorView;
         this.overflowOnly = overflowOnly;
         this.popupStyleAttr = popupStyleAttr;
     }

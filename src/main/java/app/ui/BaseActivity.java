@@ -80,7 +80,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     public final void showRateUsPrompt() {
 		// This value is kept and passed to the switch whenever no branch below changes it.
-		int i = 1;
+		int choice = 1;
         TopicManager topicManager = TopicManager.getInstance();
         // The flag is set before any check, so the prompt is considered at most once per
         // TopicManager instance.
@@ -88,53 +88,53 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
             topicManager.initialized = true;
             // A prompt needs at least 7 recorded app opens and rate-us enabled in the app config.
             if (PrefsProvider.getDefaultPrefs(this).getLong("key_app_open_count", 0L) >= 7 && AppInstance.getInstance().getConfig().isShowRateUs()) {
-                String string = PrefsProvider.getDefaultPrefs(this).getString("preference_rate_us", "");
+                String rateUsState = PrefsProvider.getDefaultPrefs(this).getString("preference_rate_us", "");
                 // The values DONE and NO suppress the prompt permanently.
-                if (!"DONE".equals(string) && !"NO".equals(string)) {
-                    double d;
-					boolean z;
+                if (!"DONE".equals(rateUsState) && !"NO".equals(rateUsState)) {
+                    double threshold;
+					boolean afterReset;
                     chooseDialog: {
-                        // A dialog is picked only when random exceeds d. The chances are therefore
+                        // A dialog is shown only if random exceeds threshold. The chances are thus
                         // 10% after RESET_DONE, 25% after RESET_NO and 40% with nothing stored.
-                        if ("RESET_DONE".equals(string)) {
-                            d = 0.9d;
-                            z = true;
-                        } else if ("RESET_NO".equals(string)) {
-                            d = 0.75d;
-                            z = true;
-                        } else if (TextUtils.isEmpty(string)) {
-                            d = 0.6d;
-							z = false;
+                        if ("RESET_DONE".equals(rateUsState)) {
+                            threshold = 0.9d;
+                            afterReset = true;
+                        } else if ("RESET_NO".equals(rateUsState)) {
+                            threshold = 0.75d;
+                            afterReset = true;
+                        } else if (TextUtils.isEmpty(rateUsState)) {
+                            threshold = 0.6d;
+							afterReset = false;
                         } else {
                             // A stored timestamp decides by elapsed days instead of by chance.
-                            String replace = string;
-                            if (replace.contains("RESET_LATER")) {
-                                replace = replace.replace("RESET_LATER", "");
-                                z = true;
+                            String timestamp = rateUsState;
+                            if (timestamp.contains("RESET_LATER")) {
+                                timestamp = timestamp.replace("RESET_LATER", "");
+                                afterReset = true;
                             } else {
-                                z = false;
+                                afterReset = false;
                             }
                             GregorianCalendar gregorianCalendar = new GregorianCalendar();
                             // The remainder must be epoch milliseconds. Any other text throws
                             // NumberFormatException.
-                            gregorianCalendar.setTimeInMillis(Long.parseLong(replace));
+                            gregorianCalendar.setTimeInMillis(Long.parseLong(timestamp));
                             // The wait is 8 days after a RESET_LATER
                             // entry and 4 days otherwise.
-                            gregorianCalendar.add(Calendar.DATE, z ? 8 : 4);
+                            gregorianCalendar.add(Calendar.DATE, afterReset ? 8 : 4);
 							// Reset states pick 3 and all others pick 2, but only once the wait
 							// has passed.
-							i = new GregorianCalendar().after(gregorianCalendar) ? z ? 3 : 2 : 1;
+							choice = new GregorianCalendar().after(gregorianCalendar) ? afterReset ? 3 : 2 : 1;
                             break chooseDialog;
                         }
-                        if (Math.random() > d) {
-                            i = z ? 3 : 2;
+                        if (Math.random() > threshold) {
+                            choice = afterReset ? 3 : 2;
                         }
                     }
                 }
             }
         }
-        // This also runs when the guards above were skipped, with i still at its starting value.
-        switch (RateUsSwitchMap.switchMap[EnumOrdinals.ordinal(i)]) {
+        // This also runs when the guards above were skipped, with choice still at its first value.
+        switch (RateUsSwitchMap.switchMap[EnumOrdinals.ordinal(choice)]) {
             case 2:
                 FirebaseAnalytics.getInstance(this).logEvent("rate_us_secondary_view", null);
                 new RateReminderDialog().c0(p(), RateReminderDialog.class.getSimpleName());

@@ -30,13 +30,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final int kind;
     public final Object target;
 
-    public DialogActionListener(Object activity, int kind) {
+    public DialogActionListener(Object target, int kind) {
         this.kind = kind;
-        this.target = activity;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (kind) {
             // Clears the list of whichever fragment is current by storing an empty string under
             // its key, then hides the list in favour of the empty view. Any other fragment is left
@@ -84,8 +84,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // A failed cache deletion is swallowed so the restart still runs.
                 try {
                     SettingsFragment.deleteRecursively(ctx.getCacheDir());
-                } catch (Exception e10) {
-                    e10.getMessage();
+                } catch (Exception e) {
+                    e.getMessage();
                 }
                 SettingsCallback listener = settings.listener;
                 if (listener != null) {

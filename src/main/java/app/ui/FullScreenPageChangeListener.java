@@ -11,21 +11,21 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FullScreenIma
 public final class FullScreenPageChangeListener implements PageChangeListener {
     public final FullScreenImageActivity activity;
 
-    public FullScreenPageChangeListener(FullScreenImageActivity fullScreenImageActivity) {
-        this.activity = fullScreenImageActivity;
+    public FullScreenPageChangeListener(FullScreenImageActivity activity) {
+        this.activity = activity;
     }
 
     @Override // pager.PageChangeListener
-    public final void onPageScrolled(float f10, int i) {
+    public final void onPageScrolled(float positionOffset, int position) {
     }
 
     @Override // pager.PageChangeListener
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         FullScreenImageActivity fullScreenImageActivity = this.activity;
-        fullScreenImageActivity.updateCounter(i);
+        fullScreenImageActivity.updateCounter(position);
     }
 
     @Override // pager.PageChangeListener
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

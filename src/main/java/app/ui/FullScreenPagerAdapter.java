@@ -15,9 +15,9 @@ import app.news.ui.PhotoFragment;
 public final class FullScreenPagerAdapter extends FragmentPageAdapter {
     public final FullScreenImageActivity activity;
 
-    public FullScreenPagerAdapter(FullScreenImageActivity fullScreenImageActivity, FragmentManager fragmentManager) {
+    public FullScreenPagerAdapter(FullScreenImageActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager, 0);
-        this.activity = fullScreenImageActivity;
+        this.activity = activity;
     }
 
     // One extra trailing page with an empty URL.
@@ -27,11 +27,11 @@ public final class FullScreenPagerAdapter extends FragmentPageAdapter {
     }
 
     @Override // fragment.FragmentPageAdapter
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         FullScreenImageActivity activity = this.activity;
         // An index equal to the list size is the trailing page; every other index maps to the URL
         // at that position. With 3 URLs, pages 0-2 take entries 0-2 and page 3 gets "".
-        Bundle bundle = BundleUtils.of("ARG_URL", activity.imageUrls.size() == i ? "" : (String) activity.imageUrls.get(i));
+        Bundle bundle = BundleUtils.of("ARG_URL", activity.imageUrls.size() == position ? "" : (String) activity.imageUrls.get(position));
         // A new fragment is built on every call, and the URL reaches it only through its ARG_URL
         // argument.
         Fragment photoFragment = new PhotoFragment();

@@ -65,18 +65,18 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                 }
                 // Progress is the current time as a percentage of the total, e.g. 45 of 180 gives
                 // 25. A total of zero or less shows 0 instead of dividing by zero.
-                long j = bundle.getLong("com.syberex.tamilnewslivetv.current_stream_time");
-                long j10 = bundle.getLong("com.syberex.tamilnewslivetv.total_time_from_play");
-                int i10 = bundle.getInt("com.syberex.tamilnewslivetv.buffered_percentage");
-                Mp3PlayerActivity.formatTime(activity.positionView, j10);
-                Mp3PlayerActivity.formatTime(activity.durationView, j);
-                if (j10 > 0) {
-                    activity.seekBar.setProgress((int) ((j * 100) / j10));
+                long currentTime = bundle.getLong("com.syberex.tamilnewslivetv.current_stream_time");
+                long totalTime = bundle.getLong("com.syberex.tamilnewslivetv.total_time_from_play");
+                int bufferedPercentage = bundle.getInt("com.syberex.tamilnewslivetv.buffered_percentage");
+                Mp3PlayerActivity.formatTime(activity.positionView, totalTime);
+                Mp3PlayerActivity.formatTime(activity.durationView, currentTime);
+                if (totalTime > 0) {
+                    activity.seekBar.setProgress((int) ((currentTime * 100) / totalTime));
                 } else {
                     activity.seekBar.setProgress(0);
                 }
                 // The buffered percentage is applied as received.
-                activity.seekBar.setSecondaryProgress(i10);
+                activity.seekBar.setSecondaryProgress(bufferedPercentage);
                 return;
             case 2:
                 RadioPlayerActivity activity2 = (RadioPlayerActivity) this.activity;
@@ -94,12 +94,12 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                     }
                     return;
                 }
-                // i13 is the total time minus the current stream time, e.g. 100 and 95 give 5.
-                int i12 = bundle.getInt("com.syberex.tamilnewslivetv.current_stream_time");
-                int i13 = bundle.getInt("com.syberex.tamilnewslivetv.total_time_from_play") - i12;
+                // lag is the total time minus the current stream time, e.g. 100 and 95 give 5.
+                int streamTime = bundle.getInt("com.syberex.tamilnewslivetv.current_stream_time");
+                int lag = bundle.getInt("com.syberex.tamilnewslivetv.total_time_from_play") - streamTime;
                 // The status resets when there is no position yet or the gap is 10 or less. A
                 // larger gap greys the label and starts blinking.
-                if (i12 <= 0 || i13 <= 10) {
+                if (streamTime <= 0 || lag <= 10) {
                     activity2.statusLabel.setTextColor(ContextCompat.getColor(activity2, R.color.live_status_label));
                     activity2.resetStatus();
                 } else {
@@ -109,7 +109,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                 activity2.progressBar.setIndeterminate(false);
                 // The bar is full only when the gap is under 10, so a gap of exactly 10 resets the
                 // status above yet shows 0 here.
-                if (i13 < 10) {
+                if (lag < 10) {
                     activity2.progressBar.setProgress(100);
                     return;
                 } else {
@@ -134,17 +134,17 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
      * kind 0 updates the home player button and 1 the MP3 screen. Every other kind is treated as
      * the radio screen.
      */
-    public final void onPlaybackStateChanged(PlaybackStateCompat playbackStateCompat) {
+    public final void onPlaybackStateChanged(PlaybackStateCompat state) {
         switch (this.kind) {
             case 0:
-                ((HomeActivity) this.activity).addPlayerButton(playbackStateCompat.a);
+                ((HomeActivity) this.activity).addPlayerButton(state.a);
                 return;
             case 1:
                 Mp3PlayerActivity mp3PlayerActivity = (Mp3PlayerActivity) this.activity;
-                mp3PlayerActivity.setState(playbackStateCompat.a);
+                mp3PlayerActivity.setState(state.a);
                 return;
             default:
-                ((RadioPlayerActivity) this.activity).applyState(playbackStateCompat.a);
+                ((RadioPlayerActivity) this.activity).applyState(state.a);
                 return;
         }
     }
@@ -152,12 +152,12 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
     /**
      * Messages are dropped while no handler is attached. The bundle may be null.
      */
-    public final void sendMessage(int i, Object obj, Bundle bundle) {
+    public final void sendMessage(int what, Object obj, Bundle data) {
         CallbackHandler messageHandler = this.messageHandler;
         if (messageHandler != null) {
-            Message obtainMessage = messageHandler.obtainMessage(i, obj);
-            obtainMessage.setData(bundle);
-            obtainMessage.sendToTarget();
+            Message message = messageHandler.obtainMessage(what, obj);
+            message.setData(data);
+            message.sendToTarget();
         }
     }
 

@@ -46,8 +46,8 @@ public final class MediaSessionConnectTask extends Task {
                     if (controller.b() != null && controller.b().a == PlaybackStateCompat.STATE_PLAYING) {
                         home.addPlayerButton(PlaybackStateCompat.STATE_PLAYING);
                     }
-                } catch (Exception e10) {
-                    e10.getMessage();
+                } catch (Exception e) {
+                    e.getMessage();
                 }
                 break;
             }
@@ -75,8 +75,8 @@ public final class MediaSessionConnectTask extends Task {
                         activity.stopProgressUpdates();
                         activity.handler.postDelayed(activity.progressUpdater, 1000L);
                     }
-                } catch (Exception e10) {
-                    e10.getMessage();
+                } catch (Exception e) {
+                    e.getMessage();
                 }
                 break;
             }
@@ -87,8 +87,8 @@ public final class MediaSessionConnectTask extends Task {
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(detail, token);
                     MediaControllerCompat.setMediaController(detail, controller);
-                } catch (Exception e10) {
-                    e10.getMessage();
+                } catch (Exception e) {
+                    e.getMessage();
                 }
                 break;
             }
@@ -107,8 +107,8 @@ public final class MediaSessionConnectTask extends Task {
                         activity.firstLoad = false;
                         controller.c().a.play();
                     }
-                } catch (Exception e10) {
-                    e10.getMessage();
+                } catch (Exception e) {
+                    e.getMessage();
                 }
                 break;
             }

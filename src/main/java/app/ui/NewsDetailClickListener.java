@@ -18,9 +18,9 @@ public final class NewsDetailClickListener implements View.OnClickListener {
     public final int kind;
     public final NewsDetailActivity activity;
 
-    public NewsDetailClickListener(NewsDetailActivity newsDetailActivity, int i) {
-        this.kind = i;
-        this.activity = newsDetailActivity;
+    public NewsDetailClickListener(NewsDetailActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View$OnClickListener

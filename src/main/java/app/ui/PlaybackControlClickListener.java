@@ -8,16 +8,16 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 /**
- * kind is the playback state captured when the listener was built, not read at click time. Any
+ * playbackState is the state the button had when this was built, not read at click time. Any
  * state other than 3 starts playback.
  */
 public final class PlaybackControlClickListener implements View.OnClickListener {
     public final HomeActivity activity;
     public final int playbackState;
 
-    public PlaybackControlClickListener(HomeActivity homeActivity, int i) {
-        this.activity = homeActivity;
-        this.playbackState = i;
+    public PlaybackControlClickListener(HomeActivity activity, int playbackState) {
+        this.activity = activity;
+        this.playbackState = playbackState;
     }
 
     @Override // android.view.View$OnClickListener

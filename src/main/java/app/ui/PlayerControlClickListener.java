@@ -18,9 +18,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final int kind;
     public final Mp3PlayerActivity activity;
 
-    public PlayerControlClickListener(Mp3PlayerActivity mp3PlayerActivity, int i) {
-        this.kind = i;
-        this.activity = mp3PlayerActivity;
+    public PlayerControlClickListener(Mp3PlayerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View$OnClickListener
@@ -32,13 +32,13 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 // The button's tag holds the current playback state.
-                int intValue = (Integer) view.getTag();
+                int state = (Integer) view.getTag();
                 AppPrefs.logEvent(mp3PlayerActivity, "podcast_main_control");
                 // States 7, 0 and 1 start playback, 2 sends the resume action and 3 pauses. Any
                 // other state does nothing.
-                if (intValue != 7 && intValue != 0 && intValue != 1) {
-                    if (intValue != 2) {
-                        if (intValue == 3) {
+                if (state != 7 && state != 0 && state != 1) {
+                    if (state != 2) {
+                        if (state == 3) {
                             MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a.pause();
                         }
                     } else {
@@ -58,8 +58,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // 150. Without a tag it is left as is.
                 Object tag = mp3PlayerActivity.durationView.getTag();
                 if (tag != null) {
-                    long longValue = (Long) tag;
-                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, longValue + 30L);
+                    long time = (Long) tag;
+                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, time + 30L);
                 }
                 return;
             }
@@ -69,8 +69,8 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (tag != null) {
                     // The result is passed on without a lower bound; formatTime shows 10 - 30 as
                     // --:--.
-                    long longValue = (Long) tag;
-                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, longValue + -30L);
+                    long time = (Long) tag;
+                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, time + -30L);
                 }
                 return;
             }

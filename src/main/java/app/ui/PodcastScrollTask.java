@@ -12,8 +12,8 @@ public final class PodcastScrollTask implements Runnable {
 	public final int kind;
 	public final PodcastDetailActivity activity;
 
-	public PodcastScrollTask(PodcastDetailActivity activity, int i) {
-		this.kind = i;
+	public PodcastScrollTask(PodcastDetailActivity activity, int kind) {
+		this.kind = kind;
 		this.activity = activity;
 	}
 

@@ -17,9 +17,9 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 	public final int kind;
 	public final RadioPlayerActivity activity;
 
-	public RadioPlayerClickListener(RadioPlayerActivity radioPlayerActivity, int i) {
-		this.kind = i;
-		this.activity = radioPlayerActivity;
+	public RadioPlayerClickListener(RadioPlayerActivity activity, int kind) {
+		this.kind = kind;
+		this.activity = activity;
 	}
 
 	@Override

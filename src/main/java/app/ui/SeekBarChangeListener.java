@@ -9,15 +9,15 @@ import android.support.v4.media.session.MediaControllerCompat;
 public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
     public final Mp3PlayerActivity activity;
 
-    public SeekBarChangeListener(Mp3PlayerActivity mp3PlayerActivity) {
-        this.activity = mp3PlayerActivity;
+    public SeekBarChangeListener(Mp3PlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z10) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Mp3PlayerActivity mp3PlayerActivity = this.activity;
         // The new progress value is stored in the activity's state field.
-        mp3PlayerActivity.state = i;
+        mp3PlayerActivity.state = progress;
         Object tag = mp3PlayerActivity.positionView.getTag();
         if (tag != null) {
             // Shows the tagged positionView value scaled by progress, e.g. 200 at 25 gives 50.

@@ -29,26 +29,26 @@ public final class SplashConfigObserver implements Observer {
     // 0: config load failed, 1: version check, otherwise video list loaded
     public final int kind;
 
-    public SplashConfigObserver(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SplashConfigObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void a(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+    public final void a(Object value) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
             case 0:
                 // The emitted Boolean is not read. Any emission logs the failure and shows the
                 // error.
-                Boolean bool = (Boolean) obj;
-                SplashScreenActivity splashScreenActivity = (SplashScreenActivity) obj2;
+                Boolean failed = (Boolean) value;
+                SplashScreenActivity splashScreenActivity = (SplashScreenActivity) target;
                 AppPrefs.logEvent(splashScreenActivity, "splash_config_load_failed");
                 splashScreenActivity.showError(splashScreenActivity.getString(R.string.config_load_error));
                 return;
             case 1:
-                SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) obj2;
+                SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) target;
                 // Version info is stored under "a" + app version without dots.
                 String versionJson = FirebaseApp.e().c(RemoteConfigProvider.class).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));
                 // An empty version entry means there is nothing to announce, so startup continues.
@@ -81,8 +81,8 @@ public final class SplashConfigObserver implements Observer {
                     return;
                 }
             default:
-                List list = (List) obj;
-                VideoListFragment videoListFragment = (VideoListFragment) obj2;
+                List list = (List) value;
+                VideoListFragment videoListFragment = (VideoListFragment) target;
                 // For a null or empty list, the animation is stopped and hidden, and the
                 // empty-state view is shown instead of any videos.
                 if (list == null || list.isEmpty()) {

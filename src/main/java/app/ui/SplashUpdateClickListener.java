@@ -21,27 +21,27 @@ public final class SplashUpdateClickListener implements DialogInterface.OnClickL
      */
     public final String packageName;
 
-    public SplashUpdateClickListener(SplashScreenActivity splashScreenActivity, String str, int i) {
-        this.kind = i;
-        this.activity = splashScreenActivity;
-        this.packageName = str;
+    public SplashUpdateClickListener(SplashScreenActivity activity, String packageName, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.packageName = packageName;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String str = this.packageName;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String packageName = this.packageName;
         Activity host = this.activity;
         switch (this.kind) {
             case 0:
                 AppPrefs.logEvent(host, "splash_app_force_update_now");
                 // The store is opened before finish, while the activity is still live as the
                 // launch context.
-                AppUtils.openStore(host, str);
+                AppUtils.openStore(host, packageName);
                 host.finish();
                 return;
             default:
                 AppPrefs.logEvent(host, "splash_app_update_now");
-                AppUtils.openStore(host, str);
+                AppUtils.openStore(host, packageName);
                 host.finish();
                 return;
         }

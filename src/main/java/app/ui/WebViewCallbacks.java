@@ -23,8 +23,8 @@ public final class WebViewCallbacks extends WebChromeClient {
 	// 0: news page client, 1: fullscreen video client
 	public final int kind;
 
-	public WebViewCallbacks(KeyEvent.Callback host, int i) {
-		this.kind = i;
+	public WebViewCallbacks(KeyEvent.Callback host, int kind) {
+		this.kind = kind;
 		this.host = host;
 	}
 
@@ -42,13 +42,13 @@ public final class WebViewCallbacks extends WebChromeClient {
 	}
 
 	@Override
-	public final boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+	public final boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 		switch (kind) {
 			case 0:
 				// Returning false declines every request from the news page to open a new window.
 				return false;
 			default:
-				return super.onCreateWindow(webView, z, z2, message);
+				return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
 		}
 	}
 
@@ -66,13 +66,13 @@ public final class WebViewCallbacks extends WebChromeClient {
 	}
 
 	@Override
-	public final void onProgressChanged(WebView webView, int i) {
+	public final void onProgressChanged(WebView webView, int newProgress) {
 		switch (kind) {
 			case 0:
 				NewsWebActivity newsWebActivity = (NewsWebActivity) host;
 				// Progress 100 stops the refresh spinner and any lower value starts it. The
 				// mRefreshing checks skip calls that would not change the state.
-				if (i == 100) {
+				if (newProgress == 100) {
 					SwipeRefreshLayout swipeRefreshLayout = newsWebActivity.swipeRefresh;
 					if (swipeRefreshLayout.mRefreshing) {
 						swipeRefreshLayout.setRefreshing(false);
@@ -85,7 +85,7 @@ public final class WebViewCallbacks extends WebChromeClient {
 				}
 				return;
 			default:
-				super.onProgressChanged(webView, i);
+				super.onProgressChanged(webView, newProgress);
 				return;
 		}
 	}

@@ -104,13 +104,13 @@ public final class AudioPlaybackController
 
     // ================= UTILS =================
 
-    public final void seekBy(int sec) {
+    public final void seekBy(int seconds) {
         if (player == null || player.x() != 3) return;
 
         M_2 p = player;
         p.Q();
         // Example: at 65000 ms, seekBy(-10) targets 55000 ms and stores a resume position of 55 s.
-        long newPos = p.n(p.q0) + sec * 1000;
+        long newPos = p.n(p.q0) + seconds * 1000;
 
         // resumable is only ever set true for a Podcast, so this cast holds.
         if (resumable) {
@@ -140,10 +140,10 @@ public final class AudioPlaybackController
         // abandonFocus() also gives up focus only while this flag is set.
         if (!noisyReceiverRegistered) {
             noisyReceiverRegistered = true;
-            IntentFilter f = new IntentFilter(
+            IntentFilter filter = new IntentFilter(
                     AudioManager.ACTION_AUDIO_BECOMING_NOISY);
             try {
-                radioContext.registerReceiver(noisyReceiver, f);
+                radioContext.registerReceiver(noisyReceiver, filter);
             } catch (Exception ignored) {}
         }
 
@@ -207,11 +207,11 @@ public final class AudioPlaybackController
         resumable = false;
 
         if (isPodcast) {
-            Podcast p = (Podcast)playable;
-            url = p.getStreamURL();
+            Podcast podcast = (Podcast)playable;
+            url = podcast.getStreamURL();
             // Only podcasts with an empty disable-cache value are resumable and read through the
             // cache. Radios never are.
-            resumable = TextUtils.isEmpty(p.getDisableCache());
+            resumable = TextUtils.isEmpty(podcast.getDisableCache());
         } else {
             url = ((Radio)playable).getStreamURL();
         }
@@ -611,7 +611,7 @@ public final class AudioPlaybackController
                 (AudioManager) radioContext.getSystemService(
                         Context.AUDIO_SERVICE);
 
-        int r;
+        int result;
 
         if (Build.VERSION.SDK_INT >= 26) {
 
@@ -635,16 +635,16 @@ public final class AudioPlaybackController
                                 .build();
             }
 
-            r = am.requestAudioFocus(focusRequest);
+            result = am.requestAudioFocus(focusRequest);
 
         } else {
 
-            r = am.requestAudioFocus(this,
+            result = am.requestAudioFocus(this,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
         }
 
-        return r == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+        return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
     }
 
     @Override
