@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.BannerAdContainer;
 import app.home.NewsCategoryView;
 import app.home.TaggedListener;
-import app.listeners.PreDrawListener;
+import app.listeners.VideoAspectPreDrawListener;
 import app.news.ui.NewsFeedFragment;
 import app.util.NewsUtils;
 
@@ -186,7 +186,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             YouTubeData checked = (YouTubeData) obj;
             ImageView thumbnail = videoViewHolder2.thumbnail;
             ViewTreeObserver observer = thumbnail.getViewTreeObserver();
-            PreDrawListener preDrawListener = new PreDrawListener(videoViewHolder2, 3);
+            VideoAspectPreDrawListener preDrawListener = new VideoAspectPreDrawListener(videoViewHolder2, 3);
             observer.addOnPreDrawListener(preDrawListener);
             Glide.with(this.context).load(checked.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(thumbnail);
             videoViewHolder2.description.setText(checked.getDescription());

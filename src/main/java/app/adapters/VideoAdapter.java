@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ClickHandler;
-import app.listeners.PreDrawListener;
+import app.listeners.VideoAspectPreDrawListener;
 import app.util.NewsUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -69,7 +69,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final YouTubeData v = (YouTubeData) this.videos.get(position);
             ImageView image = viewHolder3.thumbnail;
             ViewTreeObserver vto = image.getViewTreeObserver();
-            PreDrawListener listener = new PreDrawListener(viewHolder3, 6);
+            VideoAspectPreDrawListener listener = new VideoAspectPreDrawListener(viewHolder3, 6);
             vto.addOnPreDrawListener(listener);
             Glide.with(this.context).load(v.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(image);
             viewHolder3.description.setText(v.getDescription());

@@ -21,7 +21,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import app.listeners.PreDrawListener;
+import app.listeners.VideoAspectPreDrawListener;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -51,7 +51,7 @@ public final class StoryImageView extends RelativeLayout {
             ImageView imageView = this.findViewById(R.id.story_video_image);
             ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
             // Kind 1 pre-draw listener on the image view.
-            ViewTreeObserver.OnPreDrawListener onPreDrawListener = new PreDrawListener(imageView, 1);
+            ViewTreeObserver.OnPreDrawListener onPreDrawListener = new VideoAspectPreDrawListener(imageView, 1);
             viewTreeObserver.addOnPreDrawListener(onPreDrawListener);
             RequestManagerRetriever retriever = Glide.getRetriever(this.getContext());
             char[] hexChars = Util.a;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.adapters.ClickListener;
 import app.common.ShareUtils;
-import app.listeners.CheckedChangeHandler;
+import app.listeners.NotificationSwitchListener;
 import prefs.PrefsProvider;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -45,7 +45,7 @@ public class SettingsFragment extends Fragment {
         X.findViewById(R.id.saved_articles_view_all).setOnClickListener(new SettingsClickListener(this, 2));
 
         darkModeSwitch = (Switch) X.findViewById(R.id.dark_mode_switch);
-        darkModeSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
+        darkModeSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this, 1));
 
         //Notifications
         X.findViewById(R.id.notification_view_all).setOnClickListener(new SettingsClickListener(this, 3));

@@ -11,11 +11,11 @@ import app.adapters.VideoViewHolder;
  * The owner is the image itself (kind 1, a video story) or the video row holding it (3 in the
  * feed, 6 in the video list).
  */
-public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+public final class VideoAspectPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final Object owner;
     public final int kind;
 
-    public PreDrawListener(Object owner, int kind) {
+    public VideoAspectPreDrawListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

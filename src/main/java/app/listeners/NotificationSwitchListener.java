@@ -16,11 +16,11 @@ import prefs.PrefsProvider;
  * The settings switch for in-app notifications (kind 1): stores key_notification_enabled and
  * subscribes to, or unsubscribes from, the topics of the favourite categories.
  */
-public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+public final class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment fragment;
     public final int kind;
 
-    public CheckedChangeHandler(SettingsFragment fragment, int kind) {
+    public NotificationSwitchListener(SettingsFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
