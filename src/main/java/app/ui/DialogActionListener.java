@@ -85,7 +85,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 try {
                     SettingsFragment.deleteRecursively(ctx.getCacheDir());
                 } catch (Exception e) {
-                    e.getMessage();
                 }
                 SettingsCallback listener = settings.listener;
                 if (listener != null) {

@@ -21,8 +21,7 @@ public final class FullScreenPageChangeListener implements PageChangeListener {
 
     @Override // pager.PageChangeListener
     public final void onPageSelected(int position) {
-        FullScreenImageActivity fullScreenImageActivity = this.activity;
-        fullScreenImageActivity.updateCounter(position);
+        this.activity.updateCounter(position);
     }
 
     @Override // pager.PageChangeListener

@@ -50,7 +50,6 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                 // A timeout extra wins: the error state is set and nothing else in the bundle
                 // is read.
                 if (bundle.containsKey("com.syberex.tamilnewslivetv.player-timeout")) {
-                    bundle.getString("com.syberex.tamilnewslivetv.player-timeout");
                     activity.setState(PlaybackStateCompat.STATE_ERROR);
                     return;
                 }
@@ -81,7 +80,6 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
             case 2:
                 RadioPlayerActivity activity2 = (RadioPlayerActivity) this.activity;
                 if (bundle.containsKey("com.syberex.tamilnewslivetv.player-timeout")) {
-                    bundle.getString("com.syberex.tamilnewslivetv.player-timeout");
                     // On radio timeout a dialog appears whose button finishes the activity
                     // (DialogActionListener kind 1).
                     new AlertDialog.Builder(activity2, android.R.style.Theme_Material_Light_Dialog_Alert).setTitle(R.string.radio_timeout_title).setMessage(R.string.radio_timeout_message).setPositiveButton(R.string.radio_timeout_ok, new DialogActionListener(activity2, 1)).show();

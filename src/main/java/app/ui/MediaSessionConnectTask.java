@@ -10,8 +10,6 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActi
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.PodcastDetailActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.RadioPlayerActivity;
 
-import java.util.Objects;
-
 import browser.Task;
 
 /**
@@ -35,7 +33,6 @@ public final class MediaSessionConnectTask extends Task {
             case 0: {
                 HomeActivity home = (HomeActivity) baseActivity;
                 MediaSessionCompat$Token token = home.mediaBrowser.c();
-                Objects.toString(token);
                 // Any failure while building or registering the controller is swallowed, leaving
                 // the screen without one.
                 try {
@@ -47,7 +44,6 @@ public final class MediaSessionConnectTask extends Task {
                         home.addPlayerButton(PlaybackStateCompat.STATE_PLAYING);
                     }
                 } catch (Exception e) {
-                    e.getMessage();
                 }
                 break;
             }
@@ -76,7 +72,6 @@ public final class MediaSessionConnectTask extends Task {
                         activity.handler.postDelayed(activity.progressUpdater, 1000L);
                     }
                 } catch (Exception e) {
-                    e.getMessage();
                 }
                 break;
             }
@@ -88,7 +83,6 @@ public final class MediaSessionConnectTask extends Task {
                     MediaControllerCompat controller = new MediaControllerCompat(detail, token);
                     MediaControllerCompat.setMediaController(detail, controller);
                 } catch (Exception e) {
-                    e.getMessage();
                 }
                 break;
             }
@@ -108,7 +102,6 @@ public final class MediaSessionConnectTask extends Task {
                         controller.c().a.play();
                     }
                 } catch (Exception e) {
-                    e.getMessage();
                 }
                 break;
             }

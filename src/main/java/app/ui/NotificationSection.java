@@ -6,7 +6,4 @@ package app.ui;
 public enum NotificationSection {
     NOTIFICATIONS,
     SAVED_NEWS;
-
-    NotificationSection() {
-    }
 }

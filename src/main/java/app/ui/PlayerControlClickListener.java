@@ -70,7 +70,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // The result is passed on without a lower bound; formatTime shows 10 - 30 as
                     // --:--.
                     long time = (Long) tag;
-                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, time + -30L);
+                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, time - 30L);
                 }
                 return;
             }

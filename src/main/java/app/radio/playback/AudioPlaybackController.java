@@ -107,10 +107,9 @@ public final class AudioPlaybackController
     public final void seekBy(int seconds) {
         if (player == null || player.x() != 3) return;
 
-        M_2 p = player;
-        p.Q();
+        player.Q();
         // Example: at 65000 ms, seekBy(-10) targets 55000 ms and stores a resume position of 55 s.
-        long newPos = p.n(p.q0) + seconds * 1000;
+        long newPos = player.n(player.q0) + seconds * 1000;
 
         // resumable is only ever set true for a Podcast, so this cast holds.
         if (resumable) {
