@@ -36,7 +36,7 @@ public final class AppUpdateChecker implements e_2 {
         super();
         this.activity = activity;
         this.updateLauncher = (results.ResultLauncher) this.activity.o(new i.a_2(3), new DelegatingCallback(this, 16));
-        this.appUpdateManager = kotlin.LazyKt.lazy(new f.Initializer(this, 1));
+        this.appUpdateManager = kotlin.LazyKt.lazy(new UpdateManagerInitializer(this, 1));
     }
 
     @Override

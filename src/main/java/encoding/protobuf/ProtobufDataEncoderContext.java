@@ -37,19 +37,19 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
                     Protobuf.class, new ProtobufImpl(2)));
 
     // Encoder used for the entries of map values.
-    public static final w6.a_2 DEFAULT_ENCODER =
-            new w6.a_2(1);
+    public static final DefaultEncoder DEFAULT_MAP_ENCODER =
+            new DefaultEncoder(1);
 
     public final HashMap objectEncoders;
     public final HashMap instanceEncoders;
-    public final w6.a_2 fallbackEncoder;
+    public final DefaultEncoder fallbackEncoder;
 
     public OutputStream output;
 
     public final ValueContext valueContext = new ValueContext(this);
 
     public ProtobufDataEncoderContext(ByteArrayOutputStream output, HashMap objectEncoders,
-                               HashMap instanceEncoders, w6.a_2 fallbackEncoder) {
+                               HashMap instanceEncoders, DefaultEncoder fallbackEncoder) {
         this.output = output;
         this.objectEncoders = objectEncoders;
         this.instanceEncoders = instanceEncoders;
@@ -160,7 +160,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
         if (value instanceof Map) {
             Iterator mapIterator = ((Map) value).entrySet().iterator();
             while (mapIterator.hasNext()) {
-                encodeNested(DEFAULT_ENCODER, field, (Map.Entry) mapIterator.next(), false);
+                encodeNested(DEFAULT_MAP_ENCODER, field, (Map.Entry) mapIterator.next(), false);
             }
             return;
         }

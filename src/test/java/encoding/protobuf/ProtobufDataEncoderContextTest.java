@@ -29,7 +29,7 @@ public class ProtobufDataEncoderContextTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private final HashMap<Class<?>, Object> classEncoders = new HashMap<>();
     private final HashMap<Class<?>, Object> valueEncoders = new HashMap<>();
-    private final ProtobufDataEncoderContext context = new ProtobufDataEncoderContext(out, classEncoders, valueEncoders, new w6.a_2(0));
+    private final ProtobufDataEncoderContext context = new ProtobufDataEncoderContext(out, classEncoders, valueEncoders, new DefaultEncoder(0));
 
     private static FieldDescriptor tag(int tag) {
         return new FieldDescriptor("f" + tag, Collections.singletonMap(Protobuf.class, new ProtobufImpl(tag)));

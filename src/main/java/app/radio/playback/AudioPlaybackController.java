@@ -17,7 +17,6 @@ import A2.u_2;
 import B6.E_2;
 
 import C2.f_2;
-import C2.m_2;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -88,7 +87,7 @@ public final class AudioPlaybackController
     public Handler stopHandler;
 
     public final Runnable stopRunnable = this::handleStop;
-    public final m_2 noisyReceiver = new m_2(this, 7);
+    public final NoisyAudioReceiver noisyReceiver = new NoisyAudioReceiver(this, 7);
 
     public M_2 player;
     public RadioPlayerListener playerListener;

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import app.util.TextSizes;
 import android.view.View;
 import androidx.core.content.ContextCompat;
 
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o0.j_2;
+import app.ui.StoryItemsObserver;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.NewsUtils;
@@ -70,7 +71,7 @@ public class NewsDetailActivity extends BaseActivity {
      * is index 0 of the full-screen gallery.
      */
     public final ArrayList imageUrls = new ArrayList();
-    public final j_2 storyObserver = new j_2(this, 1);
+    public final StoryItemsObserver storyObserver = new StoryItemsObserver(this, 1);
     public LottieAnimationView loadingAnimation;
     public LinearLayout storyContainer;
     public NewsCard newsCard;
@@ -190,8 +191,8 @@ public class NewsDetailActivity extends BaseActivity {
             AppPrefs.logEvent(this, "news_detail_update_text_size");
             String text_size_str = PrefsProvider.getDefaultPrefs(this).getString("key_text_size_news_detail", "");
             // An empty stored size falls back to 2 before it is mapped.
-            int n = TextUtils.isEmpty(text_size_str) ? 2 : A.j_2.z(text_size_str);
-            int ordinal = A.j_2.e(n);
+            int n = TextUtils.isEmpty(text_size_str) ? 2 : TextSizes.fromName(text_size_str);
+            int ordinal = TextSizes.ordinal(n);
             // Cycle the text size: SMALL -> MEDIUM -> LARGE -> SMALL
             int textSizeIndex = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? n : 1 : 3 : 2;
             String storedTextSize;
@@ -213,7 +214,7 @@ public class NewsDetailActivity extends BaseActivity {
                 TextView tv = (TextView) it.next();
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Only views already recorded in textViews
                 // are resized.
-                tv.setTextSize(2, A.j_2.d(textSizeIndex));
+                tv.setTextSize(2, TextSizes.toSp(textSizeIndex));
             }
             return true;
         }
@@ -247,7 +248,7 @@ public class NewsDetailActivity extends BaseActivity {
             if (TextUtils.isEmpty(string_text_size_str)) {
                 textSize = 18;
             } else {
-                textSize = A.j_2.d(A.j_2.z(string_text_size_str));
+                textSize = TextSizes.toSp(TextSizes.fromName(string_text_size_str));
             }
             StoryType itemType = storyItem.getType();
             StoryType storyType = StoryType.TEXT;

@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import H3.i_2;
+import app.ui.AdBlockingWebViewClient;
 
 import androidx.core.content.ContextCompat;
 
@@ -153,7 +153,7 @@ public class NewsWebActivity extends BaseActivity implements j_2 {
         webView.loadUrl(url);
         s().g0(url.replace("https://", "").replace("http://", ""));
         webView.setWebChromeClient(new WebViewCallbacks(this, 0));
-        webView.setWebViewClient(new i_2(this, 1));
+        webView.setWebViewClient(new AdBlockingWebViewClient(this, 1));
     }
 
     @Override

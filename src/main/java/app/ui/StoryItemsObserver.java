@@ -1,4 +1,4 @@
-package o0;
+package app.ui;
 
 import android.view.View;
 import androidx.lifecycle.Observer;
@@ -12,11 +12,11 @@ import java.util.List;
  * NewsDetailActivity's observer of the loaded story items (kind 1): the loading animation stops,
  * and the items are drawn, or the error view with its retry shows when there are none.
  */
-public final class j_2 implements Observer {
+public final class StoryItemsObserver implements Observer {
     public final NewsDetailActivity activity;
     public final int kind;
 
-    public j_2(NewsDetailActivity activity, int kind) {
+    public StoryItemsObserver(NewsDetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

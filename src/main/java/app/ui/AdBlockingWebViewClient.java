@@ -1,4 +1,4 @@
-package H3;
+package app.ui;
 
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -12,11 +12,11 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.BlockedHostMatc
  * The news page's web client (kind 1): requests to hosts on the ad blocklist get the empty
  * response instead of reaching the network.
  */
-public final class i_2 extends WebViewClient {
+public final class AdBlockingWebViewClient extends WebViewClient {
     public final NewsWebActivity activity;
     public final int kind;
 
-    public i_2(NewsWebActivity activity, int kind) {
+    public AdBlockingWebViewClient(NewsWebActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

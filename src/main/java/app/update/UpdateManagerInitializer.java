@@ -1,15 +1,14 @@
-package f;
+package app.update;
 
-import app.update.AppUpdateChecker;
 
 /**
  * Creates AppUpdateChecker's update manager for the hosting activity on first use (kind 1).
  */
-public final class Initializer implements kotlin.jvm.functions.Function0 {
+public final class UpdateManagerInitializer implements kotlin.jvm.functions.Function0 {
     public final AppUpdateChecker owner;
     public final int kind;
 
-    public Initializer(AppUpdateChecker owner, int kind) {
+    public UpdateManagerInitializer(AppUpdateChecker owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

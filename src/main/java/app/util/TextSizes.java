@@ -1,14 +1,14 @@
-package A;
+package app.util;
 
 /**
  * The news-detail text size, stored by name: 1 SMALL, 2 MEDIUM, 3 LARGE (0 is no size).
  */
-public final class j_2 {
-    private j_2() {
+public final class TextSizes {
+    private TextSizes() {
     }
 
     /** The position of a size in SMALL, MEDIUM, LARGE. */
-    public static int e(int size) {
+    public static int ordinal(int size) {
         if (size == 0) {
             throw null;
         }
@@ -16,7 +16,7 @@ public final class j_2 {
     }
 
     /** The size stored under a name, e.g. "MEDIUM" gives 2. */
-    public static int z(String name) {
+    public static int fromName(String name) {
         switch (name) {
             case "SMALL":
                 return 1;
@@ -30,7 +30,7 @@ public final class j_2 {
     }
 
     /** The text size in sp for a size; MEDIUM is the 18 sp used when none is stored. */
-    public static int d(int size) {
+    public static int toSp(int size) {
         switch (size) {
             case 1:
                 return 16;

@@ -1,4 +1,4 @@
-package w6;
+package encoding.protobuf;
 
 import java.io.IOException;
 import java.util.Map;
@@ -6,17 +6,16 @@ import java.util.Map;
 import encoders.ClassEncoder;
 import encoders.EncodingException;
 import encoders.ObjectEncoderContext;
-import encoding.protobuf.ProtobufDataEncoderContext;
 
 /**
  * Class encoders of the protobuf encoder, chosen by kind. Kind 1 writes a map entry as a nested
  * message: its key under tag 1 and its value under tag 2; any other kind is the fallback for
  * objects no encoder knows, and fails.
  */
-public final class a_2 implements ClassEncoder {
+public final class DefaultEncoder implements ClassEncoder {
     public final int kind;
 
-    public a_2(int kind) {
+    public DefaultEncoder(int kind) {
         this.kind = kind;
     }
 
