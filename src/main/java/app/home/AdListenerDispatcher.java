@@ -14,7 +14,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.views.HomeTopAdView;
 import java.util.ArrayList;
 
 import app.ui.BaseImageActivity;
-import state.ViewStateHolder;
+import state.BannerAdHost;
 import app.news.ui.NewsFeedFragment;
 
 /**
@@ -109,7 +109,7 @@ public final class AdListenerDispatcher extends AdListener {
                     adView.setVisibility(View.VISIBLE);
                     // When adLoadListener is set, it must be a BaseImageActivity. The placeholder
                     // is hidden and that layout's change is animated.
-                    ViewStateHolder listener = adView.adState;
+                    BannerAdHost listener = adView.adState;
                     if (listener != null) {
                         BaseImageActivity activity = (BaseImageActivity) listener;
                         activity.adPlaceholder.setVisibility(View.GONE);

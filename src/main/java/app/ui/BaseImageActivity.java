@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 import android.widget.ImageView;
 
-import state.ViewStateHolder;
+import state.BannerAdHost;
 
-public abstract class BaseImageActivity extends BaseActivity implements ViewStateHolder {
+public abstract class BaseImageActivity extends BaseActivity implements BannerAdHost {
     /**
      * This starts true for each new instance, and nothing here resets it.
      */

@@ -41,7 +41,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
             new DefaultEncoder(1);
 
     public final HashMap objectEncoders;
-    public final HashMap instanceEncoders;
+    public final HashMap valueEncoders;
     public final DefaultEncoder fallbackEncoder;
 
     public OutputStream output;
@@ -52,7 +52,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
                                HashMap instanceEncoders, DefaultEncoder fallbackEncoder) {
         this.output = output;
         this.objectEncoders = objectEncoders;
-        this.instanceEncoders = instanceEncoders;
+        this.valueEncoders = instanceEncoders;
         this.fallbackEncoder = fallbackEncoder;
     }
 
@@ -219,12 +219,12 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
             return;
         }
         Class<?> cls2 = value.getClass();
-        ValueEncoder objectEncoder = (ValueEncoder) instanceEncoders.get(cls2);
+        ValueEncoder objectEncoder = (ValueEncoder) valueEncoders.get(cls2);
         if (objectEncoder != null) {
             // The single shared ValueContext is reconfigured for each call, so it only reflects
             // the latest field.
             ValueContext valueContext = this.valueContext;
-            valueContext.inline = false;
+            valueContext.encoded = false;
             valueContext.field = field;
             valueContext.skipDefault = skipDefault;
             objectEncoder.writeTo(value, valueContext);

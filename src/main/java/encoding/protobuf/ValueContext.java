@@ -14,7 +14,7 @@ public final class ValueContext implements ValueSink {
     public FieldDescriptor field;
     public boolean skipDefault;
     /** Set once a value has been written for the current field. */
-    public boolean inline;
+    public boolean encoded;
 
     public ValueContext(ProtobufDataEncoderContext context) {
         this.context = context;
@@ -22,14 +22,14 @@ public final class ValueContext implements ValueSink {
 
     @Override
     public ValueSink writeString(String value) throws IOException {
-        inline = true;
+        encoded = true;
         context.encodeValue(field, value, skipDefault);
         return this;
     }
 
     @Override
     public ValueSink writeBoolean(boolean value) throws IOException {
-        inline = true;
+        encoded = true;
         context.encodeInt(field, value ? 1 : 0, skipDefault);
         return this;
     }

@@ -23,7 +23,7 @@ import app.core.AppInstance;
 import androidx.fragment.app.FragmentActivity;
 
 
-import state.ViewStateHolder;
+import state.BannerAdHost;
 
 /**
  * Banner container. attemptCount is never reset, so each loadAd call moves one step down the size
@@ -39,7 +39,7 @@ public class AdView extends LinearLayout {
     public boolean isBottomBanner;
 
     public TypedArray styledAttributes;
-    public ViewStateHolder adState;
+    public BannerAdHost adState;
 
     public int attemptCount;
 
