@@ -8,7 +8,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenA
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsDisplayDTO;
 
-import startup.AppInstance;
+import startup.DisplayConfigCallback;
 
 /**
  * Completes the read of displayConfig/news_config: the document is stored as the cached display
@@ -17,10 +17,10 @@ import startup.AppInstance;
  */
 public final class DisplayConfigListener implements OnCompleteListener<DocumentSnapshot> {
     public final TopicManager manager;
-    public final AppInstance callback;
+    public final DisplayConfigCallback callback;
     public final SplashScreenActivity activity;
 
-    public DisplayConfigListener(TopicManager manager, AppInstance callback, SplashScreenActivity activity) {
+    public DisplayConfigListener(TopicManager manager, DisplayConfigCallback callback, SplashScreenActivity activity) {
         this.manager = manager;
         this.callback = callback;
         this.activity = activity;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import startup.AppInstance;
+import startup.DisplayConfigCallback;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -105,7 +105,7 @@ public final class TopicManager {
      * Reads the document displayConfig/news_config once and passes both contexts to the completion
      * listener.
      */
-    public final void fetchDisplayConfig(SplashScreenActivity context, AppInstance contextWrapper) {
+    public final void fetchDisplayConfig(SplashScreenActivity context, DisplayConfigCallback contextWrapper) {
         // Default Firestore instance
         z6.k_2 component = (z6.k_2) FirebaseApp.e().c(z6.k_2.class);
         z5.b_2.i(component, "Firestore component is not present.");

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CancellableContinuation;
  * Passed to TopicManager.fetchDisplayConfig while the splash waits for the display config:
  * onSuccess resumes the waiting coroutine with true.
  */
-public final class AppInstance {
+public final class DisplayConfigCallback {
     private final CancellableContinuation<Boolean> continuation;
 
-    public AppInstance(CancellableContinuation<Boolean> continuation) {
+    public DisplayConfigCallback(CancellableContinuation<Boolean> continuation) {
         this.continuation = continuation;
     }
 
