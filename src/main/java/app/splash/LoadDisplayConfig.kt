@@ -3,7 +3,7 @@ package app.splash
 import prefs.PrefsProvider
 import android.content.SharedPreferences
 import android.text.TextUtils
-import startup.AppInstance
+import startup.DisplayConfigCallback
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager
@@ -21,7 +21,7 @@ class LoadDisplayConfig(
      */
     suspend operator fun invoke() = suspendCancellableCoroutine { cont ->
         val topicManager = TopicManager.getInstance()
-        val callback = AppInstance(cont)
+        val callback = DisplayConfigCallback(cont)
 
         // A zero or negative version always fetches from the server, ignoring any stored config.
         if (newDisplayConfigVersion > 0) {
