@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NotificationPermissionHelper;
 
 import kotlin.jvm.functions.Function1;
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 import results.ResultLauncher;
 
 /**
@@ -37,7 +37,7 @@ public final class DelegatingCallback implements ActivityResultCallback, OnSucce
                 NotificationPermissionHelper helper = (NotificationPermissionHelper) owner;
                 Context context = kind == 9 ? (Context) helper.host : ((Fragment) helper.host).T();
                 // Once a request has been answered, HomeActivity offers its banner no more.
-                PrefsProvider.getDefaultPrefs(context).edit()
+                PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putString("KEY_NOTIFICATIONS_REQUESTED_TIME", String.valueOf(System.currentTimeMillis()))
                         .apply();
                 // A refusal that comes back within half a second was given without a dialog: the

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.bundles.BundleUtils;
 import app.news.ui.ThemeChoiceListener;
 import app.news.ui.SettingsFragment;
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 import androidx.core.content.ContextCompat;
 import app.ui.ToggleHandler;
 
@@ -80,7 +80,7 @@ public final class ClickListener implements View.OnClickListener {
             default:
                 final SettingsFragment fragment = (SettingsFragment) target;
                 String[] themes = fragment.T().getResources().getStringArray(R.array.theme_modes);
-                final int checkedItem = PrefsProvider.getDefaultPrefs(fragment.T()).getInt("key_theme_mode", 0);
+                final int checkedItem = PreferenceManager.getDefaultSharedPreferences(fragment.T()).getInt("key_theme_mode", 0);
                 final AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.T());
                 builder2.setTitle(R.string.title_select_theme).setSingleChoiceItems(themes, checkedItem, new ThemeChoiceListener(fragment, (TextView)extra, themes));
                 builder2.show();

@@ -40,7 +40,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.fragment.app.Fragment;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import textfield.ClearTextIconDelegate;
 import textfield.DropdownIconDelegate;
@@ -283,7 +283,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // A tagged view turns notifications on in preferences. An untagged one opens
                 // system notification settings, and the result comes back under request code 67.
                 if (view.getTag() != null) {
-                    PrefsProvider.getDefaultPrefs(view.getContext()).edit().putBoolean("key_notification_enabled", true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean("key_notification_enabled", true).apply();
                     notificationFragment.showEmptyState();
                 } else {
                     Intent intent = new Intent();

@@ -10,7 +10,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 /**
  * The settings switch for in-app notifications (kind 1): stores key_notification_enabled and
@@ -28,7 +28,7 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingsFragment fragment = this.fragment;
-        PrefsProvider.getDefaultPrefs(fragment.p()).edit().putBoolean("key_notification_enabled", isChecked).apply();
+        PreferenceManager.getDefaultSharedPreferences(fragment.p()).edit().putBoolean("key_notification_enabled", isChecked).apply();
         List<String> favorites = PrefsHelper.getFavoriteCategories(fragment.p());
         if (isChecked) {
             TopicManager.subscribeToTopics(fragment.p(), favorites);

@@ -1,6 +1,6 @@
 package app.splash
 
-import prefs.PrefsProvider
+import android.preference.PreferenceManager
 import remoteconfig.RemoteConfigValues
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import kotlinx.coroutines.tasks.await
@@ -14,7 +14,7 @@ class FetchRemoteConfig(
         return runCatching {
             // Check if last fetch is within last 10h. Don't fetch remote config if there's an recent fetch.
             val lastFetch =
-                PrefsProvider.getDefaultPrefs(activity).getLong("pref-key-LAST-REMOTE-CONFIG-FETCH", 0L)
+                PreferenceManager.getDefaultSharedPreferences(activity).getLong("pref-key-LAST-REMOTE-CONFIG-FETCH", 0L)
             val current = System.currentTimeMillis()
             // 36_000_000 ms is 10 hours. A lastFetch of 0 means no fetch has been recorded.
             if (lastFetch == 0L || current - lastFetch >= 36_000_000) {
@@ -22,7 +22,7 @@ class FetchRemoteConfig(
                 remoteConfig.a().await()
                 // Written only after the fetch succeeds, so a failed fetch is retried on the next
                 // call.
-                PrefsProvider.getDefaultPrefs(activity)
+                PreferenceManager.getDefaultSharedPreferences(activity)
                     .edit().apply {
                         putLong(
                             "pref-key-LAST-REMOTE-CONFIG-FETCH",

@@ -1,6 +1,6 @@
 package app.splash
 
-import prefs.PrefsProvider
+import android.preference.PreferenceManager
 import android.content.SharedPreferences
 import android.text.TextUtils
 import startup.DisplayConfigCallback
@@ -25,14 +25,14 @@ class LoadDisplayConfig(
 
         // A zero or negative version always fetches from the server, ignoring any stored config.
         if (newDisplayConfigVersion > 0) {
-            val prefs: SharedPreferences = PrefsProvider.getDefaultPrefs(activity)
+            val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
             val currentDisplayConfigVersion = prefs.getLong("key_display_config_version", 0)
 
             // The stored version defaults to 0, so with a positive new version a missing entry
             // counts as outdated.
             val isLatest = newDisplayConfigVersion == currentDisplayConfigVersion
             if (isLatest) {
-                val displayConfigData = PrefsProvider.getDefaultPrefs(activity).getString("key_display_config", "")
+                val displayConfigData = PreferenceManager.getDefaultSharedPreferences(activity).getString("key_display_config", "")
                 if (!TextUtils.isEmpty(displayConfigData)) {
                     val configValuesString = Gson().fromJson(
                         displayConfigData, NewsDisplayDTO::class.java

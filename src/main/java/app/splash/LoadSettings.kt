@@ -1,6 +1,6 @@
 package app.splash
 
-import prefs.PrefsProvider
+import android.preference.PreferenceManager
 import remoteconfig.RemoteConfigValues
 import config.RemoteConfigProvider
 import app.core.AppInstance
@@ -32,7 +32,7 @@ class LoadSettings(
             }
             AppInstance.getInstance().config = appSettings
             val newImageConfigVersion = remoteConfig.c("imageVersion")
-            val prefs = PrefsProvider.getDefaultPrefs(activity)
+            val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
             val currentImageConfigVersion = prefs.getLong("key_image_config_version", 0)
             // The stored version defaults to 0, so on a first run images refresh whenever the
             // remote version is positive.

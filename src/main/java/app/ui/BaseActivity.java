@@ -13,7 +13,7 @@ import app.feedback.RateReminderDialog;
 import app.home.ClickHandler;
 import app.core.AppInstance;
 import enums.EnumOrdinals;
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
@@ -87,8 +87,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         if (!topicManager.initialized) {
             topicManager.initialized = true;
             // A prompt needs at least 7 recorded app opens and rate-us enabled in the app config.
-            if (PrefsProvider.getDefaultPrefs(this).getLong("key_app_open_count", 0L) >= 7 && AppInstance.getInstance().getConfig().isShowRateUs()) {
-                String rateUsState = PrefsProvider.getDefaultPrefs(this).getString("preference_rate_us", "");
+            if (PreferenceManager.getDefaultSharedPreferences(this).getLong("key_app_open_count", 0L) >= 7 && AppInstance.getInstance().getConfig().isShowRateUs()) {
+                String rateUsState = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_rate_us", "");
                 // The values DONE and NO suppress the prompt permanently.
                 if (!"DONE".equals(rateUsState) && !"NO".equals(rateUsState)) {
                     double threshold;

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -79,7 +79,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             default: {
                 SettingsFragment settings = (SettingsFragment) target;
                 AppPrefs.logEvent(settings.r(), "settings_clear_application");
-                PrefsProvider.getDefaultPrefs(settings.r()).edit().clear().commit();
+                PreferenceManager.getDefaultSharedPreferences(settings.r()).edit().clear().commit();
                 Context ctx = settings.r();
                 // A failed cache deletion is swallowed so the restart still runs.
                 try {

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadDisplayConfigTest {
@@ -51,7 +51,7 @@ public class LoadDisplayConfigTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.installProviders();
-        prefs = PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication());
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         TopicManager.getInstance().categories = null;
         PodcastManager.getInstance().manager = null;
     }

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadSettingsTest {
@@ -50,7 +50,7 @@ public class LoadSettingsTest {
         made.set(null, null);
         AppTestSupport.installProviders();
         Context app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = PrefsProvider.getDefaultPrefs(app);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         File image = cachedImage(app);
         startToHome();
         assertTrue(AppInstance.getInstance().getConfig().isShowRateUs());

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateUsPromptTest {
@@ -115,6 +115,6 @@ public class RateUsPromptTest {
     }
 
     private static SharedPreferences prefs() {
-        return PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication());
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 }

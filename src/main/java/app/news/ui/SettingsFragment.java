@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.adapters.ClickListener;
 import app.common.ShareUtils;
 import app.listeners.NotificationSwitchListener;
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
@@ -56,7 +56,7 @@ public class SettingsFragment extends Fragment {
         Context context = T();
         String[] themeNames = context.getResources().getStringArray(R.array.theme_names);
         // Defaults to index 0; a stored value outside the bounds of theme_names throws here.
-        int selectedThemeIndex = PrefsProvider.getDefaultPrefs(context).getInt("key_theme_mode", 0);
+        int selectedThemeIndex = PreferenceManager.getDefaultSharedPreferences(context).getInt("key_theme_mode", 0);
         themeValue.setText(themeNames[selectedThemeIndex]);
         // The dialog's choice writes back into themeValue through the listener.
         themeContainer.setOnClickListener(new ClickListener(3, this, themeValue));

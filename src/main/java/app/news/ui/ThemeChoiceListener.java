@@ -3,7 +3,7 @@ package app.news.ui;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SettingsActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -38,7 +38,7 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
             // The cast assumes the listener is a SettingsActivity; any other implementation throws
             // ClassCastException.
             androidx.appcompat.app.AppCompatActivity activity = (SettingsActivity) callback;
-            PrefsProvider.getDefaultPrefs(activity).edit().putInt("key_theme_mode", which).apply();
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_theme_mode", which).apply();
             // Maps which 1 to 2, 2 to 1, and every other index to -1.
             k.m_2.m(which != 1 ? which != 2 ? -1 : 1 : 2);
             ((x_2) activity.r()).o(true, true);

@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -11,7 +11,7 @@ public class NewsApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        SharedPreferences prefs = PrefsProvider.getDefaultPrefs(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Stored 1 and 2 map to swapped values; a missing key reads as 0 and, like any other
         // value, falls to -1.
         int mode = prefs.getInt("key_theme_mode", 0);

@@ -9,14 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsApplicationTest {
 
     private int nightModeFor(Integer stored) {
         NewsApplication app = (NewsApplication) RuntimeEnvironment.getApplication();
-        SharedPreferences.Editor editor = PrefsProvider.getDefaultPrefs(app).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
         (stored == null ? editor.remove("key_theme_mode") : editor.putInt("key_theme_mode", stored)).commit();
         app.onCreate();
         return k.m_2.b;

@@ -1,7 +1,7 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
             // Only on API 33+. The banner is offered at most once per process (static flag) and
             // only while the permission is not granted (0 is PERMISSION_GRANTED).
             if (!NotificationPermissionHelper.permissionsRequested && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                SharedPreferences prefs = PrefsProvider.getDefaultPrefs(this);
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
                 String requestTime = prefs.getString("KEY_NOTIFICATIONS_REQUESTED_TIME", "");
                 // A stored request time (an answered request) also suppresses the banner.
                 if (kotlin.text.StringsKt.isBlank(requestTime)) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import app.analytics.AppPrefs;
 
@@ -189,7 +189,7 @@ public class NewsDetailActivity extends BaseActivity {
         }
         if (menuItem.getItemId() == R.id.menu_news_detail_text_size) {
             AppPrefs.logEvent(this, "news_detail_update_text_size");
-            String text_size_str = PrefsProvider.getDefaultPrefs(this).getString("key_text_size_news_detail", "");
+            String text_size_str = PreferenceManager.getDefaultSharedPreferences(this).getString("key_text_size_news_detail", "");
             // An empty stored size falls back to 2 before it is mapped.
             int n = TextUtils.isEmpty(text_size_str) ? 2 : TextSizes.fromName(text_size_str);
             int ordinal = TextSizes.ordinal(n);
@@ -208,7 +208,7 @@ public class NewsDetailActivity extends BaseActivity {
                 throw null;
             }
             // commit writes synchronously, so addStories sees the new size on its next read.
-            PrefsProvider.getDefaultPrefs(this).edit().putString("key_text_size_news_detail", storedTextSize).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("key_text_size_news_detail", storedTextSize).commit();
             Iterator it = this.textViews.iterator();
             while (it.hasNext()) {
                 TextView tv = (TextView) it.next();
@@ -244,7 +244,7 @@ public class NewsDetailActivity extends BaseActivity {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             StoryItem storyItem = (StoryItem) it.next();
-            string_text_size_str = PrefsProvider.getDefaultPrefs(this).getString("key_text_size_news_detail", "");
+            string_text_size_str = PreferenceManager.getDefaultSharedPreferences(this).getString("key_text_size_news_detail", "");
             if (TextUtils.isEmpty(string_text_size_str)) {
                 textSize = 18;
             } else {

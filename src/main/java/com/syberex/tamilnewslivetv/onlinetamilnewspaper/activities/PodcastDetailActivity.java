@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import T0.j_2;
 
@@ -135,7 +135,7 @@ public class PodcastDetailActivity extends BaseActivity implements u_2, j_2 {
             episodes = (List) podcastsByHead.get(head.getCode());
         } else if (head.getContentVersion() > 0) {
             // Cached episodes are only reused while their stored version matches the head's content version
-            String dtoJson = PrefsProvider.getDefaultPrefs(this).getString("key_podcast_dto", "");
+            String dtoJson = PreferenceManager.getDefaultSharedPreferences(this).getString("key_podcast_dto", "");
             if (!TextUtils.isEmpty(dtoJson)) {
                 PodcastsDTO dto = (PodcastsDTO) new Gson().fromJson(dtoJson, PodcastsDTO.class);
                 String code = head.getCode();

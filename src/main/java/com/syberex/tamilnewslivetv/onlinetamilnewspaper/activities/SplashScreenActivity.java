@@ -13,7 +13,7 @@ import adsclient.InitStatusListener;
 import adsutil.AdsExecutors;
 import adsutil.AdsLog;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import viewcompat.Animator;
 import viewcompat.ViewAnimations;
@@ -115,7 +115,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         startSplash();
         TopicManager.getInstance().initialized = false;
 
-        SharedPreferences preferences = PrefsProvider.getDefaultPrefs(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         String currentAppVersion = ShareUtils.getVersionName(this);
         String previousAppVersion = preferences.getString("key_app_rating_version", "");
 

@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,15 +17,15 @@ public abstract class PrefsHelper {
      * Returns an empty string, not null, when the key has never been stored.
      */
     public static String getString2(Context context, String str) {
-        return PrefsProvider.getDefaultPrefs(context).getString(str, "");
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(str, "");
     }
 
     public static void putString2(Context context, String key, String value) {
-        PrefsProvider.getDefaultPrefs(context).edit().putString(key, value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
     public static void saveFavoriteCategories(Context context, ArrayList<String> categories) {
-        SharedPreferences prefs = PrefsProvider.getDefaultPrefs(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // An empty list stores null, which removes the key, so the getter returns a new empty list
         // rather than parsing "[]".
         if (categories.isEmpty()) {
@@ -36,13 +36,13 @@ public abstract class PrefsHelper {
     }
 
     public static List<String> getFavoriteCategories(Context context) {
-        String json = PrefsProvider.getDefaultPrefs(context).getString("key_favorite_news_categories", "");
+        String json = PreferenceManager.getDefaultSharedPreferences(context).getString("key_favorite_news_categories", "");
         // Missing or empty JSON yields a new empty list, never null.
         return TextUtils.isEmpty(json) ? new ArrayList<>() : new Gson().fromJson(json, new StringListTypeToken().getType());
     }
 
     public static boolean isNotificationEnabled(Context context) {
         // Notifications count as enabled until the key is stored as false.
-        return PrefsProvider.getDefaultPrefs(context).getBoolean("key_notification_enabled", true);
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_notification_enabled", true);
     }
 }

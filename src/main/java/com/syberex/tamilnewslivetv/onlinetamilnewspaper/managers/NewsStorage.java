@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -56,7 +56,7 @@ public final class NewsStorage {
 
     // Removes the card if already saved, otherwise adds it; returns true when it was added
     public static boolean toggleSavedForLater(BaseActivity baseActivity, NewsCard newsCard) {
-        String string2 = PrefsProvider.getDefaultPrefs(baseActivity).getString("key_saved_news_for_later", "");
+        String string2 = PreferenceManager.getDefaultSharedPreferences(baseActivity).getString("key_saved_news_for_later", "");
         // A missing entry leads to the branch that starts a one-item list.
         ArrayList<NewsCard> arrayList = !TextUtils.isEmpty(string2) ? new Gson().fromJson(string2, new NewsCardArrayListToken().getType()) : null;
         NewsCard newsCard3 = null;
@@ -79,7 +79,7 @@ public final class NewsStorage {
             arrayList.add(newsCard);
         }
         // commit writes synchronously, so the list is stored before the result is returned.
-        PrefsProvider.getDefaultPrefs(baseActivity).edit().putString("key_saved_news_for_later", new Gson().toJson(arrayList)).commit();
+        PreferenceManager.getDefaultSharedPreferences(baseActivity).edit().putString("key_saved_news_for_later", new Gson().toJson(arrayList)).commit();
         return newsCard3 == null;
     }
 
@@ -98,6 +98,6 @@ public final class NewsStorage {
                 arrayList = new ArrayList(arrayList.subList(0, 60));
             }
         }
-        PrefsProvider.getDefaultPrefs(context).edit().putString("key_notifications", new Gson().toJson(arrayList)).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_notifications", new Gson().toJson(arrayList)).commit();
     }
 }

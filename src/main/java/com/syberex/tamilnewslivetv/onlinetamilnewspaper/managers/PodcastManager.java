@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import callbacks.PodcastLoadCallback;
 
@@ -61,7 +61,7 @@ public final class PodcastManager implements a6.l {
      * 10 are kept and this one is added, leaving 11.
      */
     public static void saveResumePosition(RadioService radioService, Podcast podcast) {
-        String string = PrefsProvider.getDefaultPrefs(radioService).getString("key_podcast_position", "");
+        String string = PreferenceManager.getDefaultSharedPreferences(radioService).getString("key_podcast_position", "");
         Map map = null;
         if (!TextUtils.isEmpty(string)) {
             map = (Map) new Gson().fromJson(string, new CountMapTokenB().getType());
@@ -153,7 +153,7 @@ public final class PodcastManager implements a6.l {
                 // kept.
                 if (((PodcastHead) head).getContentVersion() > 0) {
                     PodcastDetailActivity detailActivity = (PodcastDetailActivity) this.activity;
-                    String string = PrefsProvider.getDefaultPrefs(detailActivity).getString("key_podcast_dto", "");
+                    String string = PreferenceManager.getDefaultSharedPreferences(detailActivity).getString("key_podcast_dto", "");
                     PodcastsDTO podcastsDTO = TextUtils.isEmpty(string) ? new PodcastsDTO() : (PodcastsDTO) new Gson().fromJson(string, PodcastsDTO.class);
                     // The maps may be absent from newly created or previously saved JSON.
                     if (podcastsDTO.getPodcastMap() == null) {

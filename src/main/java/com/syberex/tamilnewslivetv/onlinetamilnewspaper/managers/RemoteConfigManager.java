@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import listeners.SingleValueListener;
 
@@ -31,7 +31,7 @@ public final class RemoteConfigManager {
     public static void saveCategoryNews(RemoteConfigManager remoteConfigManager, Context context, String category, int i, String str) {
         synchronized (remoteConfigManager) {
             PrefsHelper.putString2(context, "key_news_category_" + category, str);
-            String string2 = PrefsProvider.getDefaultPrefs(context).getString("key_config_version_local", "");
+            String string2 = PreferenceManager.getDefaultSharedPreferences(context).getString("key_config_version_local", "");
             // A missing or empty stored map starts a new one.
             HashMap hashMap = !TextUtils.isEmpty(string2) ? (HashMap) new Gson().fromJson(string2, new VersionMapWriteToken().getType()) : null;
             if (hashMap == null) {

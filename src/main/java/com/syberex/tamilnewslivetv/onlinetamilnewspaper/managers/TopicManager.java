@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 import callbacks.TaskCallback;
 
@@ -57,7 +57,7 @@ public final class TopicManager {
     public static void subscribeToTopics(ContextWrapper contextWrapper, List<String> topics) {
         // Subscribes only while notifications are enabled. The flag defaults to true, the same as
         // PrefsHelper.isNotificationEnabled.
-        if (PrefsProvider.getDefaultPrefs(contextWrapper).getBoolean("key_notification_enabled", true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(contextWrapper).getBoolean("key_notification_enabled", true)) {
             for (String str : topics) {
                 FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(str, 0)).addOnCompleteListener(new TaskCallback(26));
             }
@@ -69,7 +69,7 @@ public final class TopicManager {
      * e.g. "123RESET_LATER". Any other response is stored unchanged.
      */
     public static void saveRateUsChoice(FragmentActivity themedContext, String response) {
-        SharedPreferences prefs = PrefsProvider.getDefaultPrefs(themedContext);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(themedContext);
         if ("LATER".equals(response)) {
             response = String.valueOf(System.currentTimeMillis());
         } else if ("RESET_LATER".equals(response)) {

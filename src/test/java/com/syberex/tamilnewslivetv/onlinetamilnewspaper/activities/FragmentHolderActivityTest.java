@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentHolderActivityTest {
@@ -102,7 +102,7 @@ public class FragmentHolderActivityTest {
     @Test
     public void anEmptyNotificationListSaysWhyAndItsButtonMendsIt() {
         // Switched off in the app: the button switches it back on.
-        PrefsProvider.getDefaultPrefs(app).edit().putBoolean("key_notification_enabled", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_notification_enabled", false).commit();
         FragmentHolderActivity activity = open(NotificationSection.NOTIFICATIONS).get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_container).getVisibility());
         Button ok = activity.findViewById(R.id.ok_button);
@@ -154,7 +154,7 @@ public class FragmentHolderActivityTest {
     public void clearAllEmptiesTheShownListAfterConfirmation() {
         NewsStorage.addNotification(app, card("Story", "s"));
         PrefsHelper.putString2(app, "key_saved_news_for_later", "[{\"title\":\"Kept story\"}]");
-        PrefsProvider.getDefaultPrefs(app).edit().putBoolean("key_notification_enabled", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_notification_enabled", false).commit();
 
         FragmentHolderActivity activity = open(NotificationSection.NOTIFICATIONS).get();
         AlertDialog confirm = clearAll(activity);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPermissionBannerTest {
@@ -32,7 +32,7 @@ public class NotificationPermissionBannerTest {
     @Before
     public void setUp() {
         NotificationPermissionHelper.permissionsRequested = false;
-        prefs = PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication());
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         // Categories chosen on an earlier run, so home opens on its feed.
         prefs.edit().putString("key_favorite_news_categories", "[\"Politics\",\"Sports\"]").commit();
     }

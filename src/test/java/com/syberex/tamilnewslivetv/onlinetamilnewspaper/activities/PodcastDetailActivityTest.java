@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PodcastDetailActivityTest {
@@ -80,7 +80,7 @@ public class PodcastDetailActivityTest {
         assertEquals(3, ((RecyclerView) open().findViewById(R.id.podcast_detail_list)).getChildCount());
 
         // The stored copy is of an older version: it is dropped, and the fetch finds nothing.
-        PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("key_podcast_dto", storedEpisodes().replace("\"morning-talk\":1", "\"morning-talk\":0")).commit();
         ((HashMap) PodcastManager.getInstance().podcastsByHead).clear();
         PodcastDetailActivity detail = open();
@@ -103,7 +103,7 @@ public class PodcastDetailActivityTest {
     }
 
     private static String storedEpisodes() {
-        return PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication()).getString("key_podcast_dto", "");
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("key_podcast_dto", "");
     }
 
     /** Points the app at a copy of the data file whose database has no episodes. */

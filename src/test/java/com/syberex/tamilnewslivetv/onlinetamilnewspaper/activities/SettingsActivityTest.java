@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -56,7 +56,7 @@ public class SettingsActivityTest {
         AppTestSupport.idle(100);
 
         // Saved for the next start, applied to the process, and the screen comes back dark.
-        assertEquals(1, PrefsProvider.getDefaultPrefs(settings).getInt("key_theme_mode", 0));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(settings).getInt("key_theme_mode", 0));
         assertEquals(2, k.m_2.b);
         assertFalse(picker.isShowing());
         assertTrue(settings.isDestroyed());
@@ -73,7 +73,7 @@ public class SettingsActivityTest {
     @Test
     public void notificationSwitchStoresTheFlagAndFollowsTheFavouriteTopics() throws Exception {
         String favourite = firstCategoryName();
-        PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication()).edit()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("key_favorite_news_categories", "[\"" + favourite + "\"]").commit();
         SettingsActivity settings = openSettings();
         Switch notifications = settings.findViewById(R.id.dark_mode_switch);
@@ -82,20 +82,20 @@ public class SettingsActivityTest {
         ShadowLog.clear();
         notifications.performClick();
         AppTestSupport.idle(200);
-        assertFalse(PrefsProvider.getDefaultPrefs(settings).getBoolean("key_notification_enabled", true));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("key_notification_enabled", true));
         assertTrue(topicLog().contains("unsubscribed from " + favourite));
 
         ShadowLog.clear();
         notifications.performClick();
         AppTestSupport.idle(200);
-        assertTrue(PrefsProvider.getDefaultPrefs(settings).getBoolean("key_notification_enabled", false));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getBoolean("key_notification_enabled", false));
         assertTrue(topicLog().contains("subscribed to " + favourite));
     }
 
     @Test
     public void deleteRowWipesPrefsAndCacheThenRestartsFromTheSplash() throws Exception {
         SettingsActivity settings = openSettings();
-        PrefsProvider.getDefaultPrefs(settings).edit().putString("key_saved_news_for_later", "[]").commit();
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putString("key_saved_news_for_later", "[]").commit();
         File cached = new File(settings.getCacheDir(), "images/one.png");
         assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
 
@@ -115,7 +115,7 @@ public class SettingsActivityTest {
             System.setSecurityManager(previous);
         }
 
-        assertTrue(PrefsProvider.getDefaultPrefs(settings).getAll().isEmpty());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(settings).getAll().isEmpty());
         assertFalse(cached.exists());
         Intent restart = shadowOf(settings.getApplication()).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());

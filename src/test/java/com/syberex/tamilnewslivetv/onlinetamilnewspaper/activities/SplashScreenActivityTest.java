@@ -38,7 +38,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
@@ -70,7 +70,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void aNewAppVersionResetsTheRatingAnswerAndTheOpenCounter() {
-        SharedPreferences prefs = PrefsProvider.getDefaultPrefs(RuntimeEnvironment.getApplication());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         String[][] answers = {{"DONE", "RESET_DONE"}, {"NO", "RESET_NO"}, {"1700000000000", null}};
         for (String[] answer : answers) {
             prefs.edit().putString("key_app_rating_version", "2.3.0").putString("preference_rate_us", answer[0])

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsMessagingServiceTest {
@@ -85,11 +85,11 @@ public class NewsMessagingServiceTest {
 
     @Test
     public void aNewTokenSubscribesGeneralAndTheFavouritesWhileNotificationsAreOn() throws Exception {
-        PrefsProvider.getDefaultPrefs(app).edit().putString("key_favorite_news_categories", "[\"Politics\",\"Sports\"]").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("key_favorite_news_categories", "[\"Politics\",\"Sports\"]").commit();
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN"));
         assertEquals(new HashSet<>(Arrays.asList("general", "Politics", "Sports")), subscribed());
 
-        PrefsProvider.getDefaultPrefs(app).edit().putBoolean("key_notification_enabled", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_notification_enabled", false).commit();
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN"));
         assertEquals(Collections.singleton("general"), subscribed());
     }

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsNotificationWorkTest {
@@ -94,7 +94,7 @@ public class NewsNotificationWorkTest {
 
     @Test
     public void withNotificationsOffACardIsKeptButNotShown() {
-        PrefsProvider.getDefaultPrefs(app).edit().putBoolean("key_notification_enabled", false).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_notification_enabled", false).commit();
         news(card("Quiet", hoursAgo(1)));
         assertEquals(0, shown());
         assertEquals("Quiet", NewsStorage.getNotifications(app).get(0).getTitle());

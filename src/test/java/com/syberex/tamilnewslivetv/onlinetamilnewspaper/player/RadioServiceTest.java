@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import prefs.PrefsProvider;
+import android.preference.PreferenceManager;
 
 /** The playback service as its media session's controllers, the notification and the system use it. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class RadioServiceTest {
             assertEquals(3, controller.b().a);
             // The position is saved every 5 s while playing.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
-            String saved = PrefsProvider.getDefaultPrefs(app).getString("key_podcast_position", "");
+            String saved = PreferenceManager.getDefaultSharedPreferences(app).getString("key_podcast_position", "");
             assertTrue(saved, saved.contains("\"talk-ep1\":1"));
             File cached = new File(app.getCacheDir(), "podcasts/talk-ep1");
             for (int i = 0; i < 100 && !cached.isFile(); i++) AppTestSupport.idle(20);
