@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
 
-import checks.IndexChecks;
+import com.google.common.base.Preconditions;
 
 import arrays.IntArrays;
 
@@ -56,7 +56,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
   }
 
   public Integer get(int index) {
-    IndexChecks.checkElementIndex(index, size());
+    Preconditions.checkElementIndex(index, size());
     return array[start + index];
   }
 
@@ -101,7 +101,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
   }
 
   public Integer set(int index, Integer val) {
-    IndexChecks.checkElementIndex(index, size());
+    Preconditions.checkElementIndex(index, size());
     int i = start + index;
     int oldValue = array[i];
     array[i] = val;
@@ -113,7 +113,7 @@ public final class IntArrayView extends AbstractList<Integer> implements RandomA
   }
 
   public List<Integer> subList(int fromIndex, int toIndex) {
-    IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
     // An empty range returns the immutable empty list, so set() on it throws.
     if (fromIndex == toIndex) {
       return Collections.emptyList();
