@@ -12,7 +12,6 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NotificationPer
 
 import kotlin.jvm.functions.Function1;
 import android.preference.PreferenceManager;
-import results.ResultLauncher;
 
 /**
  * Result callbacks chosen by kind: 9 and 10 take the notification permission answer for a
@@ -45,7 +44,7 @@ public final class DelegatingCallback implements ActivityResultCallback, OnSucce
                 if (!Boolean.TRUE.equals(result) && System.currentTimeMillis() - helper.lastPromptTime < 500L) {
                     Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
-                    ((ResultLauncher) helper.settingsLauncher).launch(intent);
+                    helper.settingsLauncher.launch(intent);
                 }
                 return;
             }

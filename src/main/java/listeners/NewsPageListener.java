@@ -41,7 +41,7 @@ public final class NewsPageListener implements l {
         c6.e_2 it = new c6.e_2(children, 3);
         Class<?> type = isVideo ? YouTubeData.class : NewsCard.class;
         while (it.hasNext() && this.result.size() < this.pageSize) {
-            Object item = ((a6.a_2) it.next()).b(type);
+            Object item = it.next().b(type);
             // Items already in the list are skipped, so a page never repeats a shown item.
             if (item != null && !this.shown.contains(item) && !this.result.contains(item)) {
                 this.result.add(item);

@@ -23,7 +23,7 @@ public final class SingleValueListener implements l {
 
     @Override
     public final void l(a6.a_2 dataSnapshot) {
-        Integer version = (Integer) dataSnapshot.b(Integer.class);
+        Integer version = dataSnapshot.b(Integer.class);
         // A missing node leaves the version at 0.
         if (version != null) {
             if (isVideo) {
