@@ -1,6 +1,5 @@
 package app.update;
 
-
 /**
  * Creates AppUpdateChecker's update manager for the hosting activity on first use (kind 1).
  */

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-
 /**
- * Broadcast receiver of the audio player. Action 7 pauses playback when the audio output becomes
+ * Broadcast receiver of the audio player. Kind 7 pauses playback when the audio output becomes
  * noisy, for example when headphones are unplugged, and schedules the service to stop.
  */
 public final class NoisyAudioReceiver extends BroadcastReceiver {
@@ -15,9 +14,9 @@ public final class NoisyAudioReceiver extends BroadcastReceiver {
     public final AudioPlaybackController controller;
     public final int kind;
 
-    public NoisyAudioReceiver(final AudioPlaybackController controller, final int action) {
+    public NoisyAudioReceiver(final AudioPlaybackController controller, final int kind) {
         this.controller = controller;
-        this.kind = action;
+        this.kind = kind;
     }
 
     @Override
