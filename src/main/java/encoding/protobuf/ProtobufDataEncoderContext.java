@@ -49,10 +49,10 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
     public final ValueContext valueContext = new ValueContext(this);
 
     public ProtobufDataEncoderContext(ByteArrayOutputStream output, HashMap objectEncoders,
-                               HashMap instanceEncoders, DefaultEncoder fallbackEncoder) {
+                               HashMap valueEncoders, DefaultEncoder fallbackEncoder) {
         this.output = output;
         this.objectEncoders = objectEncoders;
-        this.valueEncoders = instanceEncoders;
+        this.valueEncoders = valueEncoders;
         this.fallbackEncoder = fallbackEncoder;
     }
 
@@ -212,22 +212,20 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
             return;
         }
         // The lookup matches the exact class only, so subclasses are not found here.
-        Class<?> cls = value.getClass();
-        ClassEncoder classEncoder = (ClassEncoder) objectEncoders.get(cls);
+        ClassEncoder classEncoder = (ClassEncoder) objectEncoders.get(value.getClass());
         if (classEncoder != null) {
             encodeNested(classEncoder, field, value, skipDefault);
             return;
         }
-        Class<?> cls2 = value.getClass();
-        ValueEncoder objectEncoder = (ValueEncoder) valueEncoders.get(cls2);
-        if (objectEncoder != null) {
+        ValueEncoder valueEncoder = (ValueEncoder) valueEncoders.get(value.getClass());
+        if (valueEncoder != null) {
             // The single shared ValueContext is reconfigured for each call, so it only reflects
             // the latest field.
             ValueContext valueContext = this.valueContext;
             valueContext.encoded = false;
             valueContext.field = field;
             valueContext.skipDefault = skipDefault;
-            objectEncoder.writeTo(value, valueContext);
+            valueEncoder.writeTo(value, valueContext);
             return;
         }
         // These two cases always pass true, so 0 or the first enum constant is omitted even inside
