@@ -217,7 +217,7 @@ public final class JsonValueWriter
               if (val instanceof NumberedEnum) {
                 int number = ((NumberedEnum) val).getNumber();
                 checkOpen();
-                this.writer.value((long) number);
+                this.writer.value(number);
               } else {
                 String name = ((Enum) val).name();
                 checkOpen();
@@ -236,14 +236,12 @@ public final class JsonValueWriter
       } else if (val instanceof byte[]) {
         byte[] bytes = (byte[]) val;
         checkOpen();
-        // Flag 2 is Base64.NO_WRAP, so the string holds no line breaks.
-        this.writer.value(Base64.encodeToString(bytes, 2));
+        this.writer.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
       } else {
         this.writer.beginArray();
         if (val instanceof int[]) {
           for (int intValue : (int[]) val) {
-            // Widened to long for JsonWriter.value(long).
-            this.writer.value((long) intValue);
+            this.writer.value(intValue);
           }
         } else if (val instanceof long[]) {
           for (long longValue : (long[]) val) {
