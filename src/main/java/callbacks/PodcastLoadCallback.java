@@ -34,7 +34,7 @@ public final class PodcastLoadCallback {
         activity.swipeRefresh.setRefreshing(false);
         RecyclerView recyclerView = activity.findViewById(R.id.podcast_detail_list);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         // A copy, so a later reload of the head does not change the rows under the list.
         recyclerView.setAdapter(new PodcastItemHolder(activity, new ArrayList(episodes), activity));
         // Back to the header once the list is laid out (PodcastScrollTask kind 1).
