@@ -3,7 +3,7 @@ package livedata;
 import androidx.lifecycle.LiveData;
 
 /**
- * A LiveData over a Realtime Database query: while listener is registered on query (query.g), each
+ * A LiveData over a Realtime Database query: while listener is registered on query, each
  * snapshot read becomes the value; a cancelled read becomes null.
  */
 public final class QueryLiveData extends LiveData {

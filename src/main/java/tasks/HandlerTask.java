@@ -35,8 +35,8 @@ public final class HandlerTask implements Runnable {
                 return;
             }
             case 5:
-                // Posted by Mp3PlayerActivity and RadioPlayerActivity 3 s after onCreate. Nothing
-                // in the tree tells what this step did, so it does nothing.
+                // Posted by Mp3PlayerActivity and RadioPlayerActivity 3 s after onCreate; it has
+                // nothing to do.
                 return;
             case 6: {
                 // The failed player has been released by now, so play() prepares the same item
