@@ -70,7 +70,7 @@ public class Session {
         try {
             start(main.setClassName(app, name));
         } catch (ClassNotFoundException | NullPointerException e) {
-            System.out.println("launcher activity " + name + " is not in the build yet");
+            System.out.println("launcher activity " + name + " not found");
         }
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
