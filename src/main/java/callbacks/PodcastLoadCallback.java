@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.PodcastItemHolder;
+import app.adapters.EpisodeAdapter;
 import app.ui.PodcastScrollTask;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -36,7 +36,7 @@ public final class PodcastLoadCallback {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         // A copy, so a later reload of the head does not change the rows under the list.
-        recyclerView.setAdapter(new PodcastItemHolder(activity, new ArrayList(episodes), activity));
+        recyclerView.setAdapter(new EpisodeAdapter(activity, new ArrayList(episodes), activity));
         // Back to the header once the list is laid out (PodcastScrollTask kind 1).
         new Handler().post(new PodcastScrollTask(activity, 1));
     }

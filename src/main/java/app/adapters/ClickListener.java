@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
             // Does nothing when the holder has no host. The podcast is stored on PodcastManager
             // before the player activity starts.
             case 1:
-                PodcastItemHolder holder = (PodcastItemHolder) target;
+                EpisodeAdapter holder = (EpisodeAdapter) target;
                 PodcastDetailActivity activity = ((PodcastDetailActivity)holder.host);
                 if (activity!=null) {
                     Selectable head = (Podcast) extra;

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.BannerAdContainer;
 import app.home.NewsCategoryView;
-import app.home.TaggedListener;
+import app.home.HideOnLoadFailureListener;
 import app.listeners.VideoAspectPreDrawListener;
 import app.news.ui.NewsFeedFragment;
-import app.util.NewsUtils;
+import app.utils.NewsUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
@@ -140,7 +140,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewCompact.setVisibility(View.VISIBLE);
                     imageContainer.setVisibility(View.GONE);
                     RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
-                    Glide.with(this.context).load(story.getContent()).apply(options).listener(new TaggedListener(cardViewHolder, 1)).into(cardViewHolder.compactImage);
+                    Glide.with(this.context).load(story.getContent()).apply(options).listener(new HideOnLoadFailureListener(cardViewHolder, 1)).into(cardViewHolder.compactImage);
                     cardViewHolder.compactTitle.setText(news.getTitle());
                     // isEmpty covers both null and "", so either hides the description line.
                     if (TextUtils.isEmpty(news.getDescription())) {
@@ -304,7 +304,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * feedHost must be a Fragment or the cast throws ClassCastException. Cards built through this
      * constructor always use the compact layout.
      */
-    public FeedAdapter(Context context, ArrayList items, FeedEventSource feedHost) {
+    public FeedAdapter(Context context, ArrayList items, FeedListener feedHost) {
         this.context = context;
         this.items = items;
         this.listener = (Fragment) feedHost;

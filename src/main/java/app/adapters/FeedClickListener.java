@@ -17,7 +17,7 @@ public final class FeedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeedEventSource source = (FeedEventSource) this.adapter.listener;
+        FeedListener source = (FeedListener) this.adapter.listener;
         switch (kind) {
             case 0:
                 source.onRefreshed();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.home.ClickHandler;
 import app.home.NewsCategoryView;
 import app.news.ui.TopicGridFragment;
-import app.util.NewsUtils;
+import app.utils.NewsUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsSource;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ClickHandler;
 import app.listeners.VideoAspectPreDrawListener;
-import app.util.NewsUtils;
+import app.utils.NewsUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;

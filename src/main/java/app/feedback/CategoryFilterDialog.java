@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.CategoryAdapter;
 import app.home.ClickHandler;
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
@@ -76,7 +76,7 @@ public class CategoryFilterDialog extends DialogFragment {
             HomeActivity activity = (HomeActivity) categoryFilterListener;
             // No favorites chosen yet: load the default selection
             if (PrefsHelper.getFavoriteCategories(activity).isEmpty()) {
-                AppPrefs.logEvent(activity, "dialog_init_dismiss");
+                AppAnalytics.logEvent(activity, "dialog_init_dismiss");
                 activity.setupTabs(null, TopicManager.getInstance().getCategoryNames(activity));
             }
         }

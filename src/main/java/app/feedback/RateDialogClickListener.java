@@ -2,7 +2,7 @@ package app.feedback;
 
 import android.view.View;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 import app.utils.AppUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
@@ -33,7 +33,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 rateDialog.Z(false, false);
                 // The second argument is true here and false in RateReminderClickListener, which
                 // handles the same choices.
-                AppPrefs.setRateState(rateDialog.p(), true, true);
+                AppAnalytics.setRateState(rateDialog.p(), true, true);
                 // Opens the store page for this app's own package name.
                 AppUtils.openStore(rateDialog.p(), rateDialog.S().getPackageName());
                 topicManager = TopicManager.getInstance();
@@ -56,7 +56,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 rateDialog = this.dialog;
                 rateDialog.Z(false, false);
                 // Postponing records "LATER"; codes 2 and 3 behave the same.
-                AppPrefs.setRateState(rateDialog.p(), false, true);
+                AppAnalytics.setRateState(rateDialog.p(), false, true);
                 topicManager = TopicManager.getInstance();
                 activity = rateDialog.p();
                 topicManager.getClass();
@@ -65,7 +65,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             default:
                 rateDialog = this.dialog;
                 rateDialog.Z(false, false);
-                AppPrefs.setRateState(rateDialog.p(), false, true);
+                AppAnalytics.setRateState(rateDialog.p(), false, true);
                 topicManager = TopicManager.getInstance();
                 activity = rateDialog.p();
                 topicManager.getClass();

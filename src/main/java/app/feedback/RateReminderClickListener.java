@@ -2,7 +2,7 @@ package app.feedback;
 
 import android.view.View;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 import app.utils.AppUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
@@ -32,7 +32,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
                 rateReminderDialog = this.dialog;
                 rateReminderDialog.Z(false, false);
                 // The second argument is false here and true in RateDialogClickListener.
-                AppPrefs.setRateState(rateReminderDialog.p(), true, false);
+                AppAnalytics.setRateState(rateReminderDialog.p(), true, false);
                 AppUtils.openStore(rateReminderDialog.p(), rateReminderDialog.S().getPackageName());
                 topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
@@ -55,7 +55,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
             case 2:
                 rateReminderDialog = this.dialog;
                 rateReminderDialog.Z(false, false);
-                AppPrefs.setRateState(rateReminderDialog.p(), false, false);
+                AppAnalytics.setRateState(rateReminderDialog.p(), false, false);
                 topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
                 topicManager.getClass();
@@ -66,7 +66,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
             default:
                 rateReminderDialog = this.dialog;
                 rateReminderDialog.Z(false, false);
-                AppPrefs.setRateState(rateReminderDialog.p(), false, false);
+                AppAnalytics.setRateState(rateReminderDialog.p(), false, false);
                 topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
                 topicManager.getClass();

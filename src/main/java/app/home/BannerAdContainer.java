@@ -18,7 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.core.AppInstance;
+import app.core.AppConfig;
 
 /**
  * Holds one top banner. Each load replaces the previous ad view, and the container stays hidden
@@ -80,7 +80,7 @@ public final class BannerAdContainer extends LinearLayout {
 
     public final void loadAd() {
         // Restricted ads leave the container as it is, and attemptCount does not advance.
-        if (AppInstance.getInstance().getConfig().isRestrictAds()) {
+        if (AppConfig.getInstance().getConfig().isRestrictAds()) {
             return;
         }
         // The old ad is destroyed and removed first, so at most one banner lives in the container.

@@ -46,7 +46,7 @@ import textfield.ClearTextIconDelegate;
 import textfield.DropdownIconDelegate;
 import textfield.PasswordToggleIconDelegate;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class ClickHandler implements View.OnClickListener {
                 StoryImageView storyImageView = (StoryImageView) target;
                 String content = storyImageView.story.getContent();
                 NewsDetailActivity activity = storyImageView.activity;
-                AppPrefs.logEvent(activity, "news_detail_video_selected");
+                AppAnalytics.logEvent(activity, "news_detail_video_selected");
                 // Plays the story's content in YouTubePlayerActivity.
                 YouTubePlayerActivity.launch(activity, content, true);
                 break;
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsFeedFragment newsFeedFragment = categoryView.host;
                 if (newsFeedFragment != null) {
                     newsFeedFragment.videoClickCount++;
-                    AppPrefs.logEvent(newsFeedFragment.p(), "home_news_video_selected");
+                    AppAnalytics.logEvent(newsFeedFragment.p(), "home_news_video_selected");
                     Context context = newsFeedFragment.r();
                     String videoId = video.getVideoId();
                     int playerCount = YouTubePlayerActivity.DEFAULT_POSITION;
@@ -258,7 +258,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11: {
                 int attemptCount = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) target;
-                AppPrefs.logEvent(splashScreenActivity, "splash_retry");
+                AppAnalytics.logEvent(splashScreenActivity, "splash_retry");
                 // Progress is shown before loading restarts.
                 splashScreenActivity.rootView.setVisibility(View.VISIBLE);
                 splashScreenActivity.startSplash();
@@ -266,7 +266,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 12: {
                 Activity baseActivity = (BaseActivity) target;
-                AppPrefs.logEvent(baseActivity, "saved_articles_view_all");
+                AppAnalytics.logEvent(baseActivity, "saved_articles_view_all");
                 FragmentHolderActivity.launch(baseActivity, NotificationSection.SAVED_NEWS);
                 // This activity finishes after the saved news screen opens.
                 baseActivity.finish();
@@ -274,7 +274,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 NewsFeedFragment newsFeedFragment = (NewsFeedFragment) target;
-                AppPrefs.logEvent(newsFeedFragment.r(), "home_news_retry");
+                AppAnalytics.logEvent(newsFeedFragment.r(), "home_news_retry");
                 newsFeedFragment.reload();
                 break;
             }

@@ -8,7 +8,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;
 
 import java.util.ArrayList;
 
-import app.util.NewsUtils;
+import app.utils.NewsUtils;
 
 /**
  * Kind 0 maps a snapshot's children to StoryItems parsed from JSON strings, and any other kind

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.feedback.RateDialog;
 import app.feedback.RateReminderDialog;
 import app.home.ClickHandler;
-import app.core.AppInstance;
+import app.core.AppConfig;
 import enums.EnumOrdinals;
 import android.preference.PreferenceManager;
 
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         if (!topicManager.initialized) {
             topicManager.initialized = true;
             // A prompt needs at least 7 recorded app opens and rate-us enabled in the app config.
-            if (PreferenceManager.getDefaultSharedPreferences(this).getLong("key_app_open_count", 0L) >= 7 && AppInstance.getInstance().getConfig().isShowRateUs()) {
+            if (PreferenceManager.getDefaultSharedPreferences(this).getLong("key_app_open_count", 0L) >= 7 && AppConfig.getInstance().getConfig().isShowRateUs()) {
                 String rateUsState = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_rate_us", "");
                 // The values DONE and NO suppress the prompt permanently.
                 if (!"DONE".equals(rateUsState) && !"NO".equals(rateUsState)) {

@@ -15,7 +15,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 
 import androidx.fragment.app.Fragment;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import app.news.ui.NotificationFragment;
 import app.news.ui.SavedArticlesFragment;
@@ -70,7 +70,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // openFromNotification.
             case 2: {
                 SplashScreenActivity activity = (SplashScreenActivity) target;
-                AppPrefs.logEvent(activity, "splash_app_update_later");
+                AppAnalytics.logEvent(activity, "splash_app_update_later");
                 activity.openFromNotification();
                 break;
             }
@@ -78,7 +78,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // exits below.
             default: {
                 SettingsFragment settings = (SettingsFragment) target;
-                AppPrefs.logEvent(settings.r(), "settings_clear_application");
+                AppAnalytics.logEvent(settings.r(), "settings_clear_application");
                 PreferenceManager.getDefaultSharedPreferences(settings.r()).edit().clear().commit();
                 Context ctx = settings.r();
                 // A failed cache deletion is swallowed so the restart still runs.

@@ -9,7 +9,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NotificationPer
 
 import android.support.v4.media.session.MediaControllerCompat;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import app.feedback.CategoryFilterDialog;
 
@@ -30,13 +30,13 @@ public final class HomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                AppPrefs.logEvent(view.getContext(), "home_update_categories");
+                AppAnalytics.logEvent(view.getContext(), "home_update_categories");
                 new CategoryFilterDialog().c0(activity.p(), CategoryFilterDialog.class.getSimpleName());
                 break;
             }
             case 1: {
                 HomeActivity activity = this.activity;
-                AppPrefs.logEvent(activity, "notification_permission_a_close");
+                AppAnalytics.logEvent(activity, "notification_permission_a_close");
                 activity.rootLayout.removeView(activity.notificationBanner);
                 activity.notificationBanner = null;
                 // Once the banner is gone and the view with this id is present, the player button
@@ -52,7 +52,7 @@ public final class HomeClickListener implements View.OnClickListener {
             }
             default: {
                 HomeActivity activity = this.activity;
-                AppPrefs.logEvent(activity, "notification_permission_a_yes");
+                AppAnalytics.logEvent(activity, "notification_permission_a_yes");
                 NotificationPermissionHelper permissionManager = activity.permissionManager;
                 // The permission request runs only when a helper exists. The banner is removed
                 // either way.

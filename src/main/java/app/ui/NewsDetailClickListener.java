@@ -8,7 +8,7 @@ import android.webkit.WebResourceResponse;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsDetailActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsWebActivity;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 /**
  * kind 0 opens the source page, 1 retries the story load, 2 opens the image named by the view's
@@ -29,7 +29,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
             case 0: {
                 NewsDetailActivity newsDetailActivity = this.activity;
                 android.content.Context context = view.getContext();
-                AppPrefs.logEvent(context, "news_detail_web_source");
+                AppAnalytics.logEvent(context, "news_detail_web_source");
                 String url = newsDetailActivity.newsCard.getUrl();
                 WebResourceResponse response = NewsWebActivity.EMPTY_RESPONSE;
                 Intent intent = new Intent(newsDetailActivity, NewsWebActivity.class);
@@ -41,7 +41,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
             case 1: {
                 NewsDetailActivity newsDetailActivity = this.activity;
                 android.content.Context context = view.getContext();
-                AppPrefs.logEvent(context, "news_detail_retry");
+                AppAnalytics.logEvent(context, "news_detail_retry");
                 // 0 is VISIBLE and 8 is GONE. The spinner shows and the view with this id hides
                 // before the story is requested again.
                 newsDetailActivity.loadingAnimation.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActi
 
 import android.support.v4.media.session.MediaControllerCompat;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import app.decoration.VolumePopup;
 
@@ -33,7 +33,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 1: {
                 // The button's tag holds the current playback state.
                 int state = (Integer) view.getTag();
-                AppPrefs.logEvent(mp3PlayerActivity, "podcast_main_control");
+                AppAnalytics.logEvent(mp3PlayerActivity, "podcast_main_control");
                 // States 7, 0 and 1 start playback, 2 sends the resume action and 3 pauses. Any
                 // other state does nothing.
                 if (state != 7 && state != 0 && state != 1) {

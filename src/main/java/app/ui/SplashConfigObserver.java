@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 import app.news.ui.VideoListFragment;
 import com.google.firebase.FirebaseApp;
 import config.RemoteConfigProvider;
-import app.common.ShareUtils;
-import app.analytics.AppPrefs;
+import app.utils.VersionUtils;
+import app.analytics.AppAnalytics;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.RemoteConfigManager;
@@ -44,13 +44,13 @@ public final class SplashConfigObserver implements Observer {
                 // error.
                 Boolean failed = (Boolean) value;
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) target;
-                AppPrefs.logEvent(splashScreenActivity, "splash_config_load_failed");
+                AppAnalytics.logEvent(splashScreenActivity, "splash_config_load_failed");
                 splashScreenActivity.showError(splashScreenActivity.getString(R.string.config_load_error));
                 return;
             case 1:
                 SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) target;
                 // Version info is stored under "a" + app version without dots.
-                String versionJson = FirebaseApp.e().c(RemoteConfigProvider.class).getConfig().getString("a" + ShareUtils.getVersionName(splashScreenActivity2).replace(".", ""));
+                String versionJson = FirebaseApp.e().c(RemoteConfigProvider.class).getConfig().getString("a" + VersionUtils.getVersionName(splashScreenActivity2).replace(".", ""));
                 // An empty version entry means there is nothing to announce, so startup continues.
                 // For example, version 2.3.1 is looked up under key a231.
                 if (TextUtils.isEmpty(versionJson)) {

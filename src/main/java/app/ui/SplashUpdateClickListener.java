@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 import app.utils.AppUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
@@ -33,14 +33,14 @@ public final class SplashUpdateClickListener implements DialogInterface.OnClickL
         Activity host = this.activity;
         switch (this.kind) {
             case 0:
-                AppPrefs.logEvent(host, "splash_app_force_update_now");
+                AppAnalytics.logEvent(host, "splash_app_force_update_now");
                 // The store is opened before finish, while the activity is still live as the
                 // launch context.
                 AppUtils.openStore(host, packageName);
                 host.finish();
                 return;
             default:
-                AppPrefs.logEvent(host, "splash_app_update_now");
+                AppAnalytics.logEvent(host, "splash_app_update_now");
                 AppUtils.openStore(host, packageName);
                 host.finish();
                 return;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.AppInstance;
+import app.core.AppConfig;
 
 import com.bumptech.glide.Glide;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
@@ -53,7 +53,7 @@ public class LoadSettingsTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         File image = cachedImage(app);
         startToHome();
-        assertTrue(AppInstance.getInstance().getConfig().isShowRateUs());
+        assertTrue(AppConfig.getInstance().getConfig().isShowRateUs());
         assertEquals(1, prefs.getLong("key_image_config_version", 0));
         for (int i = 0; i < 100 && image.exists(); i++) {
             AppTestSupport.idle(20);

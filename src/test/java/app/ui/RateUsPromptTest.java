@@ -17,7 +17,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SettingsActiv
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 
-import app.core.AppInstance;
+import app.core.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,7 +106,7 @@ public class RateUsPromptTest {
         if (topics.categories == null || PodcastManager.getInstance().manager == null || topics.shouldRefreshConfig()) {
             AppTestSupport.startHome();
         }
-        AppInstance.getInstance().getConfig().setShowRateUs(true);
+        AppConfig.getInstance().getConfig().setShowRateUs(true);
         topics.initialized = false;
         prefs().edit().putLong("key_app_open_count", opens).putString("preference_rate_us", answer).commit();
         SettingsActivity screen = AppTestSupport.start(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));

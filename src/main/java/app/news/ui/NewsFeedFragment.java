@@ -18,9 +18,9 @@ import ads.NativeAdLoader;
 import adrequest.AdRequestBuilder;
 
 import app.adapters.FeedAdapter;
-import app.adapters.FeedEventSource;
+import app.adapters.FeedListener;
 import app.adapters.LoadingItem;
-import app.core.AppInstance;
+import app.core.AppConfig;
 import app.home.AdListenerDispatcher;
 import app.home.BannerAdContainer;
 import app.home.ClickHandler;
@@ -47,7 +47,7 @@ import java.util.List;
  * news cards and videos newest first, ending in a loading row that brings the next page of cards.
  * Pages come from LoaderViewModel, which posts null when a load fails or times out.
  */
-public class NewsFeedFragment extends Fragment implements FeedEventSource, Observer {
+public class NewsFeedFragment extends Fragment implements FeedListener, Observer {
     public Category category;
     public LoaderViewModel viewModel;
     public RecyclerView recyclerView;
@@ -176,7 +176,7 @@ public class NewsFeedFragment extends Fragment implements FeedEventSource, Obser
      * past the last ad; when none loads, AdListenerDispatcher puts an inline banner there instead.
      */
     public void requestNativeAd() {
-        Settings config = AppInstance.getInstance().getConfig();
+        Settings config = AppConfig.getInstance().getConfig();
         if (!config.isShowNativeAds() || config.isRestrictAds()) {
             return;
         }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FeedAdapter;
-import app.adapters.FeedEventSource;
-import app.analytics.AppPrefs;
+import app.adapters.FeedListener;
+import app.analytics.AppAnalytics;
 import app.home.ClickHandler;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -38,7 +38,7 @@ import androidx.fragment.app.Fragment;
  * Shows cached notifications in a list, or an empty state that tells the user why nothing can
  * arrive.
  */
-public class NotificationFragment extends Fragment implements FeedEventSource {
+public class NotificationFragment extends Fragment implements FeedListener {
 
     @Override
     public View E(LayoutInflater inflater, ViewGroup container) {
@@ -140,7 +140,7 @@ public class NotificationFragment extends Fragment implements FeedEventSource {
 
     @Override
     public void onItemClick(Object data) {
-        AppPrefs.logEvent(r(), "notification_selected_to_view");
+        AppAnalytics.logEvent(r(), "notification_selected_to_view");
         NewsDetailActivity.launch(p(), (NewsCard) data);
     }
 

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FeedAdapter;
-import app.adapters.FeedEventSource;
-import app.analytics.AppPrefs;
+import app.adapters.FeedListener;
+import app.analytics.AppAnalytics;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsDetailActivity;
@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Saved-for-later articles; the adapter is created once and refilled in M.
  */
-public class SavedArticlesFragment extends Fragment implements FeedEventSource {
+public class SavedArticlesFragment extends Fragment implements FeedListener {
 
     public RecyclerView recyclerView;
     public FeedAdapter adapter;
@@ -71,7 +71,7 @@ public class SavedArticlesFragment extends Fragment implements FeedEventSource {
 
     @Override
     public void onItemClick(Object data) {
-        AppPrefs.logEvent(r(), "saved_articles_selected_to_view");
+        AppAnalytics.logEvent(r(), "saved_articles_selected_to_view");
         NewsDetailActivity.launch(p(), (NewsCard) data);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 import app.feedback.FeedbackDialog;
 import app.ui.DialogActionListener;
 import app.ui.NotificationSection;
@@ -34,7 +34,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                AppPrefs.logEvent(fragment.r(), "settings_share_app");
+                AppAnalytics.logEvent(fragment.r(), "settings_share_app");
                 AppUtils.shareUrl(fragment.r(), "https://play.google.com/store/apps/details?id=" + fragment.S().getPackageName());
                 break;
             case 1:
@@ -49,11 +49,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                AppPrefs.logEvent(fragment.r(), "settings_saved_news_see_all");
+                AppAnalytics.logEvent(fragment.r(), "settings_saved_news_see_all");
                 FragmentHolderActivity.launch(fragment.r(), NotificationSection.SAVED_NEWS);
                 break;
             case 3:
-                AppPrefs.logEvent(fragment.r(), "settings_noti_see_all");
+                AppAnalytics.logEvent(fragment.r(), "settings_noti_see_all");
                 FragmentHolderActivity.launch(fragment.r(), NotificationSection.NOTIFICATIONS);
                 break;
             case 4:
@@ -65,27 +65,27 @@ public final class SettingsClickListener implements View.OnClickListener {
                         .setNegativeButton(R.string.cancel, null).create().show();
                 break;
             case 5:
-                AppPrefs.logEvent(fragment.r(), "settings_feedback");
+                AppAnalytics.logEvent(fragment.r(), "settings_feedback");
                 FeedbackDialog.newInstance(false).c0(fragment.t(), FeedbackDialog.class.getSimpleName());
                 break;
             case 6:
-                AppPrefs.logEvent(fragment.r(), "settings_rate_us");
+                AppAnalytics.logEvent(fragment.r(), "settings_rate_us");
                 AppUtils.openStore(fragment.p(), fragment.r().getPackageName());
                 break;
             case 7:
-                AppPrefs.logEvent(fragment.r(), "settings_privacy");
+                AppAnalytics.logEvent(fragment.r(), "settings_privacy");
                 AppUtils.openWebPage(
                         fragment.r(),
                         fragment.u(R.string.privacy_policy_link),
                         fragment.u(R.string.privacy_policy));
                 break;
             case 8:
-                AppPrefs.logEvent(fragment.r(), "settings_terms");
+                AppAnalytics.logEvent(fragment.r(), "settings_terms");
                 AppUtils.openAssetPage(fragment.r(), "user_agreement.html", fragment.u(R.string.terms_and_conditions));
                 break;
             // Reached by 9 and by any value without its own case.
             default:
-                AppPrefs.logEvent(fragment.r(), "settings_disclaimer");
+                AppAnalytics.logEvent(fragment.r(), "settings_disclaimer");
                 AppUtils.openAssetPage(fragment.r(), "disclaimer.html", fragment.u(R.string.disclaimer_title));
                 break;
         }

@@ -9,7 +9,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.adapters.ClickListener;
-import app.common.ShareUtils;
+import app.utils.VersionUtils;
 import app.listeners.NotificationSwitchListener;
 import android.preference.PreferenceManager;
 
@@ -66,7 +66,7 @@ public class SettingsFragment extends Fragment {
         //Version
         TextView textVersion = (TextView) X.findViewById(R.id.version);
         // The version name is shown after a "v. " prefix.
-        textVersion.setText("v. ".concat(ShareUtils.getVersionName(S())));
+        textVersion.setText("v. ".concat(VersionUtils.getVersionName(S())));
 
         //Setting Click Listeners
         X.findViewById(R.id.share_app_view).setOnClickListener(new SettingsClickListener(this, 0));

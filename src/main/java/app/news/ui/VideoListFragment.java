@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.VideoAdapter;
 import app.adapters.VideoSelectionCallback;
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 import app.home.ClickHandler;
 import app.splash.LiveTvViewModel;
 import app.ui.SplashConfigObserver;
@@ -111,9 +111,9 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         // The title is stored only when there is no publish date; otherwise it is set to null so
         // an earlier title does not carry over.
         if (TextUtils.isEmpty(video.getPublishedAt())) {
-            AppPrefs.setVideoTitle(r(), video.getTitle());
+            AppAnalytics.setVideoTitle(r(), video.getTitle());
         } else {
-            AppPrefs.setVideoTitle(r(), (String) null);
+            AppAnalytics.setVideoTitle(r(), (String) null);
         }
         YouTubePlayerActivity.launch(r(), video.getVideoId(), false);
     }

@@ -8,7 +8,7 @@ import A2.X0_2;
 
 import androidx.core.content.ContextCompat;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -220,7 +220,7 @@ public final class RadioSessionCallback extends r_2
     @Override
     public final void f() {
         final RadioService service = this.service;
-        AppPrefs.logEvent(service, "radio_next_from_external");
+        AppAnalytics.logEvent(service, "radio_next_from_external");
         final PodcastManager instance = PodcastManager.getInstance();
         final Playable playable = (Playable)instance.activity;
         // Only podcasts advance. A podcast with no successor leaves playback as it is, while any

@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import navigation.NavigationListener;
 
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
                 // A stored request time (an answered request) also suppresses the banner.
                 if (kotlin.text.StringsKt.isBlank(requestTime)) {
                     NotificationPermissionHelper.permissionsRequested = true;
-                    AppPrefs.logEvent(this, "notification_permission_a_show");
+                    AppAnalytics.logEvent(this, "notification_permission_a_show");
                     notificationBanner = getLayoutInflater().inflate(R.layout.view_notification_permission, rootLayout, false);
                     F.e_2 params = new F.e_2(-1);
                     params.c = 80;

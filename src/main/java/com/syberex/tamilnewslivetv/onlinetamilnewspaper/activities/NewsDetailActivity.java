@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.preference.PreferenceManager;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,7 +41,7 @@ import java.util.List;
 import app.ui.StoryItemsObserver;
 import androidx.fragment.app.FragmentActivity;
 
-import app.util.NewsUtils;
+import app.utils.NewsUtils;
 
 import app.ui.BaseActivity;
 import app.ui.NewsDetailClickListener;
@@ -87,7 +87,7 @@ public class NewsDetailActivity extends BaseActivity {
         // A card with no story key cannot be loaded as a story, so it opens as a web page with the
         // menu enabled.
         if (TextUtils.isEmpty(newsCard.getStoryKey())) {
-            AppPrefs.logEvent(activity, "news_detail_no_story_key");
+            AppAnalytics.logEvent(activity, "news_detail_no_story_key");
             String url = newsCard.getUrl();
             WebResourceResponse emptyResponse = NewsWebActivity.EMPTY_RESPONSE;
             Intent intent = new Intent(activity, NewsWebActivity.class);
@@ -100,7 +100,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     public final void openImage(String str) {
-        AppPrefs.logEvent(this, "news_detail_image_selected");
+        AppAnalytics.logEvent(this, "news_detail_image_selected");
         // If the same URL appears more than once, this picks the first occurrence. If the URL is
         // not in the list, the index is -1.
         int n = imageUrls.indexOf(str);
@@ -183,12 +183,12 @@ public class NewsDetailActivity extends BaseActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_news_detail_open_browser) {
-            AppPrefs.logEvent(this, "share_news_article");
+            AppAnalytics.logEvent(this, "share_news_article");
             AppUtils.shareUrl(this, this.newsCard.getUrl());
             return true;
         }
         if (menuItem.getItemId() == R.id.menu_news_detail_text_size) {
-            AppPrefs.logEvent(this, "news_detail_update_text_size");
+            AppAnalytics.logEvent(this, "news_detail_update_text_size");
             String text_size_str = PreferenceManager.getDefaultSharedPreferences(this).getString("key_text_size_news_detail", "");
             // An empty stored size falls back to 2 before it is mapped.
             int n = TextUtils.isEmpty(text_size_str) ? 2 : TextSizes.fromName(text_size_str);
@@ -221,7 +221,7 @@ public class NewsDetailActivity extends BaseActivity {
         if (menuItem.getItemId() == R.id.menu_news_detail_save) {
             // toggleSavedForLater returns true when the card is saved after the call.
             if (NewsStorage.getInstance().toggleSavedForLater(this, this.newsCard)) {
-                AppPrefs.logEvent(this, "save_news_article");
+                AppAnalytics.logEvent(this, "save_news_article");
                 menuItem.setIcon(R.drawable.ic_save_selected);
                 showErrorSnackbar();
             } else {

@@ -12,7 +12,7 @@ import a1.b_2;
 import a1.k_2;
 import a1.l;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -185,7 +185,7 @@ public class NewsWebActivity extends BaseActivity implements j_2 {
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.menu_news_detail_open_browser) {
-            AppPrefs.logEvent(this, "share_news_article");
+            AppAnalytics.logEvent(this, "share_news_article");
             AppUtils.shareUrl(this, getIntent().getStringExtra("EXTRA_URL"));
             return true;
         }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.u_2;
+import app.adapters.EpisodeListHost;
 
 import callbacks.PodcastLoadCallback;
 
@@ -51,7 +51,7 @@ import app.home.ClickHandler;
  * Shows one podcast head and its episodes. MediaBrowser is connected to RadioService while the
  * activity is started.
  */
-public class PodcastDetailActivity extends BaseActivity implements u_2, j_2 {
+public class PodcastDetailActivity extends BaseActivity implements EpisodeListHost, j_2 {
     public static final int DEFAULT_VALUE;
 
     public final MediaSessionConnectTask connection = new MediaSessionConnectTask(this, 2);

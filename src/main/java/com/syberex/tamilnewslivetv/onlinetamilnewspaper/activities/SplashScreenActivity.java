@@ -36,7 +36,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
-import app.common.ShareUtils;
+import app.utils.VersionUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.AdHostListLoader;
@@ -116,7 +116,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         TopicManager.getInstance().initialized = false;
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        String currentAppVersion = ShareUtils.getVersionName(this);
+        String currentAppVersion = VersionUtils.getVersionName(this);
         String previousAppVersion = preferences.getString("key_app_rating_version", "");
 
         // A new app version resets the rating prompt state and the open counter.

@@ -33,7 +33,7 @@ import app.ui.BaseActivity;
 import ytweb.PlayerReadyListener;
 import ytweb.WebPlayer;
 
-import app.analytics.AppPrefs;
+import app.analytics.AppAnalytics;
 
 /**
  * Plays YouTube videos. It either plays a single video or lists the configured and related videos
@@ -68,8 +68,8 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
 
         // A title is stored only for items with no publish date. Items with a date clear it.
         if (TextUtils.isEmpty(data.getPublishedAt()))
-            AppPrefs.setVideoTitle(this, data.getTitle());
-        else AppPrefs.setVideoTitle(this, null);
+            AppAnalytics.setVideoTitle(this, data.getTitle());
+        else AppAnalytics.setVideoTitle(this, null);
 
         // Keeps the intent's "POSITION" in step with the video now playing.
         getIntent().putExtra("POSITION", data.getVideoId());

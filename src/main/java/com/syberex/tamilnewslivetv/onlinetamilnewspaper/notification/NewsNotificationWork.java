@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.notification;
 
-import app.util.NewsUtils;
+import app.utils.NewsUtils;
 
 import android.app.PendingIntent;
 import android.content.Context;

@@ -18,7 +18,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
 import app.home.AdListenerDispatcher;
 
-import app.core.AppInstance;
+import app.core.AppConfig;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -124,7 +124,7 @@ public class AdView extends LinearLayout {
 
     public final void loadAd() {
         // Returns before any existing child is removed or replaced.
-        if (AppInstance.getInstance().getConfig().isRestrictAds()) return;
+        if (AppConfig.getInstance().getConfig().isRestrictAds()) return;
 
         if (bannerAdView != null) bannerAdView.destroy();
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import app.core.AppInstance;
+import app.core.AppConfig;
 
 /**
  * Tries two sizes in turn, full-width first and then standard. After that it hides itself.
@@ -98,7 +98,7 @@ public class HomeTopAdView extends LinearLayout {
 
             // The restriction is checked only at first inflation. When restricted, no request is
             // made.
-            if (AppInstance.getInstance().getConfig().isRestrictAds()) setVisibility(GONE);
+            if (AppConfig.getInstance().getConfig().isRestrictAds()) setVisibility(GONE);
             else loadAd();
         }
         super.onFinishInflate();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.FeedAdapter;
-import app.core.AppInstance;
+import app.core.AppConfig;
 import app.home.BannerAdContainer;
 import app.news.ui.NewsFeedFragment;
 
@@ -42,7 +42,7 @@ public class BannerAdsTest {
     @After
     public void tearDown() {
         System.setProperty("data.file", dataFile);
-        AppInstance.getInstance().setConfig(new Settings());
+        AppConfig.getInstance().setConfig(new Settings());
     }
 
     @Test

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /** Analytics events of the app, logged by name without parameters. */
-public final class AppPrefs {
-    private AppPrefs() {
+public final class AppAnalytics {
+    private AppAnalytics() {
     }
 
     public static void logEvent(Context context, String event) {

@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * Holds the episodes (Podcast) of one podcast head for its detail screen. A row shows the episode
  * like the player screen does, name over description; a tap plays it (ClickListener kind 1).
  */
-public final class PodcastItemHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList items;
-    public final u_2 host;
+    public final EpisodeListHost host;
 
-    public PodcastItemHolder(Context context, ArrayList items, u_2 host) {
+    public EpisodeAdapter(Context context, ArrayList items, EpisodeListHost host) {
         this.context = context;
         this.items = items;
         this.host = host;

@@ -1,10 +1,10 @@
-package app.common;
+package app.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public final class ShareUtils {
-    private ShareUtils() {
+public final class VersionUtils {
+    private VersionUtils() {
     }
 
     /** The versionName of this app, e.g. "2.3.1". */

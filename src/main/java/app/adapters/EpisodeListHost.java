@@ -4,5 +4,5 @@ package app.adapters;
  * The screen a PodcastItemHolder list belongs to (PodcastDetailActivity). An episode tap starts
  * the player from it.
  */
-public interface u_2 {
+public interface EpisodeListHost {
 }

@@ -6,13 +6,13 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Settings;
  * Process-wide holder of the settings read from remote config at start-up. Until they are loaded
  * every flag reads false.
  */
-public final class AppInstance {
-    private static AppInstance instance;
+public final class AppConfig {
+    private static AppConfig instance;
     private Settings config = new Settings();
 
-    public static AppInstance getInstance() {
+    public static AppConfig getInstance() {
         if (instance == null) {
-            instance = new AppInstance();
+            instance = new AppConfig();
         }
         return instance;
     }

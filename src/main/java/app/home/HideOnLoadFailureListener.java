@@ -11,11 +11,11 @@ import com.bumptech.glide.request.RequestListener;
 /**
  * Pairs a target with a kind number. StoryItemView passes itself with kind 0.
  */
-public final class TaggedListener implements RequestListener {
+public final class HideOnLoadFailureListener implements RequestListener {
     public final int kind;
     public final Object target;
 
-    public TaggedListener(Object target, int kind) {
+    public HideOnLoadFailureListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
