@@ -3,7 +3,7 @@ package app.splash
 import android.preference.PreferenceManager
 import remoteconfig.RemoteConfigValues
 import config.RemoteConfigProvider
-import app.core.AppInstance
+import app.core.AppConfig
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Settings
 import kotlinx.coroutines.GlobalScope
@@ -30,7 +30,7 @@ class LoadSettings(
                 isRestrictAds = remoteConfig.b("restrictAds")
                 isShowNativeAds = remoteConfig.b("showNativeAds")
             }
-            AppInstance.getInstance().config = appSettings
+            AppConfig.getInstance().config = appSettings
             val newImageConfigVersion = remoteConfig.c("imageVersion")
             val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
             val currentImageConfigVersion = prefs.getLong("key_image_config_version", 0)
