@@ -123,7 +123,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             cardViewHolder.itemView.setOnClickListener(new FeedClickListener(this, 2));
             // The image size comes from the story matched to the image URL. With no story or an
             // empty extra, neither the compact row nor largeContainer is shown.
-            StoryItem story = NewsUtils.findStory(news.getUrlToImage());
+            StoryItem story = NewsUtils.parseStory(news.getUrlToImage());
             if (story != null && !TextUtils.isEmpty(story.getExtra())) {
                 // extra is "WIDTHxHEIGHT", e.g. "640x480". A part that is not an integer throws
                 // NumberFormatException, and a missing "x" throws ArrayIndexOutOfBoundsException.

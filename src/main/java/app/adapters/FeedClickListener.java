@@ -20,7 +20,7 @@ public final class FeedClickListener implements View.OnClickListener {
         FeedListener source = (FeedListener) this.adapter.listener;
         switch (kind) {
             case 0:
-                source.onRefreshed();
+                source.onLoadMore();
                 break;
             default:
                 source.onItemClick(view.getTag());

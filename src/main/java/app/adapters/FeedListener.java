@@ -7,5 +7,5 @@ package app.adapters;
 public interface FeedListener {
     void onItemClick(Object data);
 
-    void onRefreshed();
+    void onLoadMore();
 }

@@ -37,9 +37,9 @@ public class CategoryFilterDialog extends DialogFragment {
     public CategoryFilterListener listener;
     public List<String> favoriteCategories;
     public Button doneButton;
-    public TextView moreText;
-    public RecyclerView rvTopicList;
-    public CategoryAdapter topicListAdapter;
+    public TextView termsText;
+    public RecyclerView categoryList;
+    public CategoryAdapter categoryAdapter;
 
     @Override
     public final void C(FragmentActivity activity) {
@@ -121,21 +121,21 @@ public class CategoryFilterDialog extends DialogFragment {
                 categoryNames = categoryNames.subList(0, (int) Math.ceil(categoryNames.size() * 0.75d));
             }
             this.favoriteCategories = categoryNames;
-            this.moreText = (TextView) this.X.findViewById(R.id.more_text);
-            this.moreText.setVisibility(View.VISIBLE);
+            this.termsText = (TextView) this.X.findViewById(R.id.more_text);
+            this.termsText.setVisibility(View.VISIBLE);
         } else {
             // Users who already have favorites see a different button label.
             this.doneButton.setText(R.string.submit);
         }
-        this.rvTopicList = (RecyclerView) this.X.findViewById(R.id.rvTopicList);
-        this.rvTopicList.setHasFixedSize(true);
-        this.rvTopicList.setLayoutManager(new LinearLayoutManager(1));
+        this.categoryList = (RecyclerView) this.X.findViewById(R.id.rvTopicList);
+        this.categoryList.setHasFixedSize(true);
+        this.categoryList.setLayoutManager(new LinearLayoutManager(1));
         // The adapter starts empty and is filled below; categoryNames marks the preselected
         // entries.
-        this.topicListAdapter = new CategoryAdapter(r(), new ArrayList(), categoryNames, this);
-        this.rvTopicList.setAdapter(this.topicListAdapter);
+        this.categoryAdapter = new CategoryAdapter(r(), new ArrayList(), categoryNames, this);
+        this.categoryList.setAdapter(this.categoryAdapter);
         List<Category> categories = TopicManager.getInstance().categories;
-        CategoryAdapter categoryAdapter = this.topicListAdapter;
+        CategoryAdapter categoryAdapter = this.categoryAdapter;
         // Copying decouples the adapter's list from later changes to TopicManager's list.
         ArrayList<Category> snapshot = new ArrayList<>(categories);
         categoryAdapter.lastAnimatedPosition = -1;
@@ -144,7 +144,7 @@ public class CategoryFilterDialog extends DialogFragment {
         categoryAdapter.a_3.b();
         // moreText is only looked up when no favorites were saved, so the terms text is built only
         // in that case.
-        TextView textView = this.moreText;
+        TextView textView = this.termsText;
         if (textView != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(u(R.string.terms_by_using_this_app_you_agree_to_our));
             builder.append((CharSequence) u(R.string.user_agreement));

@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The extra named POSITION carries the video id, not an index. The whole
                     // categories list goes along with it.
                     intent.putExtra("POSITION", videoId);
-                    intent.putExtra("INTENT_EXTRA_LIST", categoryView.categories);
+                    intent.putExtra("INTENT_EXTRA_LIST", categoryView.videos);
                     context.startActivity(intent);
                 }
                 break;

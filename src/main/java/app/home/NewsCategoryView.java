@@ -19,7 +19,7 @@ import app.news.ui.NewsFeedFragment;
  */
 public final class NewsCategoryView extends LinearLayout {
     public NewsFeedFragment host;
-    public ArrayList categories;
+    public ArrayList videos;
     public boolean inflated;
 
     @Override
@@ -37,7 +37,7 @@ public final class NewsCategoryView extends LinearLayout {
             // Nested scrolling is off, so this list does not join its parent's scrolling.
             recyclerView.setNestedScrollingEnabled(false);
             recyclerView.addItemDecoration(new PageIndicatorDecoration(this.getContext()));
-            recyclerView.setAdapter(new ItemAdapter(this.getContext(), this.categories, this));
+            recyclerView.setAdapter(new ItemAdapter(this.getContext(), this.videos, this));
         }
         super.onFinishInflate();
     }

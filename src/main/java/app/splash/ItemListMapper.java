@@ -32,7 +32,7 @@ public final class ItemListMapper implements kotlin.jvm.functions.Function1 {
                     Iterable<a6.a_2> children = snapshot.a();
                     c6.e_2 iterator = new c6.e_2(children, 3);
                     while (iterator.hasNext()) {
-                        StoryItem fromJson = NewsUtils.findStory((String) ((a6.a_2) iterator.next()).b(String.class));
+                        StoryItem fromJson = NewsUtils.parseStory((String) ((a6.a_2) iterator.next()).b(String.class));
                         // Children that fail to parse or have empty content are dropped.
                         if (fromJson != null && !TextUtils.isEmpty(fromJson.getContent())) {
                             arrayList.add(fromJson);

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import livedata.QueryLiveData;
 
 public class LiveTvViewModel extends ViewModel {
-    public QueryLiveData liveTvPager;
+    public QueryLiveData liveTvQuery;
 
     public LiveData liveTvLiveData;
 
@@ -16,12 +16,12 @@ public class LiveTvViewModel extends ViewModel {
      * video id are kept.
      */
     public final void loadLiveTvs() {
-        if (this.liveTvPager == null) {
+        if (this.liveTvQuery == null) {
             a6.d_2 reference = a6.f_2.a().b("videos/liveTvs");
-            this.liveTvPager = new QueryLiveData(reference);
-            this.liveTvLiveData = Q_2.f(this.liveTvPager, new ItemListMapper(1));
+            this.liveTvQuery = new QueryLiveData(reference);
+            this.liveTvLiveData = Q_2.f(this.liveTvQuery, new ItemListMapper(1));
         }
-        QueryLiveData pager = this.liveTvPager;
+        QueryLiveData pager = this.liveTvQuery;
         pager.query.g(pager.listener);
     }
 }

@@ -9,9 +9,9 @@ import androidx.lifecycle.ViewModel;
 import tasks.HandlerTask;
 
 public class LoaderViewModel extends ViewModel {
-    public AsyncTask videoTask;
+    public AsyncTask nextPageTask;
     public final MutableLiveData newsLiveData = new MutableLiveData();
-    public final MutableLiveData videosLiveData = new MutableLiveData();
+    public final MutableLiveData nextPageLiveData = new MutableLiveData();
     public final MutableLiveData liveTvLiveData = new MutableLiveData();
     public AsyncTask newsTask;
     public final Handler handler = new Handler();
@@ -29,10 +29,10 @@ public class LoaderViewModel extends ViewModel {
             asyncTask.cancel(true);
             this.newsTask = null;
         }
-        AsyncTask asyncTask2 = this.videoTask;
+        AsyncTask asyncTask2 = this.nextPageTask;
         if (asyncTask2 != null) {
             asyncTask2.cancel(true);
-            this.videoTask = null;
+            this.nextPageTask = null;
         }
     }
 }

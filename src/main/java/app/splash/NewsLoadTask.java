@@ -236,8 +236,8 @@ public final class NewsLoadTask extends AsyncTask {
             default:
                 List list2 = (List) result;
                 owner.handler.removeCallbacks(owner.timeoutRunnable);
-                owner.videosLiveData.i(list2);
-                owner.videoTask = null;
+                owner.nextPageLiveData.i(list2);
+                owner.nextPageTask = null;
                 return;
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import livedata.QueryLiveData;
 
 public class NewsStoryViewModel extends ViewModel {
-    public QueryLiveData storyPager;
+    public QueryLiveData storyQuery;
 
     public LiveData storiesLiveData;
 
@@ -16,12 +16,12 @@ public class NewsStoryViewModel extends ViewModel {
      * first path. Every call registers the listener again.
      */
     public final void loadStories(String str) {
-        if (this.storyPager == null) {
+        if (this.storyQuery == null) {
             a6.d_2 reference = a6.f_2.a().b("newsStory/" + str);
-            this.storyPager = new QueryLiveData(reference);
-            this.storiesLiveData = Q_2.f(this.storyPager, new ItemListMapper(0));
+            this.storyQuery = new QueryLiveData(reference);
+            this.storiesLiveData = Q_2.f(this.storyQuery, new ItemListMapper(0));
         }
-        QueryLiveData pager = this.storyPager;
+        QueryLiveData pager = this.storyQuery;
         pager.query.g(pager.listener);
     }
 }

@@ -22,7 +22,7 @@ public final class NewsUtils {
      * Reads one story item stored as JSON, e.g. {"type":"image","content":"https://...",
      * "extra":"640x480"}. Null when the text is empty or not such JSON.
      */
-    public static StoryItem findStory(String json) {
+    public static StoryItem parseStory(String json) {
         if (TextUtils.isEmpty(json)) {
             return null;
         }

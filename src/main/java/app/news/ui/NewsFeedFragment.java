@@ -80,7 +80,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         viewModel = (LoaderViewModel) new ModelProvider(this).C(LoaderViewModel.class);
         // The first page arrives on newsLiveData, later pages on videosLiveData.
         viewModel.newsLiveData.observe(g0, this);
-        viewModel.videosLiveData.observe(g0, this);
+        viewModel.nextPageLiveData.observe(g0, this);
         reload();
     }
 
@@ -108,12 +108,12 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
      * A tap on the loading row: loads the page after the cards already shown.
      */
     @Override
-    public void onRefreshed() {
+    public void onLoadMore() {
         loadingItem.loading = true;
         loadingItem.showMessage = false;
         adapter.a_3.b();
-        viewModel.videoTask = new NewsLoadTask(viewModel, category, new ArrayList(newsCards));
-        viewModel.videoTask.execute(new Void[0]);
+        viewModel.nextPageTask = new NewsLoadTask(viewModel, category, new ArrayList(newsCards));
+        viewModel.nextPageTask.execute(new Void[0]);
     }
 
     /**
@@ -154,7 +154,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
             if (!videos.isEmpty()) {
                 NewsCategoryView strip = new NewsCategoryView(r());
                 strip.host = this;
-                strip.categories = videos;
+                strip.videos = videos;
                 strip.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 strip.onFinishInflate();
                 rows.add(strip);

@@ -135,7 +135,7 @@ public class NotificationFragment extends Fragment implements FeedListener {
     }
 
     @Override
-    public void onRefreshed() {
+    public void onLoadMore() {
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SavedArticlesFragment extends Fragment implements FeedListener {
     }
 
     @Override
-    public void onRefreshed() {
+    public void onLoadMore() {
     }
 
     @Override

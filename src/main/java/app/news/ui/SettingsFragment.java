@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 public class SettingsFragment extends Fragment {
 
     public SettingsCallback listener;
-    public Switch darkModeSwitch;
+    public Switch notificationSwitch;
 
     @Override
     public void C(FragmentActivity context) {
@@ -44,8 +44,8 @@ public class SettingsFragment extends Fragment {
         //Saved Articles and all notifications
         X.findViewById(R.id.saved_articles_view_all).setOnClickListener(new SettingsClickListener(this, 2));
 
-        darkModeSwitch = (Switch) X.findViewById(R.id.dark_mode_switch);
-        darkModeSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this, 1));
+        notificationSwitch = (Switch) X.findViewById(R.id.dark_mode_switch);
+        notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this, 1));
 
         //Notifications
         X.findViewById(R.id.notification_view_all).setOnClickListener(new SettingsClickListener(this, 3));
@@ -82,7 +82,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public void M() {
         V = true;
-        darkModeSwitch.setChecked(PrefsHelper.isNotificationEnabled(r()));
+        notificationSwitch.setChecked(PrefsHelper.isNotificationEnabled(r()));
     }
 
     @Override

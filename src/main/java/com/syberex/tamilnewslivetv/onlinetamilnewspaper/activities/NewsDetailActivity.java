@@ -142,7 +142,7 @@ public class NewsDetailActivity extends BaseActivity {
             textView.setPaintFlags(textView.getPaintFlags() | 8);
             textView.setOnClickListener(new NewsDetailClickListener(this, 0));
         }
-        StoryItem imageItem = NewsUtils.findStory(this.newsCard.getUrlToImage());
+        StoryItem imageItem = NewsUtils.parseStory(this.newsCard.getUrlToImage());
         if (imageItem != null && !TextUtils.isEmpty(imageItem.getContent())) {
             ImageView imageView = (ImageView) findViewById(R.id.news_detail_image);
             // This is added before any story image so the header image keeps gallery index 0.

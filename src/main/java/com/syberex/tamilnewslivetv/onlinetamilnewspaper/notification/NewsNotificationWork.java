@@ -69,7 +69,7 @@ public class NewsNotificationWork extends Worker {
         Bitmap imageBitmap = null;
         // The image is optional. When it cannot be parsed or fetched, the notification is still
         // built with a null bitmap.
-        StoryItem imageItem = NewsUtils.findStory(notification.getUrlToImage());
+        StoryItem imageItem = NewsUtils.parseStory(notification.getUrlToImage());
         if (imageItem != null) {
             String imageUrl = imageItem.getContent();
             try {
