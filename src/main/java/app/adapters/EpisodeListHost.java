@@ -1,7 +1,7 @@
 package app.adapters;
 
 /**
- * The screen a PodcastItemHolder list belongs to (PodcastDetailActivity). An episode tap starts
+ * The screen an EpisodeAdapter list belongs to (PodcastDetailActivity). An episode tap starts
  * the player from it.
  */
 public interface EpisodeListHost {

@@ -142,7 +142,7 @@ public class CategoryFilterDialog extends DialogFragment {
         categoryAdapter.categories.clear();
         categoryAdapter.categories.addAll(snapshot);
         categoryAdapter.a_3.b();
-        // moreText is only looked up when no favorites were saved, so the terms text is built only
+        // termsText is only looked up when no favorites were saved, so the terms text is built only
         // in that case.
         TextView textView = this.termsText;
         if (textView != null) {

@@ -78,7 +78,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         recyclerView.setAdapter(adapter);
 
         viewModel = (LoaderViewModel) new ModelProvider(this).C(LoaderViewModel.class);
-        // The first page arrives on newsLiveData, later pages on videosLiveData.
+        // The first page arrives on newsLiveData, later pages on nextPageLiveData.
         viewModel.newsLiveData.observe(g0, this);
         viewModel.nextPageLiveData.observe(g0, this);
         reload();
