@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
 /**
- * Section title row in CategoryAdapter. divider is hidden only for the header at position 0.
+ * Section title row in CategoryAdapter and VideoAdapter. divider is hidden only for the header at
+ * position 0.
  */
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleText;

@@ -49,7 +49,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_video_card, parent, false));
         }
         if (this.host instanceof TopicGridFragment) {
-            return new IconTextViewHolderAlt(LayoutInflater.from(this.context).inflate(R.layout.view_icon_text, parent, false));
+            return new IconTextViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_icon_text, parent, false));
         }
         return new IconTextViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_icon_text, parent, false));
     }
@@ -66,7 +66,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             videoViewHolder.itemView.setTag(video);
             videoViewHolder.itemView.setOnClickListener(new ClickHandler(this, 1));
         } else if (this.host instanceof TopicGridFragment) {
-            IconTextViewHolderAlt sourceViewHolder = (IconTextViewHolderAlt) holder;
+            IconTextViewHolder sourceViewHolder = (IconTextViewHolder) holder;
             NewsSource source = (NewsSource) obj;
             sourceViewHolder.text.setText(source.getName());
             // A newspaper has a name and a link but no image.

@@ -55,8 +55,8 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof SectionHeaderViewHolder) {
-            SectionHeaderViewHolder viewHolder = (SectionHeaderViewHolder) holder;
+        if (holder instanceof HeaderViewHolder) {
+            HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
             String title = (String) this.videos.get(position);
             viewHolder.titleText.setText(title);
             if (position == 0) {
@@ -94,7 +94,7 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            return new SectionHeaderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_title, parent, false));
+            return new HeaderViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_title, parent, false));
         }
         return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_live_video, parent, false));
     }
