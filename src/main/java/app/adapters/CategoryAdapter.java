@@ -60,40 +60,40 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
-            CategoryViewHolder viewHolder2 = (CategoryViewHolder) holder;
+            CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
             Category category = (Category) this.categories.get(position);
             if (!TextUtils.isEmpty(category.getImage())) {
-                viewHolder2.numberText.setVisibility(View.GONE);
-                Glide.with(this.context).load(category.getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CenterCrop())).into(viewHolder2.image);
+                categoryHolder.numberText.setVisibility(View.GONE);
+                Glide.with(this.context).load(category.getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CenterCrop())).into(categoryHolder.image);
             } else {
                 // A reused row drops the picture, and any load, of the category it showed before.
-                Glide.with(this.context).clear(viewHolder2.image);
-                viewHolder2.numberText.setVisibility(View.VISIBLE);
+                Glide.with(this.context).clear(categoryHolder.image);
+                categoryHolder.numberText.setVisibility(View.VISIBLE);
                 // The number is the adapter position, so headers count too: a category right after
                 // a header at 0 shows 1. Position 0 shows a blank space.
                 if (position == 0) {
-                    viewHolder2.numberText.setText(" ");
+                    categoryHolder.numberText.setText(" ");
                 } else {
-                    viewHolder2.numberText.setText(String.valueOf(position));
+                    categoryHolder.numberText.setText(String.valueOf(position));
                 }
             }
             // The check icon is set on every bind because holders are reused across categories.
             if (selectedNames.contains(category.getName())) {
-                viewHolder2.checkIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.checked));
+                categoryHolder.checkIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.checked));
             } else {
-                viewHolder2.checkIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.unchecked));
+                categoryHolder.checkIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.unchecked));
             }
-            viewHolder2.itemView.setTag(category);
-            viewHolder2.itemView.setOnClickListener(new ClickListener(0, this, viewHolder2));
-            viewHolder2.nameText.setText(category.getDisplayNative());
+            categoryHolder.itemView.setTag(category);
+            categoryHolder.itemView.setOnClickListener(new ClickListener(0, this, categoryHolder));
+            categoryHolder.nameText.setText(category.getDisplayNative());
         } else if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
+            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             String title = (String) this.categories.get(position);
-            viewHolder.titleText.setText(title);
+            headerHolder.titleText.setText(title);
             if (position == 0) {
-                viewHolder.divider.setVisibility(View.GONE);
+                headerHolder.divider.setVisibility(View.GONE);
             } else {
-                viewHolder.divider.setVisibility(View.VISIBLE);
+                headerHolder.divider.setVisibility(View.VISIBLE);
             }
         }
         if (position > this.lastAnimatedPosition) {

@@ -44,29 +44,29 @@ public final class ClickListener implements View.OnClickListener {
             // view's tag is its Category. Selection is keyed by name, so categories sharing a name
             // toggle together.
             case 0:
-                final CategoryAdapter parent = (CategoryAdapter) target;
+                final CategoryAdapter categoryAdapter = (CategoryAdapter) target;
                 String name = ((Category) view.getTag()).getName();
-                if (parent.selectedNames.contains(name)) {
-                    parent.selectedNames.remove(name);
-                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ContextCompat.getDrawable(parent.context, R.drawable.unchecked));
+                if (categoryAdapter.selectedNames.contains(name)) {
+                    categoryAdapter.selectedNames.remove(name);
+                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ContextCompat.getDrawable(categoryAdapter.context, R.drawable.unchecked));
                 } else {
-                    parent.selectedNames.add(name);
-                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ContextCompat.getDrawable(parent.context, R.drawable.checked));
+                    categoryAdapter.selectedNames.add(name);
+                    ((CategoryViewHolder)extra).checkIcon.setImageDrawable(ContextCompat.getDrawable(categoryAdapter.context, R.drawable.checked));
                 }
                 break;
-            // Does nothing when the holder has no host. The podcast is stored on PodcastManager
+            // Does nothing when the adapter has no host. The podcast is stored on PodcastManager
             // before the player activity starts.
             case 1:
-                EpisodeAdapter holder = (EpisodeAdapter) target;
-                PodcastDetailActivity activity = ((PodcastDetailActivity)holder.host);
+                EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
+                PodcastDetailActivity activity = ((PodcastDetailActivity)episodeAdapter.host);
                 if (activity!=null) {
-                    Selectable head = (Podcast) extra;
-                    Bundle bundle = BundleUtils.of("code", head.getCode());
+                    Selectable episode = (Podcast) extra;
+                    Bundle bundle = BundleUtils.of("code", episode.getCode());
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                     analytics.logEvent("podcast_selected", bundle);
-                    PodcastManager.getInstance().activity = head;
-                    Intent i = new Intent(activity, Mp3PlayerActivity.class);
-                    activity.startActivity(i);
+                    PodcastManager.getInstance().activity = episode;
+                    Intent intent = new Intent(activity, Mp3PlayerActivity.class);
+                    activity.startActivity(intent);
                 }
                 break;
             // extra handles the click first; only then is handler told state 1.
@@ -81,9 +81,9 @@ public final class ClickListener implements View.OnClickListener {
                 final SettingsFragment fragment = (SettingsFragment) target;
                 String[] themes = fragment.T().getResources().getStringArray(R.array.theme_modes);
                 final int checkedItem = PreferenceManager.getDefaultSharedPreferences(fragment.T()).getInt("key_theme_mode", 0);
-                final AlertDialog.Builder builder2 = new AlertDialog.Builder(fragment.T());
-                builder2.setTitle(R.string.title_select_theme).setSingleChoiceItems(themes, checkedItem, new ThemeChoiceListener(fragment, (TextView)extra, themes));
-                builder2.show();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.T());
+                builder.setTitle(R.string.title_select_theme).setSingleChoiceItems(themes, checkedItem, new ThemeChoiceListener(fragment, (TextView)extra, themes));
+                builder.show();
                 break;
         }
     }

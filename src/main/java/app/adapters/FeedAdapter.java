@@ -64,24 +64,24 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public int getItemViewType(int i) {
-        Object obj = this.items.get(i);
-        if (obj instanceof NewsCard) {
+    public int getItemViewType(int position) {
+        Object item = this.items.get(position);
+        if (item instanceof NewsCard) {
             return 1;
         }
-        if (obj instanceof YouTubeData) {
+        if (item instanceof YouTubeData) {
             return 3;
         }
-        if (obj instanceof LoadingItem) {
+        if (item instanceof LoadingItem) {
             return 4;
         }
-        if (obj instanceof NewsCategoryView) {
+        if (item instanceof NewsCategoryView) {
             return 5;
         }
-        if (obj instanceof NativeAd) {
+        if (item instanceof NativeAd) {
             return 6;
         }
-        return obj instanceof BannerAdContainer ? 7 : 2;
+        return item instanceof BannerAdContainer ? 7 : 2;
     }
 
     @Override
@@ -110,13 +110,13 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.items.get(position);
-        if (obj instanceof NewsCard) {
+        Object item = this.items.get(position);
+        if (item instanceof NewsCard) {
             NewsCardViewHolder cardViewHolder = (NewsCardViewHolder) holder;
-            final NewsCard news = (NewsCard) obj;
+            final NewsCard news = (NewsCard) item;
             final TextView descriptionTextView = cardViewHolder.descriptionText;
             final TextView titleText = cardViewHolder.titleText;
-            View viewCompact = cardViewHolder.compactContainer;
+            View compactContainer = cardViewHolder.compactContainer;
             View imageContainer = cardViewHolder.imageContainer;
             View largeContainer = cardViewHolder.largeContainer;
             cardViewHolder.itemView.setTag(news);
@@ -127,9 +127,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (story != null && !TextUtils.isEmpty(story.getExtra())) {
                 // extra is "WIDTHxHEIGHT", e.g. "640x480". A part that is not an integer throws
                 // NumberFormatException, and a missing "x" throws ArrayIndexOutOfBoundsException.
-                String[] numbers2 = story.getExtra().split("x");
-                int width = Integer.valueOf(numbers2[0]).intValue();
-                double ratio = ((double) width) / ((double) Integer.valueOf(numbers2[1]).intValue());
+                String[] size = story.getExtra().split("x");
+                int width = Integer.valueOf(size[0]).intValue();
+                double ratio = ((double) width) / ((double) Integer.valueOf(size[1]).intValue());
                 // Compact when forced, when width is under 300, or when the shape is no wider than
                 // 1.2:1. "640x480" (1.33) gets the large layout; "1200x1000" (exactly 1.2) gets
                 // the compact one.
@@ -137,7 +137,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Holders are reused across cards, so each branch sets the visibility of the
                     // containers it uses.
                     cardViewHolder.compactImageFrame.setVisibility(View.VISIBLE);
-                    viewCompact.setVisibility(View.VISIBLE);
+                    compactContainer.setVisibility(View.VISIBLE);
                     imageContainer.setVisibility(View.GONE);
                     RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                     Glide.with(this.context).load(story.getContent()).apply(options).listener(new HideOnLoadFailureListener(cardViewHolder, 1)).into(cardViewHolder.compactImage);
@@ -153,7 +153,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     imageContainer.setVisibility(View.VISIBLE);
                     largeContainer.setVisibility(View.VISIBLE);
-                    viewCompact.setVisibility(View.GONE);
+                    compactContainer.setVisibility(View.GONE);
                     ImageView imageView = cardViewHolder.largeImage;
                     ViewTreeObserver observer = imageView.getViewTreeObserver();
                     AspectPreDrawListener preDrawListener = new AspectPreDrawListener(cardViewHolder, ratio);
@@ -170,7 +170,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             } else {
                 imageContainer.setVisibility(View.VISIBLE);
-                viewCompact.setVisibility(View.GONE);
+                compactContainer.setVisibility(View.GONE);
                 largeContainer.setVisibility(View.GONE);
                 titleText.setText(news.getTitle());
                 if (TextUtils.isEmpty(news.getDescription())) {
@@ -181,21 +181,21 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 cardViewHolder.sourceText.setText(NewsUtils.formatSourceAndDate(this.context, news.getSource(), news.getPublishedAt()));
             }
-        } else if (obj instanceof YouTubeData) {
-            VideoViewHolder videoViewHolder2 = (VideoViewHolder) holder;
-            YouTubeData checked = (YouTubeData) obj;
-            ImageView thumbnail = videoViewHolder2.thumbnail;
+        } else if (item instanceof YouTubeData) {
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            YouTubeData video = (YouTubeData) item;
+            ImageView thumbnail = videoHolder.thumbnail;
             ViewTreeObserver observer = thumbnail.getViewTreeObserver();
-            VideoAspectPreDrawListener preDrawListener = new VideoAspectPreDrawListener(videoViewHolder2, 3);
+            VideoAspectPreDrawListener preDrawListener = new VideoAspectPreDrawListener(videoHolder, 3);
             observer.addOnPreDrawListener(preDrawListener);
-            Glide.with(this.context).load(checked.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(thumbnail);
-            videoViewHolder2.description.setText(checked.getDescription());
-            videoViewHolder2.date.setText(NewsUtils.formatSourceAndDate(this.context, checked.getTitle(), checked.getPublishedAt()));
-            videoViewHolder2.itemView.setTag(checked);
-            videoViewHolder2.itemView.setOnClickListener(new FeedClickListener(this, 1));
-        } else if (obj instanceof LoadingItem) {
+            Glide.with(this.context).load(video.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(thumbnail);
+            videoHolder.description.setText(video.getDescription());
+            videoHolder.date.setText(NewsUtils.formatSourceAndDate(this.context, video.getTitle(), video.getPublishedAt()));
+            videoHolder.itemView.setTag(video);
+            videoHolder.itemView.setOnClickListener(new FeedClickListener(this, 1));
+        } else if (item instanceof LoadingItem) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;
-            LoadingItem loadingItem = (LoadingItem) obj;
+            LoadingItem loadingItem = (LoadingItem) item;
             LottieAnimationView animationView = loadingViewHolder.animationView;
             View contentView = loadingViewHolder.contentView;
             // While loading, only the animation shows. Otherwise the animation is cancelled and
@@ -213,9 +213,9 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     loadingViewHolder.messageText.setText(R.string.error_network);
                 }
             }
-        } else if (obj instanceof NewsCategoryView) {
+        } else if (item instanceof NewsCategoryView) {
             EmbeddedContainerViewHolder containerViewHolder = (EmbeddedContainerViewHolder) holder;
-            NewsCategoryView categoryView = (NewsCategoryView) obj;
+            NewsCategoryView categoryView = (NewsCategoryView) item;
             ViewGroup parent = (ViewGroup) containerViewHolder.itemView;
             // Drops whatever view this recycled row held before.
             if (parent.getChildCount() > 0) {
@@ -228,8 +228,8 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ViewGroup) categoryView.getParent()).removeView(categoryView);
             }
             parent.addView(categoryView);
-        } else if (obj instanceof NativeAd) {
-            NativeAd nativeAd = (NativeAd) obj;
+        } else if (item instanceof NativeAd) {
+            NativeAd nativeAd = (NativeAd) item;
             NativeAdView nativeAdView = ((NativeAdViewHolder) holder).nativeAdView;
             ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
             if (TextUtils.isEmpty(nativeAd.getBody())) {
@@ -260,28 +260,28 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             nativeAdView.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             // Called last, once every asset view holds its content.
             nativeAdView.setNativeAd(nativeAd);
-        } else if (obj instanceof BannerAdContainer) {
-            EmbeddedContainerViewHolder adViewHolder2 = (EmbeddedContainerViewHolder) holder;
-            BannerAdContainer bannerAdBox = (BannerAdContainer) obj;
-            ViewGroup viewGroup = (ViewGroup) adViewHolder2.itemView;
-            if (viewGroup.getChildCount() > 0) {
-                viewGroup.removeAllViews();
+        } else if (item instanceof BannerAdContainer) {
+            EmbeddedContainerViewHolder bannerHolder = (EmbeddedContainerViewHolder) holder;
+            BannerAdContainer banner = (BannerAdContainer) item;
+            ViewGroup container = (ViewGroup) bannerHolder.itemView;
+            if (container.getChildCount() > 0) {
+                container.removeAllViews();
             }
-            if (bannerAdBox.getParent() != null) {
-                ((ViewGroup) bannerAdBox.getParent()).removeView(bannerAdBox);
+            if (banner.getParent() != null) {
+                ((ViewGroup) banner.getParent()).removeView(banner);
             }
-            viewGroup.addView(bannerAdBox);
+            container.addView(banner);
         } else {
-            EmbeddedContainerViewHolder adViewHolder3 = (EmbeddedContainerViewHolder) holder;
-            AdView adViewAd = (AdView) obj;
-            ViewGroup viewGroup2 = (ViewGroup) adViewHolder3.itemView;
-            if (viewGroup2.getChildCount() > 0) {
-                viewGroup2.removeAllViews();
+            EmbeddedContainerViewHolder adHolder = (EmbeddedContainerViewHolder) holder;
+            AdView adView = (AdView) item;
+            ViewGroup container = (ViewGroup) adHolder.itemView;
+            if (container.getChildCount() > 0) {
+                container.removeAllViews();
             }
-            if (adViewAd.getParent() != null) {
-                ((ViewGroup) adViewAd.getParent()).removeView(adViewAd);
+            if (adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
             }
-            viewGroup2.addView(adViewAd);
+            container.addView(adView);
         }
     }
 
@@ -289,14 +289,14 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof NewsCardViewHolder) {
             NewsCardViewHolder holder = (NewsCardViewHolder) viewHolder;
-            Context context = holder.imageContainer.getContext();
-            ImageView view = holder.largeImage;
-            Glide.with(context).clear(view);
-            Context otherContext = holder.compactContainer.getContext();
-            ImageView otherImage = holder.compactImage;
-            Glide.with(otherContext).clear(otherImage);
-            view.setImageBitmap(null);
-            otherImage.setImageBitmap(null);
+            Context largeContext = holder.imageContainer.getContext();
+            ImageView largeImage = holder.largeImage;
+            Glide.with(largeContext).clear(largeImage);
+            Context compactContext = holder.compactContainer.getContext();
+            ImageView compactImage = holder.compactImage;
+            Glide.with(compactContext).clear(compactImage);
+            largeImage.setImageBitmap(null);
+            compactImage.setImageBitmap(null);
         }
     }
 

@@ -56,10 +56,10 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Object obj = this.items.get(position);
+        Object item = this.items.get(position);
         if (this.host instanceof NewsCategoryView) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            YouTubeData video = (YouTubeData) obj;
+            YouTubeData video = (YouTubeData) item;
             Glide.with(this.context).load(video.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(videoViewHolder.thumbnail);
             videoViewHolder.description.setText(video.getDescription());
             videoViewHolder.date.setText(NewsUtils.formatSourceAndDate(this.context, video.getTitle(), video.getPublishedAt()));
@@ -67,7 +67,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             videoViewHolder.itemView.setOnClickListener(new ClickHandler(this, 1));
         } else if (this.host instanceof TopicGridFragment) {
             IconTextViewHolder sourceViewHolder = (IconTextViewHolder) holder;
-            NewsSource source = (NewsSource) obj;
+            NewsSource source = (NewsSource) item;
             sourceViewHolder.text.setText(source.getName());
             // A newspaper has a name and a link but no image.
             sourceViewHolder.icon.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             sourceViewHolder.itemView.setOnClickListener(new ClickHandler(this, 2));
         } else {
             IconTextViewHolder tileViewHolder = (IconTextViewHolder) holder;
-            Selectable selectable = (Selectable) obj;
+            Selectable selectable = (Selectable) item;
             tileViewHolder.text.setText(selectable.getName());
             Glide.with(this.context).load(selectable.getImageURL()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(tileViewHolder.icon);
             tileViewHolder.itemView.setTag(selectable);

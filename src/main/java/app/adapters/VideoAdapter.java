@@ -56,37 +56,37 @@ public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeaderViewHolder) {
-            HeaderViewHolder viewHolder = (HeaderViewHolder) holder;
+            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             String title = (String) this.videos.get(position);
-            viewHolder.titleText.setText(title);
+            headerHolder.titleText.setText(title);
             if (position == 0) {
-                viewHolder.divider.setVisibility(View.GONE);
+                headerHolder.divider.setVisibility(View.GONE);
             } else {
-                viewHolder.divider.setVisibility(View.VISIBLE);
+                headerHolder.divider.setVisibility(View.VISIBLE);
             }
         } else {
-            VideoViewHolder viewHolder3 = (VideoViewHolder) holder;
-            final YouTubeData v = (YouTubeData) this.videos.get(position);
-            ImageView image = viewHolder3.thumbnail;
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            final YouTubeData video = (YouTubeData) this.videos.get(position);
+            ImageView image = videoHolder.thumbnail;
             ViewTreeObserver vto = image.getViewTreeObserver();
-            VideoAspectPreDrawListener listener = new VideoAspectPreDrawListener(viewHolder3, 6);
+            VideoAspectPreDrawListener listener = new VideoAspectPreDrawListener(videoHolder, 6);
             vto.addOnPreDrawListener(listener);
-            Glide.with(this.context).load(v.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(image);
-            viewHolder3.description.setText(v.getDescription());
-            viewHolder3.title.setText(v.getTitle());
-            String publishedAt = NewsUtils.formatDate(this.context, v.getPublishedAt());
+            Glide.with(this.context).load(video.getImageUrl()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(image);
+            videoHolder.description.setText(video.getDescription());
+            videoHolder.title.setText(video.getTitle());
+            String publishedAt = NewsUtils.formatDate(this.context, video.getPublishedAt());
             if (!TextUtils.isEmpty(publishedAt)) {
-                viewHolder3.date.setText(publishedAt);
+                videoHolder.date.setText(publishedAt);
             } else {
-                viewHolder3.date.setText("");
+                videoHolder.date.setText("");
             }
             // Reference comparison: an equal but distinct YouTubeData is not marked as selected.
-            if (v == this.selectedVideo) {
-                viewHolder3.selectedIndicator.setVisibility(View.VISIBLE);
+            if (video == this.selectedVideo) {
+                videoHolder.selectedIndicator.setVisibility(View.VISIBLE);
             } else {
-                viewHolder3.selectedIndicator.setVisibility(View.INVISIBLE);
+                videoHolder.selectedIndicator.setVisibility(View.INVISIBLE);
             }
-            holder.itemView.setTag(v);
+            holder.itemView.setTag(video);
             holder.itemView.setOnClickListener(new ClickHandler(this, 4));
         }
     }

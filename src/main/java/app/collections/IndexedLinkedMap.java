@@ -43,11 +43,11 @@ public final class IndexedLinkedMap extends LinkedEntryMap
     }
     
     @Override
-    public final Object remove(final Object o) {
+    public final Object remove(final Object key) {
         // super.remove finds the node through this index, so the index entry may be dropped only
         // after it returns.
-        final Object remove = super.remove(o);
-        this.index.remove(o);
-        return remove;
+        final Object value = super.remove(key);
+        this.index.remove(key);
+        return value;
     }
 }

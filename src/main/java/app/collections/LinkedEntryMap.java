@@ -49,8 +49,8 @@ public class LinkedEntryMap implements Iterable
         // Comparison depends on order: the same entries in another order are unequal.
         while (((EntryIterator)iterator).hasNext() && ((EntryIterator)iterator2).hasNext()) {
             final Map.Entry entry = (Map.Entry)((EntryIterator)iterator).next();
-            final Object next = ((EntryIterator)iterator2).next();
-            if ((entry == null && next != null) || (entry != null && !entry.equals(next))) {
+            final Object otherEntry = ((EntryIterator)iterator2).next();
+            if ((entry == null && otherEntry != null) || (entry != null && !entry.equals(otherEntry))) {
                 return false;
             }
         }
@@ -76,14 +76,14 @@ public class LinkedEntryMap implements Iterable
         return hash;
     }
 
-    public Object put(final Object o, final Object value) {
-        final LinkedNode node = this.findNode(o);
+    public Object put(final Object key, final Object value) {
+        final LinkedNode node = this.findNode(key);
         // An existing key keeps its old value, which is returned. A null return means a node was
         // added.
         if (node != null) {
             return node.value;
         }
-        final LinkedNode newNode = new LinkedNode(o, value);
+        final LinkedNode newNode = new LinkedNode(key, value);
         ++this.size;
         final LinkedNode last = this.last;
         if (last == null) {
@@ -98,8 +98,8 @@ public class LinkedEntryMap implements Iterable
         return null;
     }
 
-    public Object remove(final Object o) {
-        final LinkedNode node = this.findNode(o);
+    public Object remove(final Object key) {
+        final LinkedNode node = this.findNode(key);
         if (node == null) {
             return null;
         }

@@ -25,10 +25,10 @@ public final class AdListenerDispatcher extends AdListener {
     public final int kind;
     public final Object target;
 
-    public AdListenerDispatcher(Object obj, int i) {
+    public AdListenerDispatcher(Object target, int kind) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -64,17 +64,17 @@ public final class AdListenerDispatcher extends AdListener {
             default: {
                 NewsFeedFragment newsFeedFragment = (NewsFeedFragment) target;
                 if (newsFeedFragment.isFragmentReady()) {
-                    ArrayList arrayList = newsFeedFragment.adapter.items;
+                    ArrayList items = newsFeedFragment.adapter.items;
                     // Insert the next inline ad five items further, if the list is long enough
                     boolean fits = false;
                     // The insert position must be an existing index, so an ad is never appended at
                     // the very end. Example: adInsertIndex 3 with 10 items gives 8 <= 9, so the ad
                     // goes in at index 8.
-                    if (newsFeedFragment.adInsertIndex + 5 <= arrayList.size() - 1) {
+                    if (newsFeedFragment.adInsertIndex + 5 <= items.size() - 1) {
                         fits = true;
                     }
                     if (fits) {
-                        arrayList.add(newsFeedFragment.adInsertIndex + 5, new AdView(newsFeedFragment.p(), false));
+                        items.add(newsFeedFragment.adInsertIndex + 5, new AdView(newsFeedFragment.p(), false));
                         // After adding 6, the index sits one past the new ad, so adInsertIndex - 1
                         // is the ad's slot. Example: 3 becomes 9, and position 8 is reported.
                         newsFeedFragment.adInsertIndex += 6;

@@ -32,7 +32,7 @@ public final class BannerAdContainer extends LinearLayout {
 
     // Each call returns the next fallback size; null once all of them were tried
     private AdSize getTopBannerAdSize() {
-        AdSize adSize2 = null;
+        AdSize size = null;
         this.attemptCount++;
         // attemptCount 1 is inline adaptive, 2 is AdSize.a for the width, and 3 is AdSize.j or a
         // 56-high fallback. From 4 on it returns null.
@@ -50,32 +50,32 @@ public final class BannerAdContainer extends LinearLayout {
                 if (adWidth < 32) {
                     AdsLog.warn("The maximum height set for the inline adaptive ad size was " + adWidth + " dp, which is below the minimum recommended value of 32 dp.");
                 }
-                adSize2 = adSize;
+                size = adSize;
                 break;
             }
             case 2: {
-                Resources resources2 = getResources();
-                int dimensionPixelSize2 = getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin);
-                DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
-                int adWidth2 = (int) ((displayMetrics2.widthPixels - dimensionPixelSize2) / displayMetrics2.density);
+                Resources resources = getResources();
+                int margin = getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin);
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                int adWidth = (int) ((displayMetrics.widthPixels - margin) / displayMetrics.density);
                 Context context = getContext();
-                adSize2 = AdSize.a(context, adWidth2);
+                size = AdSize.a(context, adWidth);
                 break;
             }
             case 3: {
-                int dimensionPixelSize3 = getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin);
-                Resources resources3 = getResources();
-                AdSize adSize3 = AdSize.j;
-                DisplayMetrics displayMetrics3 = resources3.getDisplayMetrics();
-                int adWidth3 = (int) ((displayMetrics3.widthPixels - dimensionPixelSize3) / displayMetrics3.density);
+                int margin = getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin);
+                Resources resources = getResources();
+                AdSize standardBanner = AdSize.j;
+                DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+                int adWidth = (int) ((displayMetrics.widthPixels - margin) / displayMetrics.density);
                 // A width narrower than AdSize.j's a field swaps in the 56-high size.
-                return adWidth3 < adSize3.a
+                return adWidth < standardBanner.a
                         ? new AdSize(-1, 56)
-                        : adSize3;
+                        : standardBanner;
             }
         }
 
-        return adSize2;
+        return size;
     }
 
     public final void loadAd() {

@@ -86,11 +86,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ItemAdapter newsCategoryAdapter = (ItemAdapter) target;
+                ItemAdapter itemAdapter = (ItemAdapter) target;
                 YouTubeData video = (YouTubeData) view.getTag();
                 // The adapter's host must be a NewsCategoryView. With no host fragment, the click
                 // does nothing.
-                NewsCategoryView categoryView = (NewsCategoryView) newsCategoryAdapter.host;
+                NewsCategoryView categoryView = (NewsCategoryView) itemAdapter.host;
                 NewsFeedFragment newsFeedFragment = categoryView.host;
                 if (newsFeedFragment != null) {
                     newsFeedFragment.videoClickCount++;

@@ -39,7 +39,7 @@ public final class PageIndicatorDecoration extends ItemDecoration {
         this.dotSize = 30.0f * density;
         this.dotSpacing = 10.0f * density;
         this.interpolator = new AccelerateDecelerateInterpolator();
-        float dimension = 3.0F * density;
+        float strokeWidth = 3.0F * density;
         if (AppUtils.isDarkTheme(context)) {
             this.activeColor = ContextCompat.getColor(context, R.color.indicator_active_dark);
             this.inactiveColor = ContextCompat.getColor(context, R.color.indicator_inactive_dark);
@@ -48,7 +48,7 @@ public final class PageIndicatorDecoration extends ItemDecoration {
             this.inactiveColor = ContextCompat.getColor(context, android.R.color.darker_gray);
         }
         this.paint.setStrokeCap(Paint.Cap.ROUND);
-        this.paint.setStrokeWidth(dimension);
+        this.paint.setStrokeWidth(strokeWidth);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setAntiAlias(true);
     }
@@ -64,20 +64,20 @@ public final class PageIndicatorDecoration extends ItemDecoration {
     @Override
     public final void c(Canvas canvas, RecyclerView recyclerView) {
         int count = recyclerView.getAdapter().getItemCount();
-        float width;
+        float startX;
         int firstVisibleItemPosition;
         View firstVisibleView;
 
         // Starting x centres the row. Example: width 1080, density 3, 3 pages gives a row of 3*90
         // + 2*30 = 330, so it starts at 375.
-        width = (recyclerView.getWidth() - (dotSize * count + dotSpacing * Math.max(0, count - 1))) / 2.0F;
+        startX = (recyclerView.getWidth() - (dotSize * count + dotSpacing * Math.max(0, count - 1))) / 2.0F;
 
         // Dashes sit halfway down the reserved strip.
         float y = (recyclerView.getHeight() - (bottomMargin / 2.0F));
         paint.setColor(inactiveColor);
         float itemWidth = dotSize + dotSpacing;
 
-        float start = width;
+        float start = startX;
         for (int i = 0; i < count; i++)
         {
             canvas.drawLine(start, y, start + dotSize, y, paint);
@@ -91,18 +91,18 @@ public final class PageIndicatorDecoration extends ItemDecoration {
         }
         firstVisibleView = layoutManager.findViewByPosition(firstVisibleItemPosition);
         int firstVisibleOffset = firstVisibleView.getLeft() * -1;
-        int itemDimension = firstVisibleView.getWidth();
+        int pageWidth = firstVisibleView.getWidth();
         // This is the scrolled fraction of the first visible page through the interpolator. It is
         // 0 when the page is aligned.
-        float progress = interpolator.getInterpolation((float)firstVisibleOffset / itemDimension);
+        float progress = interpolator.getInterpolation((float)firstVisibleOffset / pageWidth);
         paint.setColor(activeColor);
         if (progress == 0.0f)
         {
-            start = width + itemWidth * firstVisibleItemPosition;
+            start = startX + itemWidth * firstVisibleItemPosition;
             canvas.drawLine(start, y, start + dotSize, y, paint);
         } else
         {
-            start = width + itemWidth * firstVisibleItemPosition;
+            start = startX + itemWidth * firstVisibleItemPosition;
             // The active part shrinks from the left of the current dash and grows on the next one.
             // The last page has no next dash.
             canvas.drawLine(start + dotSize * progress, y, start + dotSize, y, paint);

@@ -19,13 +19,13 @@ public final class ClearGlideCacheAction extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new ClearGlideCacheAction(activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ClearGlideCacheAction action = (ClearGlideCacheAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        ClearGlideCacheAction action = (ClearGlideCacheAction) create((CoroutineScope) scope, (kotlin.coroutines.Continuation) completion);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body directly and returns Unit.
         action.invokeSuspend(unit);
@@ -37,16 +37,16 @@ public final class ClearGlideCacheAction extends kotlin.coroutines.jvm.internal.
      * thread.
      */
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
-        Glide glideA = Glide.get(activity);
+        kotlin.ResultKt.throwOnFailure(result);
+        Glide glide = Glide.get(activity);
         char[] utilChars = util.Util.a;
         // The disk cache may only be cleared off the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glideA.a.f.a().clear();
+        glide.a.f.a().clear();
         return kotlin.Unit.INSTANCE;
     }
 }

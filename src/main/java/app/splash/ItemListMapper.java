@@ -22,40 +22,40 @@ public final class ItemListMapper implements kotlin.jvm.functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object data) {
         switch (this.kind) {
             case 0:
-                a6.a_2 snapshot = (a6.a_2) obj;
-                ArrayList arrayList = null;
+                a6.a_2 snapshot = (a6.a_2) data;
+                ArrayList stories = null;
                 if (snapshot != null) {
-                    arrayList = new ArrayList();
+                    stories = new ArrayList();
                     Iterable<a6.a_2> children = snapshot.a();
                     c6.e_2 iterator = new c6.e_2(children, 3);
                     while (iterator.hasNext()) {
-                        StoryItem fromJson = NewsUtils.parseStory((String) ((a6.a_2) iterator.next()).b(String.class));
+                        StoryItem story = NewsUtils.parseStory((String) ((a6.a_2) iterator.next()).b(String.class));
                         // Children that fail to parse or have empty content are dropped.
-                        if (fromJson != null && !TextUtils.isEmpty(fromJson.getContent())) {
-                            arrayList.add(fromJson);
+                        if (story != null && !TextUtils.isEmpty(story.getContent())) {
+                            stories.add(story);
                         }
                     }
                 }
-                return arrayList;
+                return stories;
             default:
-                a6.a_2 videoSnapshot = (a6.a_2) obj;
-                ArrayList arrayList2 = null;
+                a6.a_2 videoSnapshot = (a6.a_2) data;
+                ArrayList videos = null;
                 if (videoSnapshot != null) {
-                    arrayList2 = new ArrayList();
+                    videos = new ArrayList();
                     Iterable<a6.a_2> videoChildren = videoSnapshot.a();
                     c6.e_2 videoIterator = new c6.e_2(videoChildren, 3);
                     while (videoIterator.hasNext()) {
-                        YouTubeData youTubeData = (YouTubeData) ((a6.a_2) videoIterator.next()).b(YouTubeData.class);
+                        YouTubeData video = (YouTubeData) ((a6.a_2) videoIterator.next()).b(YouTubeData.class);
                         // Videos without a video id are dropped.
-                        if (youTubeData != null && !TextUtils.isEmpty(youTubeData.getVideoId())) {
-                            arrayList2.add(youTubeData);
+                        if (video != null && !TextUtils.isEmpty(video.getVideoId())) {
+                            videos.add(video);
                         }
                     }
                 }
-                return arrayList2;
+                return videos;
         }
     }
 }

@@ -34,20 +34,20 @@ class LoadDisplayConfig(
             if (isLatest) {
                 val displayConfigData = PreferenceManager.getDefaultSharedPreferences(activity).getString("key_display_config", "")
                 if (!TextUtils.isEmpty(displayConfigData)) {
-                    val configValuesString = Gson().fromJson(
+                    val storedConfig = Gson().fromJson(
                         displayConfigData, NewsDisplayDTO::class.java
                     )
                     // radios is not checked, so it can be assigned null while the other three
                     // fields must be present.
-                    if (configValuesString != null
-                        && configValuesString.newsCategoryV2 != null
-                        && configValuesString.newsMainWeb != null
-                        && configValuesString.podcastHeads != null
+                    if (storedConfig != null
+                        && storedConfig.newsCategoryV2 != null
+                        && storedConfig.newsMainWeb != null
+                        && storedConfig.podcastHeads != null
                     ) {
-                        topicManager.categories = configValuesString.newsCategoryV2
-                        topicManager.newsMainWeb = configValuesString.newsMainWeb
-                        PodcastManager.getInstance().radios = configValuesString.radios
-                        PodcastManager.getInstance().manager = configValuesString.podcastHeads
+                        topicManager.categories = storedConfig.newsCategoryV2
+                        topicManager.newsMainWeb = storedConfig.newsMainWeb
+                        PodcastManager.getInstance().radios = storedConfig.radios
+                        PodcastManager.getInstance().manager = storedConfig.podcastHeads
                         callback.onSuccess()
                     } else {
                         // Stored config is incomplete

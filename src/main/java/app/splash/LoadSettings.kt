@@ -19,9 +19,9 @@ class LoadSettings(
         // prefs are left unchanged.
         val isAuthenticated = viewModel.signIn()
         if (isAuthenticated) {
-            val fAuthInstance = FirebaseApp.e()
+            val configProvider = FirebaseApp.e()
                 .c(RemoteConfigProvider::class.java) as RemoteConfigProvider
-            val remoteConfig: RemoteConfigValues = fAuthInstance.getConfig()
+            val remoteConfig: RemoteConfigValues = configProvider.getConfig()
             viewModel.fetchRemoteConfig(activity, remoteConfig)
 
             val appSettings: Settings = Settings().apply {

@@ -24,14 +24,14 @@ public class LoaderViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         this.handler.removeCallbacks(this.timeoutRunnable);
-        AsyncTask asyncTask = this.newsTask;
-        if (asyncTask != null) {
-            asyncTask.cancel(true);
+        AsyncTask newsTask = this.newsTask;
+        if (newsTask != null) {
+            newsTask.cancel(true);
             this.newsTask = null;
         }
-        AsyncTask asyncTask2 = this.nextPageTask;
-        if (asyncTask2 != null) {
-            asyncTask2.cancel(true);
+        AsyncTask nextPageTask = this.nextPageTask;
+        if (nextPageTask != null) {
+            nextPageTask.cancel(true);
             this.nextPageTask = null;
         }
     }

@@ -44,7 +44,7 @@ public final class NewsLoadTask extends AsyncTask {
         switch (mode) {
             case 0:
                 Void[] voidArgs = (Void[]) args;
-                RemoteConfigManager rcm = RemoteConfigManager.getInstance();
+                RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                 Category category = this.category;
                 Context ctx = (Context) context;
                 boolean hasVideoTag = !TextUtils.isEmpty(category.getVideoTag());
@@ -88,7 +88,7 @@ public final class NewsLoadTask extends AsyncTask {
                         G_2 limitedQuery = new G_2((c5.l) query.c, (f6.e_2) query.d, newParams);
                         // The callback receives displayLatch, so the final await below depends on
                         // it counting down.
-                        limitedQuery.g(new DisplayFetchCallback(rcm, displayProcessDto, newsTag, ctx, displayLatch));
+                        limitedQuery.g(new DisplayFetchCallback(remoteConfigManager, displayProcessDto, newsTag, ctx, displayLatch));
                     } else {
                         displayProcessDto.setNewsCards(refreshedNews);
                         displayLatch.countDown();
@@ -114,7 +114,7 @@ public final class NewsLoadTask extends AsyncTask {
                         if (displayProcessDto.getVideoRemoteVersion() != localVideoVersion || (refreshedVideo = RemoteConfigManager.getCachedYouTubeData(ctx, videoTag)) == null || refreshedVideo.isEmpty()) {
                             // Videos are read from the whole node, with no limit applied.
                             a6.d_2 ref = a6.f_2.a().b("videos/videos/" + videoTag);
-                            DisplayFetchCallback callback = new DisplayFetchCallback(rcm, displayProcessDto, ctx, videoTag, displayLatch);
+                            DisplayFetchCallback callback = new DisplayFetchCallback(remoteConfigManager, displayProcessDto, ctx, videoTag, displayLatch);
                             ref.g(callback);
                         } else {
                             displayProcessDto.setYouTubeData(refreshedVideo);
@@ -150,15 +150,15 @@ public final class NewsLoadTask extends AsyncTask {
 
             default:
                 Void[] voidArgs2 = (Void[]) args;
-                RemoteConfigManager rcm2 = RemoteConfigManager.getInstance();
-                Category category2 = this.category;
+                RemoteConfigManager manager = RemoteConfigManager.getInstance();
+                Category pageCategory = this.category;
                 ArrayList cachedItems = (ArrayList) context;
                 int initialCount = cachedItems.size();
 
                 a6.f_2 db = a6.f_2.a();
-                String videoPath = "newsCards/" + category2.getName();
-                G_2 videoRef = db.b(videoPath);
-                G_2 baseQuery = videoRef.r();
+                String newsPath = "newsCards/" + pageCategory.getName();
+                G_2 newsRef = db.b(newsPath);
+                G_2 baseQuery = newsRef.r();
 
                 // With 20 items already loaded, the requested key range is "20" to "39".
                 String minStr = String.valueOf(initialCount);
@@ -211,7 +211,7 @@ public final class NewsLoadTask extends AsyncTask {
 
                     ArrayList resultList = new ArrayList<>();
                     CountDownLatch loadLatch = new CountDownLatch(1);
-                    finalQuery.g(new NewsPageListener(rcm2, cachedItems, resultList, category2, loadLatch, 10, false));
+                    finalQuery.g(new NewsPageListener(manager, cachedItems, resultList, pageCategory, loadLatch, 10, false));
                     try {
                         // An interrupt returns resultList as it stands, possibly empty.
                         loadLatch.await();
@@ -228,15 +228,15 @@ public final class NewsLoadTask extends AsyncTask {
     public final void onPostExecute(Object result) {
         switch (mode) {
             case 0:
-                List list = (List) result;
+                List page = (List) result;
                 owner.handler.removeCallbacks(owner.timeoutRunnable);
-                owner.newsLiveData.i(list);
+                owner.newsLiveData.i(page);
                 owner.newsTask = null;
                 return;
             default:
-                List list2 = (List) result;
+                List nextPage = (List) result;
                 owner.handler.removeCallbacks(owner.timeoutRunnable);
-                owner.nextPageLiveData.i(list2);
+                owner.nextPageLiveData.i(nextPage);
                 owner.nextPageTask = null;
                 return;
         }

@@ -12,12 +12,12 @@ public class NewsStoryViewModel extends ViewModel {
     public LiveData storiesLiveData;
 
     /**
-     * The query and mapping are built once, so later calls with a different str still use the
+     * The query and mapping are built once, so later calls with a different storyKey still use the
      * first path. Every call registers the listener again.
      */
-    public final void loadStories(String str) {
+    public final void loadStories(String storyKey) {
         if (this.storyQuery == null) {
-            a6.d_2 reference = a6.f_2.a().b("newsStory/" + str);
+            a6.d_2 reference = a6.f_2.a().b("newsStory/" + storyKey);
             this.storyQuery = new QueryLiveData(reference);
             this.storiesLiveData = Q_2.f(this.storyQuery, new ItemListMapper(0));
         }

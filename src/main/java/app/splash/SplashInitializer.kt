@@ -39,28 +39,28 @@ class SplashInitializer : CoroutineViewModel() {
         return res
     }
 
-    suspend fun loadDisplayConfig(activity: SplashScreenActivity, latest_news_version: Long): Boolean {
+    suspend fun loadDisplayConfig(activity: SplashScreenActivity, latestNewsVersion: Long): Boolean {
         val res = withTimeoutOrNull(10000L) {
-            LoadDisplayConfig(activity, latest_news_version)()
+            LoadDisplayConfig(activity, latestNewsVersion)()
         }
 
         if (res == null) {
             FirebaseAnalytics.getInstance().logEvent("splash_display_config_failed", null)
             // Fall back to the stored display config
-            val topicEngine = TopicManager.getInstance()
-            val sharedPref = PrefsHelper.getString2(activity, "key_display_config")
+            val topicManager = TopicManager.getInstance()
+            val storedJson = PrefsHelper.getString2(activity, "key_display_config")
             // A missing or empty stored string skips parsing, so the method returns false.
-            val pThemeList = if (!TextUtils.isEmpty(sharedPref)) {
-                Gson().fromJson(sharedPref, NewsDisplayDTO::class.java) as NewsDisplayDTO?
+            val storedConfig = if (!TextUtils.isEmpty(storedJson)) {
+                Gson().fromJson(storedJson, NewsDisplayDTO::class.java) as NewsDisplayDTO?
             } else null
 
             // The stored config is used only if categories, category names and podcast heads are
             // all present. Radios is not checked and is assigned as it stands.
-            if (pThemeList != null && pThemeList.newsCategoryV2 != null && pThemeList.newsMainWeb != null && pThemeList.podcastHeads != null) {
-                topicEngine.categories = pThemeList.newsCategoryV2
-                topicEngine.newsMainWeb = pThemeList.newsMainWeb
-                PodcastManager.getInstance().radios = pThemeList.radios
-                PodcastManager.getInstance().manager = pThemeList.podcastHeads
+            if (storedConfig != null && storedConfig.newsCategoryV2 != null && storedConfig.newsMainWeb != null && storedConfig.podcastHeads != null) {
+                topicManager.categories = storedConfig.newsCategoryV2
+                topicManager.newsMainWeb = storedConfig.newsMainWeb
+                PodcastManager.getInstance().radios = storedConfig.radios
+                PodcastManager.getInstance().manager = storedConfig.podcastHeads
                 return true
             } else {
                 return false

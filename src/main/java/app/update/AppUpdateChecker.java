@@ -48,28 +48,28 @@ public final class AppUpdateChecker implements e_2 {
         if (requiredVersion < 1L) {
             return;
         }
-        Context activity = this.activity;
+        Context context = this.activity;
         try {
-            final PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
+            final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             result = packageInfo.versionCode;
         }
         catch (Throwable t) {
             result = kotlin.ResultKt.createFailure(t);
         }
-        Object o;
+        Object versionCode;
         if (result instanceof kotlin.Result.Failure) {
             // A failed version lookup becomes -1, which fails the >= 1 test, so no check runs.
-            o = -1;
+            versionCode = -1;
         }
         else {
-            o = result;
+            versionCode = result;
         }
-        final int intValue = ((Number)o).intValue();
-        if (intValue >= 1) {
+        final int installedVersion = ((Number)versionCode).intValue();
+        if (installedVersion >= 1) {
             boolean updateAvailable;
             // For example, a required version of 42 with 40 installed means an update is
             // available; equal versions mean none.
-            if (requiredVersion > (long) intValue) {
+            if (requiredVersion > (long) installedVersion) {
                 updateAvailable = true;
             }
             else {
@@ -77,11 +77,11 @@ public final class AppUpdateChecker implements e_2 {
             }
             this.updateAvailable = updateAvailable;
             if (updateAvailable) {
-                SharedPreferences sharedPreferences = activity.getSharedPreferences("app_private_pref_q", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("app_private_pref_q", 0);
                 Intrinsics.checkNotNull(sharedPreferences);
-                long long1;
+                long lastCheckTime;
                 // Check at most once every 23 hours
-                if ((long1 = sharedPreferences.getLong("pref-key-LAST-UPDATE-CHECK-TIME", 0L)) != 0L && new Date().getTime() - long1 < 82800000L) {
+                if ((lastCheckTime = sharedPreferences.getLong("pref-key-LAST-UPDATE-CHECK-TIME", 0L)) != 0L && new Date().getTime() - lastCheckTime < 82800000L) {
                     return;
                 }
                 ((l5.d_2)this.appUpdateManager.getValue()).a().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 0), 15));

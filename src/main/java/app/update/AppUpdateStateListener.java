@@ -19,22 +19,22 @@ public final class AppUpdateStateListener implements Function1 {
     public final Object target;
     public final int kind;
 
-    public AppUpdateStateListener(Object obj, int i) {
+    public AppUpdateStateListener(Object target, int kind) {
         super();
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                l5.a_2 installState = (l5.a_2) obj;
+                l5.a_2 updateInfo = (l5.a_2) obj;
                 AppUpdateChecker appUpdateChecker = (AppUpdateChecker) this.target;
                 l5.k_2 appUpdateOptions = null;
                 // The check time is stored before the update is launched, so the 23-hour gate in
                 // AppUpdateChecker counts from this launch.
-                if (installState.a == 2) {
+                if (updateInfo.a == 2) {
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance();
                     analytics.logEvent("app_update_imm", null);
                     SharedPreferences sharedPreferences = appUpdateChecker.activity.getSharedPreferences("app_private_pref_q", 0);
@@ -45,43 +45,43 @@ public final class AppUpdateStateListener implements Function1 {
                     byte b = (byte) ((byte) ((byte) ((byte) 0) | (byte) 1) | (byte) 2);
                     // b is built from constants and always equals 3, so this branch never throws.
                     if (b != 3) {
-                        StringBuilder sb = new StringBuilder();
+                        StringBuilder missing = new StringBuilder();
                         if ((b & 1) == 0) {
-                            sb.append(" appUpdateType");
+                            missing.append(" appUpdateType");
                         }
                         if ((b & 2) == 0) {
-                            sb.append(" allowAssetPackDeletion");
+                            missing.append(" allowAssetPackDeletion");
                         }
-                        throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
+                        throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                     }
                     appUpdateOptions = new l5.k_2();
                     // Throws NullPointerException if the lazy value is null, before anything is
                     // launched.
                     appUpdateManager.getClass();
-                    l5.d_2.b(installState, appUpdateChecker.updateLauncher, appUpdateOptions);
+                    l5.d_2.b(updateInfo, appUpdateChecker.updateLauncher, appUpdateOptions);
                 }
                 return Unit.INSTANCE;
             case 1:
-                installState = (l5.a_2) obj;
-                l5.k_2 appUpdateOptions2 = null;
+                updateInfo = (l5.a_2) obj;
+                l5.k_2 resumeOptions = null;
                 // Resuming does not write the check time, so it leaves the 23-hour gate as it was.
-                if (installState.a == 3) {
-                    AppUpdateChecker appUpdateChecker2 = (AppUpdateChecker) this.target;
-                    l5.d_2 appUpdateManager = (l5.d_2) appUpdateChecker2.appUpdateManager.getValue();
+                if (updateInfo.a == 3) {
+                    AppUpdateChecker resumeChecker = (AppUpdateChecker) this.target;
+                    l5.d_2 appUpdateManager = (l5.d_2) resumeChecker.appUpdateManager.getValue();
                     byte b = (byte) ((byte) ((byte) ((byte) 0) | (byte) 1) | (byte) 2);
                     if (b != 3) {
-                        StringBuilder sb2 = new StringBuilder();
+                        StringBuilder missing = new StringBuilder();
                         if ((b & 1) == 0) {
-                            sb2.append(" appUpdateType");
+                            missing.append(" appUpdateType");
                         }
                         if ((b & 2) == 0) {
-                            sb2.append(" allowAssetPackDeletion");
+                            missing.append(" allowAssetPackDeletion");
                         }
-                        throw new IllegalStateException("Missing required properties:".concat(sb2.toString()));
+                        throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                     }
-                    appUpdateOptions2 = new l5.k_2();
+                    resumeOptions = new l5.k_2();
                     appUpdateManager.getClass();
-                    l5.d_2.b(installState, appUpdateChecker2.updateLauncher, appUpdateOptions2);
+                    l5.d_2.b(updateInfo, resumeChecker.updateLauncher, resumeOptions);
                 }
                 return Unit.INSTANCE;
             default:

@@ -82,16 +82,16 @@ public class NotificationFragment extends Fragment implements FeedListener {
         // channel result simply follows the system result.
         if (systemNotificationEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The first "News Updates" channel decides whether it was muted by the user
-            NotificationManager detectNotificationChannels = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            Iterator<NotificationChannel> it = detectNotificationChannels.getNotificationChannels().iterator();
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            Iterator<NotificationChannel> it = notificationManager.getNotificationChannels().iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 }
-                NotificationChannel applicationChannel = it.next();
+                NotificationChannel channel = it.next();
                 // If no channel has this name, isChannelEnabled stays true.
-                if ("News Updates".equals(applicationChannel.getName())) {
-                    if (applicationChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+                if ("News Updates".equals(channel.getName())) {
+                    if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                         isChannelEnabled = false;
                     }
                     break;

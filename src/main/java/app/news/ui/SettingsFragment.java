@@ -27,10 +27,10 @@ public class SettingsFragment extends Fragment {
     public Switch notificationSwitch;
 
     @Override
-    public void C(FragmentActivity context) {
-        super.C(context);
-        if (context instanceof SettingsCallback) {
-            this.listener = (SettingsCallback) context;
+    public void C(FragmentActivity activity) {
+        super.C(activity);
+        if (activity instanceof SettingsCallback) {
+            this.listener = (SettingsCallback) activity;
         }
     }
 
@@ -64,9 +64,9 @@ public class SettingsFragment extends Fragment {
         X.findViewById(R.id.delete_saved_news).setOnClickListener(new SettingsClickListener(this, 4));
 
         //Version
-        TextView textVersion = (TextView) X.findViewById(R.id.version);
+        TextView versionText = (TextView) X.findViewById(R.id.version);
         // The version name is shown after a "v. " prefix.
-        textVersion.setText("v. ".concat(VersionUtils.getVersionName(S())));
+        versionText.setText("v. ".concat(VersionUtils.getVersionName(S())));
 
         //Setting Click Listeners
         X.findViewById(R.id.share_app_view).setOnClickListener(new SettingsClickListener(this, 0));

@@ -19,10 +19,10 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
     public final TextView valueView;
     public final String[] themeNames;
 
-    public ThemeChoiceListener(SettingsFragment settingsFragment, TextView valueView, String[] themes) {
+    public ThemeChoiceListener(SettingsFragment settingsFragment, TextView valueView, String[] themeNames) {
         this.settingsFragment = settingsFragment;
         this.valueView = valueView;
-        this.themeNames = themes;
+        this.themeNames = themeNames;
     }
 
     @Override
