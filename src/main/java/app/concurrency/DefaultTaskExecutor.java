@@ -18,8 +18,7 @@ public final class DefaultTaskExecutor extends BaseTaskExecutor {
     public final Object lock;
 
     public DefaultTaskExecutor() {
-        Object lock = new Object();
-        this.lock = lock;
+        this.lock = new Object();
         // Four fixed worker threads. Any further tasks wait in the queue instead of starting new
         // threads.
         this.ioPool = Executors.newFixedThreadPool(4, new NamedThreadFactory(0));

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.webkit.WebResourceResponse;
 import android.widget.EditText;
 
 import app.adapters.ItemAdapter;
@@ -97,7 +96,6 @@ public final class ClickHandler implements View.OnClickListener {
                     AppAnalytics.logEvent(newsFeedFragment.p(), "home_news_video_selected");
                     Context context = newsFeedFragment.r();
                     String videoId = video.getVideoId();
-                    int playerCount = YouTubePlayerActivity.DEFAULT_POSITION;
                     Intent intent = new Intent(context, YouTubePlayerActivity.class);
                     // The extra named POSITION carries the video id, not an index. The whole
                     // categories list goes along with it.
@@ -117,7 +115,6 @@ public final class ClickHandler implements View.OnClickListener {
                     Bundle bundle = BundleUtils.of("code", source.getName());
                     FirebaseAnalytics.getInstance(context).logEvent("news_paper_selected", bundle);
                     Context context1 = topicGridFragment.r();
-                    WebResourceResponse emptyResponse = NewsWebActivity.EMPTY_RESPONSE;
                     Intent intent = new Intent(context1, NewsWebActivity.class);
                     intent.putExtra("EXTRA_URL", source.getSourceLink());
                     intent.putExtra("EXTRA_NAME", source.getName());
@@ -137,7 +134,6 @@ public final class ClickHandler implements View.OnClickListener {
                         FirebaseAnalytics.getInstance(context).logEvent("podcast_group_selected", bundle);
                         Context context1 = radioFragment.r();
                         PodcastHead head = (PodcastHead) selectable;
-                        int detailCount = PodcastDetailActivity.DEFAULT_VALUE;
                         // This is the head's index in PodcastManager's list, or -1 if the head is
                         // not there.
                         int position = ((List) PodcastManager.getInstance().manager).indexOf(head);
@@ -256,7 +252,6 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 11: {
-                int attemptCount = SplashScreenActivity.INITIAL_VALUE;
                 SplashScreenActivity splashScreenActivity = (SplashScreenActivity) target;
                 AppAnalytics.logEvent(splashScreenActivity, "splash_retry");
                 // Progress is shown before loading restarts.

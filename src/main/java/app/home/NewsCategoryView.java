@@ -29,7 +29,6 @@ public final class NewsCategoryView extends LinearLayout {
 
             inflate(getContext(), R.layout.view_news_category, (ViewGroup) this);
             RecyclerView recyclerView = this.findViewById(R.id.category_video_list);
-            getContext();
             // Orientation 0 lays items in a row, and mode 0 makes e() return false.
             LinearLayoutManager layoutManager = new ToggleScrollLayoutManager(0, 0);
             recyclerView.setLayoutManager(layoutManager);

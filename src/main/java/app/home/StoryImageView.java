@@ -26,7 +26,6 @@ import app.listeners.VideoAspectPreDrawListener;
 import com.bumptech.glide.request.RequestOptions;
 
 import util.Preconditions;
-import util.Util;
 
 import java.util.List;
 
@@ -54,7 +53,6 @@ public final class StoryImageView extends RelativeLayout {
             ViewTreeObserver.OnPreDrawListener onPreDrawListener = new VideoAspectPreDrawListener(imageView, 1);
             viewTreeObserver.addOnPreDrawListener(onPreDrawListener);
             RequestManagerRetriever retriever = Glide.getRetriever(this.getContext());
-            char[] hexChars = Util.a;
             RequestManager requestManager;
             // Bind the image request to the fragment holding this view, else to its activity or the app
             if (Looper.myLooper() != Looper.getMainLooper()) {

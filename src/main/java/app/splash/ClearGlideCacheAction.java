@@ -38,10 +38,8 @@ public final class ClearGlideCacheAction extends kotlin.coroutines.jvm.internal.
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
         Glide glide = Glide.get(activity);
-        char[] utilChars = util.Util.a;
         // The disk cache may only be cleared off the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on a background thread");

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.regex.Pattern;
 
 import listeners.NewsPageListener;
 import n6.v_2;
@@ -43,7 +42,6 @@ public final class NewsLoadTask extends AsyncTask {
     public final Object doInBackground(Object[] args) {
         switch (mode) {
             case 0:
-                Void[] voidArgs = (Void[]) args;
                 RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
                 Category category = this.category;
                 Context ctx = (Context) context;
@@ -149,7 +147,6 @@ public final class NewsLoadTask extends AsyncTask {
                 return result;
 
             default:
-                Void[] voidArgs2 = (Void[]) args;
                 RemoteConfigManager manager = RemoteConfigManager.getInstance();
                 Category pageCategory = this.category;
                 ArrayList cachedItems = (ArrayList) context;
@@ -169,7 +166,6 @@ public final class NewsLoadTask extends AsyncTask {
                 } else {
                     minNode = n6.k_2.e;
                 }
-                Pattern validationPattern = i6.i_2.a;
                 if (minNode.s() || minNode.isEmpty()) {
                     k6.g_2 queryParams = (k6.g_2) baseQuery.e;
                     if (queryParams.e()) {
