@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -26,6 +25,6 @@ public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
         this.nativeAdView.setCallToActionView(view.findViewById(R.id.ad_call_to_action));
         this.nativeAdView.setIconView(view.findViewById(R.id.ad_icon));
         this.nativeAdView.setStoreView(view.findViewById(R.id.ad_store));
-        this.nativeAdView.setMediaView((MediaView) view.findViewById(R.id.ad_media));
+        this.nativeAdView.setMediaView(view.findViewById(R.id.ad_media));
     }
 }

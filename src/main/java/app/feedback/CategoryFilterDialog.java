@@ -103,7 +103,7 @@ public class CategoryFilterDialog extends DialogFragment {
     @Override
     public final void O() {
         this.favoriteCategories = PrefsHelper.getFavoriteCategories(r());
-        Button button = (Button) this.X.findViewById(R.id.btnApply);
+        Button button = this.X.findViewById(R.id.btnApply);
         this.doneButton = button;
         button.setOnClickListener(new ClickHandler(this, 9));
         List<String> categoryNames = this.favoriteCategories;
@@ -121,13 +121,13 @@ public class CategoryFilterDialog extends DialogFragment {
                 categoryNames = categoryNames.subList(0, (int) Math.ceil(categoryNames.size() * 0.75d));
             }
             this.favoriteCategories = categoryNames;
-            this.termsText = (TextView) this.X.findViewById(R.id.more_text);
+            this.termsText = this.X.findViewById(R.id.more_text);
             this.termsText.setVisibility(View.VISIBLE);
         } else {
             // Users who already have favorites see a different button label.
             this.doneButton.setText(R.string.submit);
         }
-        this.categoryList = (RecyclerView) this.X.findViewById(R.id.rvTopicList);
+        this.categoryList = this.X.findViewById(R.id.rvTopicList);
         this.categoryList.setHasFixedSize(true);
         this.categoryList.setLayoutManager(new LinearLayoutManager(1));
         // The adapter starts empty and is filled below; categoryNames marks the preselected
@@ -147,16 +147,16 @@ public class CategoryFilterDialog extends DialogFragment {
         TextView textView = this.termsText;
         if (textView != null) {
             SpannableStringBuilder builder = new SpannableStringBuilder(u(R.string.terms_by_using_this_app_you_agree_to_our));
-            builder.append((CharSequence) u(R.string.user_agreement));
+            builder.append(u(R.string.user_agreement));
             // The span runs from the length before the append to the end, covering just the
             // appended text: a prefix of 30 characters and a 14-character label give 30 to 44.
             builder.setSpan(new TermsClickableSpan(this, 0), builder.length() - u(R.string.user_agreement).length(), builder.length(), 0);
-            builder.append((CharSequence) u(R.string.terms_and));
-            builder.append((CharSequence) u(R.string.privacy_policy));
+            builder.append(u(R.string.terms_and));
+            builder.append(u(R.string.privacy_policy));
             builder.setSpan(new TermsClickableSpan(this, 1), builder.length() - u(R.string.privacy_policy).length(), builder.length(), 0);
-            builder.append((CharSequence) ".");
-            builder.append((CharSequence) "\n");
-            builder.append((CharSequence) u(R.string.disclaimer_notice));
+            builder.append(".");
+            builder.append("\n");
+            builder.append(u(R.string.disclaimer_notice));
             // The link leaves out the last character of the appended text
             builder.setSpan(new TermsClickableSpan(this, 2), (builder.length() - u(R.string.disclaimer).length()) - 1, builder.length() - 1, 0);
             // Without LinkMovementMethod, ClickableSpan clicks are not delivered.

@@ -56,8 +56,8 @@ public class FeedbackDialog extends DialogFragment {
     public final void O() {
         // Touches outside the dialog do not close it.
         this.z0.setCanceledOnTouchOutside(false);
-        this.messageInput = (EditText) this.X.findViewById(R.id.message_input);
-        this.sendButton = (Button) this.X.findViewById(R.id.send_button);
+        this.messageInput = this.X.findViewById(R.id.message_input);
+        this.sendButton = this.X.findViewById(R.id.send_button);
         // Action 0 takes the closing branch of FeedbackClickListener.
         this.X.findViewById(R.id.dismiss_button).setOnClickListener(new FeedbackClickListener(this, 0));
         this.isRatingFeedback = this.y.getBoolean("fragment_arg", false);

@@ -6,7 +6,6 @@ import ads.AdListener;
 import ads.LoadAdError;
 
 import android.transition.TransitionManager;
-import android.view.ViewGroup;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.views.AdView;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.views.HomeTopAdView;
@@ -113,7 +112,7 @@ public final class AdListenerDispatcher extends AdListener {
                     if (listener != null) {
                         BaseImageActivity activity = (BaseImageActivity) listener;
                         activity.adPlaceholder.setVisibility(View.GONE);
-                        TransitionManager.beginDelayedTransition((ViewGroup) activity.findViewById(R.id.ad_transition_root));
+                        TransitionManager.beginDelayedTransition(activity.findViewById(R.id.ad_transition_root));
                     }
                     return;
                 }

@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.core.AppConfig;
@@ -113,7 +112,7 @@ public final class BannerAdContainer extends LinearLayout {
         // view.
         if (!this.inflated) {
             this.inflated = true;
-            inflate(this.getContext(), R.layout.view_banner_ad, (ViewGroup) this);
+            inflate(this.getContext(), R.layout.view_banner_ad, this);
             this.loadAd();
         }
         super.onFinishInflate();

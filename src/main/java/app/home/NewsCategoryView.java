@@ -2,7 +2,6 @@ package app.home;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +26,7 @@ public final class NewsCategoryView extends LinearLayout {
         if (!inflated) {
             inflated = true;
 
-            inflate(getContext(), R.layout.view_news_category, (ViewGroup) this);
+            inflate(getContext(), R.layout.view_news_category, this);
             RecyclerView recyclerView = this.findViewById(R.id.category_video_list);
             // Orientation 0 lays items in a row, and mode 0 makes e() return false.
             LinearLayoutManager layoutManager = new ToggleScrollLayoutManager(0, 0);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -46,7 +45,7 @@ public final class StoryImageView extends RelativeLayout {
         if (!inflated) {
             inflated = true;
 
-            inflate(getContext(), R.layout.view_story_video, (ViewGroup) this);
+            inflate(getContext(), R.layout.view_story_video, this);
             ImageView imageView = this.findViewById(R.id.story_video_image);
             ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
             // Kind 1 pre-draw listener on the image view.

@@ -4,7 +4,6 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -22,7 +21,7 @@ public final class StoryItemView extends LinearLayout {
         if (!inflated) {
             inflated = true;
 
-            inflate(getContext(), R.layout.view_story_image, (ViewGroup) this);
+            inflate(getContext(), R.layout.view_story_image, this);
             ImageView imageView = this.findViewById(R.id.story_item_image);
             Glide.with(this.getContext()).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).listener(new HideOnLoadFailureListener(this, 0)).into(imageView);
         }

@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 import factories.FallbackScopeFactory;
 
 import kotlinx.coroutines.JobSupport;
-import kotlinx.coroutines.Job;
 
 public abstract class CoroutineViewModel extends ViewModel {
 
@@ -18,6 +17,6 @@ public abstract class CoroutineViewModel extends ViewModel {
      */
     @Override
     public void onCleared() {
-        ((JobSupport) (Job) scope.getValue()).cancel(null);
+        ((JobSupport) scope.getValue()).cancel(null);
     }
 }

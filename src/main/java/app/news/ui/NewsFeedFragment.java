@@ -71,7 +71,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
     @Override
     public void O() {
         category = (Category) y.getSerializable("ARG_EXTRA");
-        recyclerView = (RecyclerView) X.findViewById(R.id.content_view);
+        recyclerView = X.findViewById(R.id.content_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         adapter = new FeedAdapter(r(), new ArrayList(), this);
@@ -203,10 +203,10 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         recyclerView.setVisibility(View.GONE);
         X.findViewById(R.id.empty_container).setVisibility(View.VISIBLE);
         X.findViewById(R.id.lottie_animation).setVisibility(View.GONE);
-        TextView description = (TextView) X.findViewById(R.id.description);
+        TextView description = X.findViewById(R.id.description);
         description.setVisibility(View.VISIBLE);
         description.setText(R.string.error_network);
-        Button retryButton = (Button) X.findViewById(R.id.ok_button);
+        Button retryButton = X.findViewById(R.id.ok_button);
         retryButton.setVisibility(View.VISIBLE);
         retryButton.setText(R.string.retry);
         retryButton.setOnClickListener(new ClickHandler(this, 13));

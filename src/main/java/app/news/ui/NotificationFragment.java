@@ -53,7 +53,7 @@ public class NotificationFragment extends Fragment implements FeedListener {
             showEmptyState();
         } else {
             // The list is made visible only when there is something to show.
-            final RecyclerView recyclerView = (RecyclerView) X.findViewById(R.id.content_view);
+            final RecyclerView recyclerView = X.findViewById(R.id.content_view);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
@@ -71,8 +71,8 @@ public class NotificationFragment extends Fragment implements FeedListener {
     public void showEmptyState() {
         X.findViewById(R.id.empty_container).setVisibility(View.VISIBLE);
 
-        Button okButton = (Button) X.findViewById(R.id.ok_button);
-        TextView description = (TextView) X.findViewById(R.id.description);
+        Button okButton = X.findViewById(R.id.ok_button);
+        TextView description = X.findViewById(R.id.description);
         okButton.setOnClickListener(new ClickHandler(this, 14));
         Context context = r();
         // The system-level result decides first; when it is false the channel is never inspected.
@@ -104,7 +104,7 @@ public class NotificationFragment extends Fragment implements FeedListener {
         // The in-app preference counts only when the system and channel allow notifications.
         boolean isInAppNotificationEnabled = isChannelEnabled && PrefsHelper.isNotificationEnabled(r());
 
-        LottieAnimationView animationView = (LottieAnimationView) X.findViewById(R.id.lottie_animation);
+        LottieAnimationView animationView = X.findViewById(R.id.lottie_animation);
         // Everything is enabled, so the empty list just means nothing has come in: the animation
         // plays once and no action is offered.
         if (isInAppNotificationEnabled) {

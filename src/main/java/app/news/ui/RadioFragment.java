@@ -30,7 +30,7 @@ public class RadioFragment extends Fragment {
 
     @Override
     public void O() {
-        RecyclerView recyclerView = (RecyclerView) X.findViewById(R.id.red_app_list_view);
+        RecyclerView recyclerView = X.findViewById(R.id.red_app_list_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager());
 

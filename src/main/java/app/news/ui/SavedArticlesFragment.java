@@ -36,7 +36,7 @@ public class SavedArticlesFragment extends Fragment implements FeedListener {
 
     @Override
     public void O() {
-        recyclerView = (RecyclerView) X.findViewById(R.id.saved_articles_list);
+        recyclerView = X.findViewById(R.id.saved_articles_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
         // Starts empty; M supplies the content.

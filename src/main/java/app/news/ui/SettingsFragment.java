@@ -44,7 +44,7 @@ public class SettingsFragment extends Fragment {
         //Saved Articles and all notifications
         X.findViewById(R.id.saved_articles_view_all).setOnClickListener(new SettingsClickListener(this, 2));
 
-        notificationSwitch = (Switch) X.findViewById(R.id.dark_mode_switch);
+        notificationSwitch = X.findViewById(R.id.dark_mode_switch);
         notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this, 1));
 
         //Notifications
@@ -64,7 +64,7 @@ public class SettingsFragment extends Fragment {
         X.findViewById(R.id.delete_saved_news).setOnClickListener(new SettingsClickListener(this, 4));
 
         //Version
-        TextView versionText = (TextView) X.findViewById(R.id.version);
+        TextView versionText = X.findViewById(R.id.version);
         // The version name is shown after a "v. " prefix.
         versionText.setText("v. ".concat(VersionUtils.getVersionName(S())));
 

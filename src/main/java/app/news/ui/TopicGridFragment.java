@@ -28,7 +28,7 @@ public class TopicGridFragment extends Fragment {
 
     @Override
     public void O() {
-        RecyclerView recyclerView = (RecyclerView) X.findViewById(R.id.red_app_list_view);
+        RecyclerView recyclerView = X.findViewById(R.id.red_app_list_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager());
         // A copy, so the adapter's list is separate from the manager's list.

@@ -51,7 +51,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
 
     @Override
     public void O() {
-        loadingAnimation = (LottieAnimationView) X.findViewById(R.id.loading_animation_view);
+        loadingAnimation = X.findViewById(R.id.loading_animation_view);
         // The dark theme uses a different loader animation.
         if (AppUtils.isDarkTheme(r())) {
             loadingAnimation.setAnimation(R.raw.horizontal_loader);
@@ -113,7 +113,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         if (TextUtils.isEmpty(video.getPublishedAt())) {
             AppAnalytics.setVideoTitle(r(), video.getTitle());
         } else {
-            AppAnalytics.setVideoTitle(r(), (String) null);
+            AppAnalytics.setVideoTitle(r(), null);
         }
         YouTubePlayerActivity.launch(r(), video.getVideoId(), false);
     }
