@@ -30,7 +30,7 @@ public final class DefaultTaskExecutor extends BaseTaskExecutor {
      * if that constructor is missing or throws.
      */
     public static Handler createMainHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return HandlerFactory.createAsync(looper);
         }
         try {

@@ -87,8 +87,7 @@ public class CategoryFilterDialog extends DialogFragment {
     public final void M() {
         super.M();
         if (this.z0 != null) {
-            // The dialog fills the whole window.
-            this.z0.getWindow().setLayout(-1, -1);
+            this.z0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
@@ -129,7 +128,7 @@ public class CategoryFilterDialog extends DialogFragment {
         }
         this.categoryList = this.X.findViewById(R.id.rvTopicList);
         this.categoryList.setHasFixedSize(true);
-        this.categoryList.setLayoutManager(new LinearLayoutManager(1));
+        this.categoryList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         // The adapter starts empty and is filled below; categoryNames marks the preselected
         // entries.
         this.categoryAdapter = new CategoryAdapter(r(), new ArrayList(), categoryNames, this);

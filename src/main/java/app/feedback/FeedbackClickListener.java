@@ -1,5 +1,6 @@
 package app.feedback;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -29,12 +30,12 @@ public final class FeedbackClickListener implements View.OnClickListener {
         switch (this.action) {
             case 1:
                 FeedbackDialog feedbackDialog = this.dialog;
-                ((InputMethodManager) feedbackDialog.p().getSystemService("input_method")).hideSoftInputFromWindow(feedbackDialog.X.getWindowToken(), 0);
+                ((InputMethodManager) feedbackDialog.p().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(feedbackDialog.X.getWindowToken(), 0);
                 String message = feedbackDialog.messageInput.getText().toString().trim();
                 // Whitespace-only input counts as empty after trim(); the dialog stays open and
                 // shows a long toast.
                 if (TextUtils.isEmpty(message)) {
-                    Toast.makeText(feedbackDialog.r(), feedbackDialog.u(R.string.enter_email), 1).show();
+                    Toast.makeText(feedbackDialog.r(), feedbackDialog.u(R.string.enter_email), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (feedbackDialog.isRatingFeedback) {

@@ -47,8 +47,7 @@ public class FeedbackDialog extends DialogFragment {
     public final void M() {
         super.M();
         if (this.z0 != null) {
-            // Full width, height wrapping the content.
-            this.z0.getWindow().setLayout(-1, -2);
+            this.z0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -63,7 +62,6 @@ public class FeedbackDialog extends DialogFragment {
         this.isRatingFeedback = this.y.getBoolean("fragment_arg", false);
         if (this.isRatingFeedback) {
             ((TextView) this.X.findViewById(R.id.feedback_title)).setText(R.string.ratings_feedback);
-            // 8 is View.GONE, so the info text takes no space.
             this.X.findViewById(R.id.feedback_info).setVisibility(View.GONE);
         }
         this.X.findViewById(R.id.dialog).setOnClickListener(new FeedbackClickListener(this, 1));

@@ -35,8 +35,7 @@ public class RateReminderDialog extends DialogFragment {
     public final void M() {
         super.M();
         if (this.z0 != null) {
-            // Full width, height wrapping the content.
-            this.z0.getWindow().setLayout(-1, -2);
+            this.z0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

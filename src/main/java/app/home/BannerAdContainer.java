@@ -98,9 +98,9 @@ public final class BannerAdContainer extends LinearLayout {
         this.bannerAdView.loadAd(new AdLoadRequest(adRequestBuilder));
         // Kind 0 retries through loadAd on failure and shows the container on success.
         this.bannerAdView.setAdListener(new AdListenerDispatcher(this, 0));
-        // Kept hidden until onAdLoaded makes it visible (0 is VISIBLE, 8 is GONE).
+        // Kept hidden until onAdLoaded makes it visible.
         this.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, this.getResources().getDimensionPixelSize(R.dimen.banner_top_margin), 0, this.getResources().getDimensionPixelSize(R.dimen.bottom_spacing));
         this.bannerAdView.setLayoutParams(layoutParams);
         this.addView(this.bannerAdView);

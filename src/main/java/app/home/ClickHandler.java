@@ -284,7 +284,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Intent intent = new Intent();
                     // API 26 and later take the package under the platform extra key. Older
                     // versions get app_package and app_uid.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                         intent.putExtra("android.provider.extra.APP_PACKAGE", notificationFragment.r().getPackageName());
                     } else {

@@ -77,7 +77,7 @@ public final class AppUpdateChecker implements e_2 {
             }
             this.updateAvailable = updateAvailable;
             if (updateAvailable) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("app_private_pref_q", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("app_private_pref_q", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNull(sharedPreferences);
                 long lastCheckTime;
                 // Check at most once every 23 hours

@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -37,7 +38,7 @@ public final class AppUpdateStateListener implements Function1 {
                 if (updateInfo.a == 2) {
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance();
                     analytics.logEvent("app_update_imm", null);
-                    SharedPreferences sharedPreferences = appUpdateChecker.activity.getSharedPreferences("app_private_pref_q", 0);
+                    SharedPreferences sharedPreferences = appUpdateChecker.activity.getSharedPreferences("app_private_pref_q", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNull(sharedPreferences);
                     sharedPreferences.edit().putLong("pref-key-LAST-UPDATE-CHECK-TIME", System.currentTimeMillis()).apply();
                     l5.d_2 appUpdateManager = (l5.d_2) appUpdateChecker.appUpdateManager.getValue();

@@ -73,7 +73,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         category = (Category) y.getSerializable("ARG_EXTRA");
         recyclerView = X.findViewById(R.id.content_view);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         adapter = new FeedAdapter(r(), new ArrayList(), this);
         recyclerView.setAdapter(adapter);
 

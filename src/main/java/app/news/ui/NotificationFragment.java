@@ -2,6 +2,7 @@ package app.news.ui;
 
 import H.D_2;
 
+import android.animation.ValueAnimator;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -56,7 +57,7 @@ public class NotificationFragment extends Fragment implements FeedListener {
             final RecyclerView recyclerView = X.findViewById(R.id.content_view);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
             // The adapter starts empty and is filled below with a copy, so later changes to the
             // stored list do not change what is shown.
             FeedAdapter adapter = new FeedAdapter(r(), new ArrayList<>(), this);
@@ -116,8 +117,7 @@ public class NotificationFragment extends Fragment implements FeedListener {
         } else {
             animationView.setAnimation(R.raw.notify);
             animationView.e();
-            // repeat forever
-            animationView.setRepeatCount(-1);
+            animationView.setRepeatCount(ValueAnimator.INFINITE);
             okButton.setVisibility(View.VISIBLE);
             description.setVisibility(View.VISIBLE);
             // The tag records which case the button was set up for: true when only the in-app

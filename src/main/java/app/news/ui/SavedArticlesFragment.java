@@ -38,7 +38,7 @@ public class SavedArticlesFragment extends Fragment implements FeedListener {
     public void O() {
         recyclerView = X.findViewById(R.id.saved_articles_list);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         // Starts empty; M supplies the content.
         adapter = new FeedAdapter(r(), new ArrayList<>(), this);
         recyclerView.setAdapter(adapter);

@@ -62,7 +62,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         recyclerView = X.findViewById(R.id.videos_list_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         ViewAnimations.t(recyclerView, false);
 
         List<YouTubeData> videos = RemoteConfigManager.getInstance().topics;
