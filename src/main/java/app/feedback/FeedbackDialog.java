@@ -21,7 +21,7 @@ public class FeedbackDialog extends DialogFragment {
     public boolean isRatingFeedback;
 
     /**
-     * The flag travels in the arguments bundle under "fragment_arg", which O() reads back with
+     * The flag travels in the arguments bundle under "fragment_arg", which onViewCreated() reads back with
      * false as the default.
      */
     public static FeedbackDialog newInstance(boolean isRatingsFeedback) {

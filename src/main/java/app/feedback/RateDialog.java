@@ -41,7 +41,7 @@ public class RateDialog extends DialogFragment {
     @Override
     public final Dialog a0(Bundle bundle) {
         Dialog dialog = super.a0(bundle);
-        // Outside touches are also disabled, in addition to the non-cancelable setting in D().
+        // Outside touches are also disabled, in addition to the non-cancelable setting in onCreate().
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -106,7 +106,7 @@ public final class AdListenerDispatcher extends AdListener {
                 if (!adView.adRequested) {
                     adView.adRequested = true;
                     adView.setVisibility(View.VISIBLE);
-                    // When adLoadListener is set, it must be a BaseImageActivity. The placeholder
+                    // When adState is set, it must be a BaseImageActivity. The placeholder
                     // is hidden and that layout's change is animated.
                     BannerAdHost listener = adView.adState;
                     if (listener != null) {

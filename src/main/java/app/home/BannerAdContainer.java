@@ -33,8 +33,8 @@ public final class BannerAdContainer extends LinearLayout {
     private AdSize getTopBannerAdSize() {
         AdSize size = null;
         this.attemptCount++;
-        // attemptCount 1 is inline adaptive, 2 is AdSize.a for the width, and 3 is AdSize.j or a
-        // 56-high fallback. From 4 on it returns null.
+        // attemptCount 1 is inline adaptive, 2 is anchored adaptive for the width, and 3 is the
+        // standard banner or a 56-high fallback. From 4 on it returns null.
         switch (this.attemptCount) {
             case 1: {
                 DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
@@ -67,7 +67,7 @@ public final class BannerAdContainer extends LinearLayout {
                 AdSize standardBanner = AdSize.j;
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 int adWidth = (int) ((displayMetrics.widthPixels - margin) / displayMetrics.density);
-                // A width narrower than AdSize.j's a field swaps in the 56-high size.
+                // A width narrower than the standard banner's swaps in the 56-high size.
                 return adWidth < standardBanner.a
                         ? new AdSize(-1, 56)
                         : standardBanner;

@@ -28,7 +28,7 @@ public final class NewsCategoryView extends LinearLayout {
 
             inflate(getContext(), R.layout.view_news_category, this);
             RecyclerView recyclerView = this.findViewById(R.id.category_video_list);
-            // Orientation 0 lays items in a row, and mode 0 makes e() return false.
+            // Orientation 0 lays items in a row, and mode 0 makes canScrollHorizontally() return false.
             LinearLayoutManager layoutManager = new ToggleScrollLayoutManager(0, 0);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);

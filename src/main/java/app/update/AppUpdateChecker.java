@@ -23,7 +23,7 @@ import java.util.Date;
 import com.google.firebase.FirebaseApp;
 
 /**
- * Lifecycle observer for HomeActivity: c runs the version check and b resumes an update that is
+ * Lifecycle observer for HomeActivity: onCreate runs the version check and onResume resumes an update that is
  * under way.
  */
 public final class AppUpdateChecker implements e_2 {
@@ -91,7 +91,7 @@ public final class AppUpdateChecker implements e_2 {
 
     @Override
     public final void b(LifecycleOwner owner) {
-        // Uses the flag from the last c call; it stays false until c finds a newer required
+        // Uses the flag from the last onCreate call; it stays false until onCreate finds a newer required
         // version.
         if (this.updateAvailable) {
             ((l5.d_2)this.appUpdateManager.getValue()).a().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 1), 17));

@@ -22,7 +22,7 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 
 /**
- * Saved-for-later articles; the adapter is created once and refilled in M.
+ * Saved-for-later articles; the adapter is created once and refilled in onStart.
  */
 public class SavedArticlesFragment extends Fragment implements FeedListener {
 
@@ -39,7 +39,7 @@ public class SavedArticlesFragment extends Fragment implements FeedListener {
         recyclerView = X.findViewById(R.id.saved_articles_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        // Starts empty; M supplies the content.
+        // Starts empty; onStart supplies the content.
         adapter = new FeedAdapter(r(), new ArrayList<>(), this);
         recyclerView.setAdapter(adapter);
     }
