@@ -45,16 +45,16 @@ public class LinkedEntryMap implements Iterable
             return false;
         }
         final Iterator iterator = this.iterator();
-        final Iterator iterator2 = linkedEntryMap.iterator();
+        final Iterator otherIterator = linkedEntryMap.iterator();
         // Comparison depends on order: the same entries in another order are unequal.
-        while (((EntryIterator)iterator).hasNext() && ((EntryIterator)iterator2).hasNext()) {
-            final Map.Entry entry = (Map.Entry)((EntryIterator)iterator).next();
-            final Object otherEntry = ((EntryIterator)iterator2).next();
+        while (iterator.hasNext() && otherIterator.hasNext()) {
+            final Map.Entry entry = (Map.Entry)iterator.next();
+            final Object otherEntry = otherIterator.next();
             if ((entry == null && otherEntry != null) || (entry != null && !entry.equals(otherEntry))) {
                 return false;
             }
         }
-        return !((EntryIterator)iterator).hasNext() && !((EntryIterator)iterator2).hasNext();
+        return !iterator.hasNext() && !otherIterator.hasNext();
     }
 
     public LinkedNode findNode(final Object o) {
@@ -70,8 +70,8 @@ public class LinkedEntryMap implements Iterable
         final Iterator iterator = this.iterator();
         // The sum of entry hashes does not depend on order, so maps equal here still hash alike.
         int hash = 0;
-        while (((EntryIterator)iterator).hasNext()) {
-            hash += ((Map.Entry)((EntryIterator)iterator).next()).hashCode();
+        while (iterator.hasNext()) {
+            hash += iterator.next().hashCode();
         }
         return hash;
     }
@@ -135,9 +135,9 @@ public class LinkedEntryMap implements Iterable
         final StringBuilder sb = new StringBuilder();
         sb.append("[");
         final Iterator iterator = this.iterator();
-        while (((EntryIterator)iterator).hasNext()) {
-            sb.append(((Map.Entry)((EntryIterator)iterator).next()).toString());
-            if (((EntryIterator)iterator).hasNext()) {
+        while (iterator.hasNext()) {
+            sb.append(iterator.next().toString());
+            if (iterator.hasNext()) {
                 sb.append(", ");
             }
         }
