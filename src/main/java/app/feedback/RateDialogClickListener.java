@@ -25,7 +25,6 @@ public final class RateDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RateDialog rateDialog;
-        TopicManager topicManager;
         FragmentActivity activity;
         switch (this.action) {
             case 0:
@@ -36,18 +35,14 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 AppAnalytics.setRateState(rateDialog.p(), true, true);
                 // Opens the store page for this app's own package name.
                 AppUtils.openStore(rateDialog.p(), rateDialog.S().getPackageName());
-                topicManager = TopicManager.getInstance();
                 activity = rateDialog.p();
-                topicManager.getClass();
                 TopicManager.saveRateUsChoice(activity, "DONE");
                 return;
             case 1:
                 rateDialog = this.dialog;
                 rateDialog.Z(false, false);
                 FirebaseAnalytics.getInstance(rateDialog.p()).logEvent("rate_us_like_your_app_no", null);
-                topicManager = TopicManager.getInstance();
                 activity = rateDialog.p();
-                topicManager.getClass();
                 TopicManager.saveRateUsChoice(activity, "NO");
                 // Declining leads straight to the feedback form in its ratings mode.
                 FeedbackDialog.newInstance(true).c0(rateDialog.t(), FeedbackDialog.class.getSimpleName());
@@ -57,18 +52,14 @@ public final class RateDialogClickListener implements View.OnClickListener {
                 rateDialog.Z(false, false);
                 // Postponing records "LATER"; codes 2 and 3 behave the same.
                 AppAnalytics.setRateState(rateDialog.p(), false, true);
-                topicManager = TopicManager.getInstance();
                 activity = rateDialog.p();
-                topicManager.getClass();
                 TopicManager.saveRateUsChoice(activity, "LATER");
                 return;
             default:
                 rateDialog = this.dialog;
                 rateDialog.Z(false, false);
                 AppAnalytics.setRateState(rateDialog.p(), false, true);
-                topicManager = TopicManager.getInstance();
                 activity = rateDialog.p();
-                topicManager.getClass();
                 TopicManager.saveRateUsChoice(activity, "LATER");
                 return;
         }

@@ -25,7 +25,6 @@ public final class RateReminderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RateReminderDialog rateReminderDialog;
-        TopicManager topicManager;
         FragmentActivity activity;
         switch (this.action) {
             case 0:
@@ -34,9 +33,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
                 // The second argument is false here and true in RateDialogClickListener.
                 AppAnalytics.setRateState(rateReminderDialog.p(), true, false);
                 AppUtils.openStore(rateReminderDialog.p(), rateReminderDialog.S().getPackageName());
-                topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
-                topicManager.getClass();
                 TopicManager.saveRateUsChoice(activity, "DONE");
                 return;
             case 1:
@@ -45,9 +42,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
                 // The event name ends in "_sec", which keeps reminder declines apart from
                 // first-prompt declines in analytics.
                 FirebaseAnalytics.getInstance(rateReminderDialog.p()).logEvent("rate_us_like_your_app_no_sec", null);
-                topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
-                topicManager.getClass();
                 TopicManager.saveRateUsChoice(activity, "NO");
                 // Declining leads straight to the feedback form in its ratings mode.
                 FeedbackDialog.newInstance(true).c0(rateReminderDialog.t(), FeedbackDialog.class.getSimpleName());
@@ -56,9 +51,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
                 rateReminderDialog = this.dialog;
                 rateReminderDialog.Z(false, false);
                 AppAnalytics.setRateState(rateReminderDialog.p(), false, false);
-                topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
-                topicManager.getClass();
                 // The reminder records "RESET_LATER" rather than the first dialog's "LATER"; codes
                 // 2 and 3 behave the same.
                 TopicManager.saveRateUsChoice(activity, "RESET_LATER");
@@ -67,9 +60,7 @@ public final class RateReminderClickListener implements View.OnClickListener {
                 rateReminderDialog = this.dialog;
                 rateReminderDialog.Z(false, false);
                 AppAnalytics.setRateState(rateReminderDialog.p(), false, false);
-                topicManager = TopicManager.getInstance();
                 activity = rateReminderDialog.p();
-                topicManager.getClass();
                 TopicManager.saveRateUsChoice(activity, "RESET_LATER");
                 return;
         }
