@@ -48,9 +48,6 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (this.host instanceof NewsCategoryView) {
             return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_video_card, parent, false));
         }
-        if (this.host instanceof TopicGridFragment) {
-            return new IconTextViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_icon_text, parent, false));
-        }
         return new IconTextViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_icon_text, parent, false));
     }
 
