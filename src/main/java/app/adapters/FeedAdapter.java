@@ -87,8 +87,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            RecyclerView.ViewHolder holder = new NewsCardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_news_card, parent, false));
-            return holder;
+            return new NewsCardViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_news_card, parent, false));
         } else if (viewType == 3) {
             return new VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.view_video_card, parent, false));
         } else {
