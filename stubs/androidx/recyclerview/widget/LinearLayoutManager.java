@@ -6,17 +6,16 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
-import recycler.LayoutSavedState;
 
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int VERTICAL = 1;
 
     final int orientation;
     /** Position to bring to the start of the list at the next layout (-1 for none), and its distance from the start. */
-    public int x = -1;
-    public int y;
+    public int mPendingScrollPosition = -1;
+    public int mPendingScrollPositionOffset;
     /** Restored scroll state, used at the next layout when no position is pending. */
-    public LayoutSavedState z;
+    public SavedState mPendingSavedState;
     private int mainMode = MeasureSpec.UNSPECIFIED;
 
     public LinearLayoutManager(int orientation) {
@@ -24,7 +23,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Whether the rows scroll horizontally. */
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         return orientation != VERTICAL;
     }
 
@@ -35,7 +34,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     boolean canScrollAlong() {
-        return vertical() || e();
+        return vertical() || canScrollHorizontally();
     }
 
     int spanCount() {
@@ -43,7 +42,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     /** Lays the list out again, applying a pending scroll position. */
-    public void n0() {
+    public void requestLayout() {
         if (recyclerView != null) {
             recyclerView.requestLayout();
         }
@@ -124,12 +123,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         }
         int anchor = -1;
         int offset = 0;
-        if (x != -1) {
-            anchor = x;
-            offset = y;
-        } else if (z != null) {
-            anchor = z.anchorPosition;
-            offset = z.anchorOffset;
+        if (mPendingScrollPosition != -1) {
+            anchor = mPendingScrollPosition;
+            offset = mPendingScrollPositionOffset;
+        } else if (mPendingSavedState != null) {
+            anchor = mPendingSavedState.mAnchorPosition;
+            offset = mPendingSavedState.mAnchorOffset;
         }
         if (anchor >= 0 && anchor < list.holders.size()) {
             View child = list.holders.get(anchor).itemView;
@@ -138,9 +137,9 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                     : child.getLeft() - params.leftMargin - params.decorInsets.left - list.getPaddingLeft();
             list.scrollOffset = start - offset;
         }
-        x = -1;
-        y = 0;
-        z = null;
+        mPendingScrollPosition = -1;
+        mPendingScrollPositionOffset = 0;
+        mPendingSavedState = null;
     }
 
     private int crossPadding() {

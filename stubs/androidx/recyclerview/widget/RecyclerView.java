@@ -16,7 +16,6 @@ import android.widget.OverScroller;
 
 import java.util.ArrayList;
 
-import recycler.LayoutSavedState;
 
 public class RecyclerView extends ViewGroup {
     /** Holders in adapter order; holders.get(i) shows item i. */
@@ -49,7 +48,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
-            adapter.a_3.views.remove(this);
+            adapter.mObservable.views.remove(this);
             for (ViewHolder holder : holders) {
                 removeView(holder.itemView);
                 adapter.onViewRecycled(holder);
@@ -59,7 +58,7 @@ public class RecyclerView extends ViewGroup {
         adapter = newAdapter;
         scrollOffset = 0;
         if (adapter != null) {
-            adapter.a_3.views.add(this);
+            adapter.mObservable.views.add(this);
             dataChanged();
         }
         requestLayout();
@@ -373,7 +372,7 @@ public class RecyclerView extends ViewGroup {
         }
         super.dispatchDraw(canvas);
         for (ItemDecoration decoration : decorations) {
-            decoration.c(canvas, this);
+            decoration.onDrawOver(canvas, this);
         }
     }
 
@@ -397,10 +396,10 @@ public class RecyclerView extends ViewGroup {
         Bundle bundle = (Bundle) saved;
         super.onRestoreInstanceState(bundle.getParcelable("super"));
         if (layoutManager instanceof LinearLayoutManager && bundle.containsKey("anchorPosition")) {
-            LayoutSavedState savedState = new LayoutSavedState();
-            savedState.anchorPosition = bundle.getInt("anchorPosition");
-            savedState.anchorOffset = bundle.getInt("anchorOffset");
-            ((LinearLayoutManager) layoutManager).z = savedState;
+            SavedState savedState = new SavedState();
+            savedState.mAnchorPosition = bundle.getInt("anchorPosition");
+            savedState.mAnchorOffset = bundle.getInt("anchorOffset");
+            ((LinearLayoutManager) layoutManager).mPendingSavedState = savedState;
             requestLayout();
         }
     }
@@ -473,7 +472,7 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         /** The change notifications this adapter sends to the lists showing it. */
-        public final AdapterDataObservable a_3 = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -493,7 +492,7 @@ public class RecyclerView extends ViewGroup {
         final ArrayList<RecyclerView> views = new ArrayList<>();
 
         /** Every item may have changed. */
-        public void b() {
+        public void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.dataChanged();
             }
@@ -516,7 +515,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         /** Draws over the rows. */
-        public void c(Canvas canvas, RecyclerView parent) {
+        public void onDrawOver(Canvas canvas, RecyclerView parent) {
         }
     }
 

@@ -11,7 +11,6 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import T0.j_2;
 
 public class SwipeRefreshLayout extends FrameLayout {
     /** Diameter of the spinner and its default resting distance from the top, in dp. */
@@ -19,7 +18,7 @@ public class SwipeRefreshLayout extends FrameLayout {
     private static final int TARGET_DP = 64;
 
     public boolean mRefreshing;
-    private j_2 listener;
+    private OnRefreshListener listener;
     private ProgressBar spinner;
     private ColorStateList spinnerColor;
     private final int spinnerSize;
@@ -39,7 +38,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnRefreshListener(j_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -147,7 +146,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                     if (startOffset + (event.getY() - downY) / 2 >= endOffset) {
                         setRefreshing(true);
                         if (listener != null) {
-                            listener.j();
+                            listener.onRefresh();
                         }
                     } else {
                         setRefreshing(false);

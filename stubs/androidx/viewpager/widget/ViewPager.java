@@ -13,7 +13,6 @@ import android.widget.Scroller;
 
 import java.util.ArrayList;
 
-import pager.PageChangeListener;
 
 public class ViewPager extends ViewGroup {
     private static final int SCROLL_STATE_IDLE = 0;
@@ -21,7 +20,7 @@ public class ViewPager extends ViewGroup {
     private static final int SCROLL_STATE_SETTLING = 2;
 
     /** Listeners told of scrolling and page changes; created on first use. */
-    public ArrayList<PageChangeListener> m0;
+    public ArrayList<OnPageChangeListener> mOnPageChangeListeners;
     private PagerAdapter adapter;
     /** The pages made by the adapter: the current one and its neighbours. */
     private final ArrayList<Page> pages = new ArrayList<>();
@@ -198,8 +197,8 @@ public class ViewPager extends ViewGroup {
     }
 
     private void dispatchSelected(int position) {
-        if (m0 != null) {
-            for (PageChangeListener listener : new ArrayList<>(m0)) {
+        if (mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
                 listener.onPageSelected(position);
             }
         }
@@ -207,11 +206,11 @@ public class ViewPager extends ViewGroup {
 
     private void dispatchScrolled() {
         int width = pageWidth();
-        if (m0 == null || width <= 0) {
+        if (mOnPageChangeListeners == null || width <= 0) {
             return;
         }
         int pixels = getScrollX() % width;
-        for (PageChangeListener listener : new ArrayList<>(m0)) {
+        for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
             listener.onPageScrolled((float) pixels / width, pixels);
         }
     }
@@ -219,8 +218,8 @@ public class ViewPager extends ViewGroup {
     private void setScrollState(int state) {
         if (state != scrollState) {
             scrollState = state;
-            if (m0 != null) {
-                for (PageChangeListener listener : new ArrayList<>(m0)) {
+            if (mOnPageChangeListeners != null) {
+                for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
                     listener.onPageScrollStateChanged(state);
                 }
             }

@@ -140,7 +140,7 @@ public class CategoryFilterDialog extends DialogFragment {
         categoryAdapter.lastAnimatedPosition = -1;
         categoryAdapter.categories.clear();
         categoryAdapter.categories.addAll(snapshot);
-        categoryAdapter.a_3.b();
+        categoryAdapter.mObservable.notifyChanged();
         // termsText is only looked up when no favorites were saved, so the terms text is built only
         // in that case.
         TextView textView = this.termsText;

@@ -77,7 +77,7 @@ public final class AdListenerDispatcher extends AdListener {
                         // After adding 6, the index sits one past the new ad, so adInsertIndex - 1
                         // is the ad's slot. Example: 3 becomes 9, and position 8 is reported.
                         newsFeedFragment.adInsertIndex += 6;
-                        newsFeedFragment.adapter.a_3.notifyItemRangeInserted(newsFeedFragment.adInsertIndex - 1, 1);
+                        newsFeedFragment.adapter.mObservable.notifyItemRangeInserted(newsFeedFragment.adInsertIndex - 1, 1);
                         return;
                     }
                     return;

@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // was already selected.
                 if (videoAdapter.selectedVideo != null) {
                     videoAdapter.selectedVideo = video;
-                    videoAdapter.a_3.b();
+                    videoAdapter.mObservable.notifyChanged();
                 }
                 break;
             }

@@ -62,7 +62,7 @@ public final class PageIndicatorDecoration extends ItemDecoration {
 
     // Draws one dash per page and fills the current one, sliding along with the scroll offset
     @Override
-    public final void c(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
         int count = recyclerView.getAdapter().getItemCount();
         float startX;
         int firstVisibleItemPosition;

@@ -16,7 +16,7 @@ public final class ToggleScrollLayoutManager extends LinearLayoutManager {
 
     // Mode 0 turns scrolling off, any other mode leaves it on
     @Override
-    public final boolean e() {
+    public final boolean canScrollHorizontally() {
         return scrollable != 0;
     }
 }

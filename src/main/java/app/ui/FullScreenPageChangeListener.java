@@ -1,6 +1,6 @@
 package app.ui;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.OnPageChangeListener;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FullScreenImageActivity;
 
@@ -8,7 +8,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FullScreenIma
  * Only page selection matters, and scroll callbacks are ignored. On selection the activity's
  * counter gets the new page index.
  */
-public final class FullScreenPageChangeListener implements PageChangeListener {
+public final class FullScreenPageChangeListener implements OnPageChangeListener {
     public final FullScreenImageActivity activity;
 
     public FullScreenPageChangeListener(FullScreenImageActivity activity) {

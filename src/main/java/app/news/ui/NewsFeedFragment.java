@@ -98,7 +98,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         ArrayList items = adapter.items;
         items.clear();
         items.add(loadingItem);
-        adapter.a_3.b();
+        adapter.mObservable.notifyChanged();
         viewModel.newsTask = new NewsLoadTask(viewModel, r(), category);
         // NewsLoadTask reads its arguments as a Void[].
         viewModel.newsTask.execute(new Void[0]);
@@ -111,7 +111,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
     public void onLoadMore() {
         loadingItem.loading = true;
         loadingItem.showMessage = false;
-        adapter.a_3.b();
+        adapter.mObservable.notifyChanged();
         viewModel.nextPageTask = new NewsLoadTask(viewModel, category, new ArrayList(newsCards));
         viewModel.nextPageTask.execute(new Void[0]);
     }
@@ -127,7 +127,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         if (page == null || page.isEmpty()) {
             if (loaded) {
                 loadingItem.showMessage = true;
-                adapter.a_3.b();
+                adapter.mObservable.notifyChanged();
             } else {
                 showError();
             }
@@ -167,7 +167,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         }
         rows.addAll(page);
         items.addAll(items.indexOf(loadingItem), rows);
-        adapter.a_3.b();
+        adapter.mObservable.notifyChanged();
         requestNativeAd();
     }
 
@@ -192,7 +192,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         if (isFragmentReady() && adInsertIndex + 5 <= items.size() - 1) {
             items.add(adInsertIndex + 5, nativeAd);
             adInsertIndex += 6;
-            adapter.a_3.notifyItemRangeInserted(adInsertIndex - 1, 1);
+            adapter.mObservable.notifyItemRangeInserted(adInsertIndex - 1, 1);
         }
     }
 

@@ -64,7 +64,7 @@ public class NotificationFragment extends Fragment implements FeedListener {
             ArrayList items = adapter.items;
             items.clear();
             items.addAll(new ArrayList(cachedNews));
-            adapter.a_3.b();
+            adapter.mObservable.notifyChanged();
             recyclerView.setAdapter(adapter);
         }
     }

@@ -61,7 +61,7 @@ public class SavedArticlesFragment extends Fragment implements FeedListener {
             items.clear();
             // Copied, so later changes to the stored list do not reach the adapter directly.
             items.addAll(new ArrayList(savedArticles));
-            adapter.a_3.b();
+            adapter.mObservable.notifyChanged();
         }
     }
 

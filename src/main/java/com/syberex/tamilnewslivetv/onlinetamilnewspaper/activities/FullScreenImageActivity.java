@@ -47,10 +47,10 @@ public class FullScreenImageActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         FullScreenPageChangeListener pageChangeListener = new FullScreenPageChangeListener(this);
         // The pager's listener list may not exist yet, so it is created on first use.
-        if (viewPager.m0 == null) {
-            viewPager.m0 = new ArrayList<>();
+        if (viewPager.mOnPageChangeListeners == null) {
+            viewPager.mOnPageChangeListeners = new ArrayList<>();
         }
-        viewPager.m0.add(pageChangeListener);
+        viewPager.mOnPageChangeListeners.add(pageChangeListener);
 
         int index = getIntent().getIntExtra("EXTRA_INDEX", DEFAULT_INDEX);
         // The counter is set before the first page change, so it is right on the first frame.

@@ -4,7 +4,7 @@ import app.ui.AdBlockingWebViewClient;
 
 import androidx.core.content.ContextCompat;
 
-import T0.j_2;
+import androidx.swiperefreshlayout.widget.OnRefreshListener;
 
 import T2.s_2;
 
@@ -53,7 +53,7 @@ import x8.a_2;
  * Shows EXTRA_URL in a WebView. This activity is its own swipe-refresh listener, and j() reloads
  * the page.
  */
-public class NewsWebActivity extends BaseActivity implements j_2 {
+public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
     /**
      * A zero-length text/plain response. NewsDetailActivity.launch reads it.
      */
@@ -65,7 +65,7 @@ public class NewsWebActivity extends BaseActivity implements j_2 {
     public String currentUrl;
 
     @Override
-    public final void j() {
+    public final void onRefresh() {
         // Reloads the URL the activity was opened with, not the page the user has navigated to
         // since.
         webView.loadUrl(currentUrl);

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.preference.PreferenceManager;
 
-import T0.j_2;
+import androidx.swiperefreshlayout.widget.OnRefreshListener;
 
 import a6.f_2;
 
@@ -51,7 +51,7 @@ import app.home.ClickHandler;
  * Shows one podcast head and its episodes. MediaBrowser is connected to RadioService while the
  * activity is started.
  */
-public class PodcastDetailActivity extends BaseActivity implements EpisodeListHost, j_2 {
+public class PodcastDetailActivity extends BaseActivity implements EpisodeListHost, OnRefreshListener {
     public static final int DEFAULT_VALUE;
 
     public final MediaSessionConnectTask connection = new MediaSessionConnectTask(this, 2);
@@ -65,7 +65,7 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
     }
 
     @Override
-    public final void j() {
+    public final void onRefresh() {
         // Refresh does not reload directly. It posts PodcastScrollTask after 7000 ms (7 s).
         new Handler().postDelayed(new PodcastScrollTask(this, 0), 7000L);
     }

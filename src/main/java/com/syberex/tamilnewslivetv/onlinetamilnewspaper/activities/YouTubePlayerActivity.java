@@ -26,7 +26,7 @@ import java.util.List;
 
 import ytplayer.PlayerControls;
 
-import recycler.LayoutSavedState;
+import androidx.recyclerview.widget.SavedState;
 
 import app.ui.BaseActivity;
 
@@ -157,14 +157,14 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         videoListView.setLayoutManager(layoutManager);
         VideoAdapter adapter = new VideoAdapter(this, (ArrayList) data, this);
         adapter.selectedVideo = currentVideo;
-        adapter.a_3.b();
+        adapter.mObservable.notifyChanged();
         videoListView.setAdapter(adapter);
         // The index counts header rows. The first video under the first header is at 1.
-        layoutManager.x = data.indexOf(currentVideo);
-        layoutManager.y = 0;
-        LayoutSavedState savedState = layoutManager.z;
-        if (savedState != null) savedState.anchorPosition = -1;
-        layoutManager.n0();
+        layoutManager.mPendingScrollPosition = data.indexOf(currentVideo);
+        layoutManager.mPendingScrollPositionOffset = 0;
+        SavedState savedState = layoutManager.mPendingSavedState;
+        if (savedState != null) savedState.mAnchorPosition = -1;
+        layoutManager.requestLayout();
     }
 
     /**

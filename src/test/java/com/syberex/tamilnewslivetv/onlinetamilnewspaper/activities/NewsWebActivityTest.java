@@ -47,7 +47,7 @@ public class NewsWebActivityTest {
         page.getWebChromeClient().onProgressChanged(web.webView, 100);
         assertFalse(refresh.mRefreshing);
         web.webView.loadUrl("https://example.org/other");
-        web.j();
+        web.onRefresh();
         assertEquals("https://example.org/port", page.getLastLoadedUrl());
 
         ShadowApplication app = shadowOf(web.getApplication());

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX SwipeRefreshLayout.OnRefreshListener: told when the user pulls a SwipeRefreshLayout to refresh.
-package T0;
+package androidx.swiperefreshlayout.widget;
 
-public interface j_2 {
+public interface OnRefreshListener {
     /** The user asked for a refresh; the layout is showing its spinner. */
-    void j();
+    void onRefresh();
 }

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX ViewPager.OnPageChangeListener: told as a ViewPager scrolls and when it settles on a page.
-package pager;
+package androidx.viewpager.widget;
 
-public interface PageChangeListener {
+public interface OnPageChangeListener {
     /** The pager moved: positionOffset is the fraction of the page width scrolled past the current page, also given in pixels. */
     void onPageScrolled(float positionOffset, int positionOffsetPixels);
 
