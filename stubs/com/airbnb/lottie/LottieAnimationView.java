@@ -60,7 +60,7 @@ public class LottieAnimationView extends ImageView {
     }
 
     /** Plays the animation from the start (shrunk name of playAnimation). */
-    public void e() {
+    public void playAnimation() {
         animator.start();
     }
 

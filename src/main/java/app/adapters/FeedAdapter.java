@@ -202,7 +202,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (loadingItem.loading) {
                 contentView.setVisibility(View.GONE);
                 animationView.setVisibility(View.VISIBLE);
-                animationView.e();
+                animationView.playAnimation();
             } else {
                 animationView.cancelAnimation();
                 animationView.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public final class VolumePopup implements PopupWindow.OnDismissListener, Slider.
         // The slider's range runs up to the music stream maximum, so slider values are volume
         // steps.
         volumeSlider.setValueTo(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeSlider.E.add(this);
+        volumeSlider.changeListeners.add(this);
 
         // Observe changes in the current volume
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -89,7 +89,7 @@ public final class VolumePopup implements PopupWindow.OnDismissListener, Slider.
     public void onDismiss() {
         // Removes the pending delayed task so it cannot run after dismissal.
         handler.removeCallbacks(dismissTask);
-        volumeSlider.E.remove(this);
+        volumeSlider.changeListeners.remove(this);
         // Must use the same application-context resolver that registerContentObserver used;
         // otherwise the observer keeps firing.
         contentView.getContext().getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);

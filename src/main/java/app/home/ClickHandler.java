@@ -34,16 +34,16 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.PodcastHead;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Selectable;
-import com.google.android.material.datepicker.l;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.fragment.app.Fragment;
 
 import android.preference.PreferenceManager;
 
-import textfield.ClearTextIconDelegate;
-import textfield.DropdownIconDelegate;
-import textfield.PasswordToggleIconDelegate;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import app.analytics.AppAnalytics;
 
@@ -165,11 +165,11 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 5: {
-                ((l) target).d0();
+                ((MaterialCalendar) target).toggleVisibleSelector();
                 break;
             }
             case 6: {
-                ClearTextIconDelegate clearButtonManager = (ClearTextIconDelegate) target;
+                ClearTextEndIconDelegate clearButtonManager = (ClearTextEndIconDelegate) target;
                 EditText editText = clearButtonManager.editText;
                 // Clearing needs an attached EditText. The icon is refreshed even when the text is
                 // null.
@@ -183,12 +183,12 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 7: {
-                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) target;
+                DropdownMenuEndIconDelegate dropdownDelegate = (DropdownMenuEndIconDelegate) target;
                 dropdownDelegate.toggleDropdown();
                 break;
             }
             case 8: {
-                PasswordToggleIconDelegate toggleManager = (PasswordToggleIconDelegate) target;
+                PasswordToggleEndIconDelegate toggleManager = (PasswordToggleEndIconDelegate) target;
                 EditText editText = toggleManager.editText;
                 if (editText != null) {
                     // The cursor end is saved before the switch and restored after it. A negative

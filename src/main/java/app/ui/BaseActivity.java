@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.android.material.snackbar.Snackbar;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.content.Intent;
 import android.graphics.Color;
@@ -70,9 +71,9 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     public final void showErrorSnackbar() {
-        messagebar.MessageBar snackbar = messagebar.MessageBar.make(findViewById(R.id.snackbar_anchor), getString(R.string.saved_for_later_message), 0);
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.snackbar_anchor), getString(R.string.saved_for_later_message), 0);
         snackbar.setAction(R.string.view_saved, new ClickHandler(this, 12));
-        TextView textView = snackbar.layout.findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.view.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         textView.setMaxLines(5);
         snackbar.show();

@@ -83,8 +83,8 @@ public class CategoryFilterDialogTest {
 
     private static List<String> tabTexts(HomeActivity home) {
         TabLayout tabs = home.findViewById(R.id.category_tabs);
-        String[] out = new String[tabs.b.size()];
-        for (int i = 0; i < out.length; i++) out[i] = tabs.b.get(i).view.getText().toString();
+        String[] out = new String[tabs.tabs.size()];
+        for (int i = 0; i < out.length; i++) out[i] = tabs.tabs.get(i).view.getText().toString();
         return Arrays.asList(out);
     }
 }

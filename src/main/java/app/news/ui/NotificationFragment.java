@@ -110,13 +110,13 @@ public class NotificationFragment extends Fragment implements FeedListener {
         // plays once and no action is offered.
         if (isInAppNotificationEnabled) {
             animationView.setAnimation(R.raw.notify_off);
-            animationView.e();
+            animationView.playAnimation();
             animationView.setRepeatCount(0);
             okButton.setVisibility(View.GONE);
             description.setVisibility(View.GONE);
         } else {
             animationView.setAnimation(R.raw.notify);
-            animationView.e();
+            animationView.playAnimation();
             animationView.setRepeatCount(ValueAnimator.INFINITE);
             okButton.setVisibility(View.VISIBLE);
             description.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class Slider extends View {
     /** Change listeners; those that are OnChangeListeners hear every value change. */
-    public final ArrayList E = new ArrayList();
+    public final ArrayList changeListeners = new ArrayList();
     private final float valueFrom = 0f;
     private float valueTo = 1f;
     private float value = 0f;
@@ -50,7 +50,7 @@ public class Slider extends View {
         }
         value = newValue;
         invalidate();
-        for (Object listener : new ArrayList<Object>(E)) {
+        for (Object listener : new ArrayList<Object>(changeListeners)) {
             if (listener instanceof OnChangeListener) {
                 ((OnChangeListener) listener).onValueChange(this, value, fromUser);
             }

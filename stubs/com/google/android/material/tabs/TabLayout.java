@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import g5.d_2;
-import g5.g_2;
 
 public class TabLayout extends HorizontalScrollView {
     /** Tab modes: tabs keep their own width and scroll, or share the width equally. */
@@ -21,14 +19,14 @@ public class TabLayout extends HorizontalScrollView {
     static final int MODE_FIXED = 1;
 
     /** The tabs, in order. */
-    public final ArrayList<g_2> b = new ArrayList<>();
+    public final ArrayList<Tab> tabs = new ArrayList<>();
     /** Listeners told of each selection. */
-    public final ArrayList<d_2> f0 = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     private final LinearLayout strip;
     private final Paint indicatorPaint = new Paint();
     private final int indicatorHeight;
     private int mode = MODE_FIXED;
-    private g_2 selected;
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,14 +52,14 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** A new tab, not yet added. */
-    public g_2 g() {
-        return new g_2(this);
+    public Tab newTab() {
+        return new Tab(this);
     }
 
     /** Adds a tab at the end, selecting it when asked. */
-    public void a(g_2 tab, boolean setSelected) {
-        tab.b = b.size();
-        b.add(tab);
+    public void addTab(Tab tab, boolean setSelected) {
+        tab.position = tabs.size();
+        tabs.add(tab);
         strip.addView(tab.view, tabParams());
         if (setSelected) {
             selectTab(tab);
@@ -69,18 +67,18 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void removeAllTabs() {
-        b.clear();
+        tabs.clear();
         strip.removeAllViews();
         selected = null;
     }
 
-    public g_2 getTabAt(int index) {
-        return index >= 0 && index < b.size() ? b.get(index) : null;
+    public Tab getTabAt(int index) {
+        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     public void setTabMode(int mode) {
         this.mode = mode;
-        for (g_2 tab : b) {
+        for (Tab tab : tabs) {
             tab.view.setLayoutParams(tabParams());
         }
     }
@@ -92,7 +90,7 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     /** Makes tab the selected one, scrolls it into view and tells the listeners; selecting the selected tab again changes nothing. */
-    public void selectTab(g_2 tab) {
+    public void selectTab(Tab tab) {
         if (tab == selected) {
             return;
         }
@@ -105,8 +103,8 @@ public class TabLayout extends HorizontalScrollView {
         tab.view.setAlpha(1f);
         strip.invalidate();
         post(() -> smoothScrollTo(Math.max(0, tab.view.getLeft() - (getWidth() - tab.view.getWidth()) / 2), 0));
-        for (d_2 listener : new ArrayList<>(f0)) {
-            listener.a(tab);
+        for (OnTabSelectedListener listener : new ArrayList<>(selectedListeners)) {
+            listener.onTabSelected(tab);
         }
     }
 }

@@ -58,8 +58,8 @@ import app.ui.PlaybackControlClickListener;
 
 import app.news.ui.NewsFeedFragment;
 
-import g5.d_2;
-import g5.g_2;
+import com.google.android.material.tabs.OnTabSelectedListener;
+import com.google.android.material.tabs.Tab;
 
 import tabs.ScrollToTabRunnable;
 
@@ -67,7 +67,7 @@ import tabs.ScrollToTabRunnable;
  * Home screen. A primary container holds the category feed and a secondary container holds other
  * sections; primaryContainer visibility tells onStart and onBackPressed which one is showing.
  */
-public class HomeActivity extends BaseActivity implements CategoryFilterListener, d_2 {
+public class HomeActivity extends BaseActivity implements CategoryFilterListener, OnTabSelectedListener {
 
     public BottomNavigationView bottomNavigation;
     public FrameLayout primaryContainer;
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         findViewById(R.id.home_edit_categories).setOnClickListener(new HomeClickListener(this, 0));
         overlayContainer = (RelativeLayout) findViewById(R.id.home_overlay);
         categoryTabs = (TabLayout) findViewById(R.id.category_tabs);
-        ArrayList tabListeners = categoryTabs.f0;
+        ArrayList tabListeners = categoryTabs.selectedListeners;
         // Guarded so a recreated activity never registers itself twice and gets duplicate tab
         // callbacks.
         if (!tabListeners.contains(this)) {
@@ -223,8 +223,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     }
 
     @Override
-    public final void a(g_2 tab) {
-        int position = tab.b;
+    public final void onTabSelected(Tab tab) {
+        int position = tab.position;
         Category category = (Category) categories.get(position);
         String name = category.getName();
         boolean isMain = position == 0;
@@ -326,9 +326,9 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         Iterator tabIterator = categories.iterator();
         while (tabIterator.hasNext()) {
             Category cat = (Category) tabIterator.next();
-            g_2 tab = categoryTabs.g();
-            tab.a(cat.getDisplayNative());
-            categoryTabs.a(tab, categoryTabs.b.isEmpty());
+            Tab tab = categoryTabs.newTab();
+            tab.setText(cat.getDisplayNative());
+            categoryTabs.addTab(tab, categoryTabs.tabs.isEmpty());
         }
 
         int selectedIndex = 0;

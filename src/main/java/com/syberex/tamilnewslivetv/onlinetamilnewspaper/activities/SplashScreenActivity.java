@@ -50,8 +50,8 @@ import com.google.android.gms.internal.ads.zzboi;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import messagebar.MessageBar;
-import messagebar.MessageBarLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarLayout;
 
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.BuildersKt;
@@ -147,9 +147,9 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public final void showError(String error) {
         rootView.setVisibility(View.GONE);
-        MessageBar snackbar = MessageBar.make(findViewById(R.id.splash_error), error, BaseTransientBottomBar.LENGTH_INDEFINITE);
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.splash_error), error, BaseTransientBottomBar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.retry, new ClickHandler(this,11));
-        MessageBarLayout materialSnackbar = snackbar.layout;
+        SnackbarLayout materialSnackbar = snackbar.view;
         // The bar's first child is cast to SnackbarContentLayout to reach its action view.
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) materialSnackbar.getChildAt(0);
         snackbarContentLayout.getActionView().setTextColor(Color.RED);

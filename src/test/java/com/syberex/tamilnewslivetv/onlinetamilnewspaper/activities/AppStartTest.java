@@ -37,9 +37,9 @@ public class AppStartTest {
         AppTestSupport.idle(500);
 
         TabLayout tabs = home.findViewById(R.id.category_tabs);
-        assertEquals(3, tabs.b.size());
+        assertEquals(3, tabs.tabs.size());
         for (int i = 0; i < 3; i++) {
-            assertEquals(categories.get(i).getDisplayNative(), ((TextView) tabs.b.get(i).view).getText().toString());
+            assertEquals(categories.get(i).getDisplayNative(), ((TextView) tabs.tabs.get(i).view).getText().toString());
         }
         // The session guard lets the home screen stay: no bounce back to the splash.
         assertNull(shadowOf(home.getApplication()).getNextStartedActivity());

@@ -48,13 +48,13 @@ public class HomeActivityTest {
 
         // No category dialog: the saved favourites are the tabs, and the requested one is selected.
         TabLayout tabs = home.findViewById(R.id.category_tabs);
-        assertEquals(2, tabs.b.size());
-        assertEquals("விளையாட்டு", tabs.b.get(0).view.getText().toString());
-        assertTrue(tabs.b.get(1).view.isSelected());
+        assertEquals(2, tabs.tabs.size());
+        assertEquals("விளையாட்டு", tabs.tabs.get(0).view.getText().toString());
+        assertTrue(tabs.tabs.get(1).view.isSelected());
         assertTrue(texts(home.findViewById(R.id.home_primary_container)).contains("Festival line-up announced"));
 
         // A tap on the other tab shows that category's feed.
-        tabs.b.get(0).view.performClick();
+        tabs.tabs.get(0).view.performClick();
         AppTestSupport.idle(1500);
         String feed = texts(home.findViewById(R.id.home_primary_container));
         assertTrue(feed, feed.contains("Home side wins the one-day series"));
@@ -85,7 +85,7 @@ public class HomeActivityTest {
             HomeActivity home = AppTestSupport.startHome();
             assertNull(ShadowDialog.getLatestDialog());
             assertEquals(Arrays.asList("Politics", "Sports"), PrefsHelper.getFavoriteCategories(home));
-            assertEquals(2, ((TabLayout) home.findViewById(R.id.category_tabs)).b.size());
+            assertEquals(2, ((TabLayout) home.findViewById(R.id.category_tabs)).tabs.size());
         } finally {
             System.setProperty("data.file", sample);
         }

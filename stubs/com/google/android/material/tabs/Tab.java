@@ -1,18 +1,17 @@
 // Stand-in for Material TabLayout.Tab: one tab of a TabLayout, shown as a clickable label.
-package g5;
+package com.google.android.material.tabs;
 
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.google.android.material.tabs.TabLayout;
 
-public class g_2 {
+public class Tab {
     /** Index of this tab in its layout. */
-    public int b = -1;
+    public int position = -1;
     public final TabLayout parent;
     public final TextView view;
 
-    public g_2(TabLayout parent) {
+    public Tab(TabLayout parent) {
         this.parent = parent;
         view = new TextView(parent.getContext());
         int padding = Math.round(12 * parent.getResources().getDisplayMetrics().density);
@@ -25,7 +24,7 @@ public class g_2 {
     }
 
     /** Sets the label. */
-    public g_2 a(CharSequence text) {
+    public Tab setText(CharSequence text) {
         view.setText(text);
         return this;
     }

@@ -1,15 +1,14 @@
 // Stand-in for Material Snackbar.SnackbarLayout: the dark bar a snackbar shows, holding its content layout.
-package messagebar;
+package com.google.android.material.snackbar;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.google.android.material.snackbar.SnackbarContentLayout;
 
-public class MessageBarLayout extends FrameLayout {
+public class SnackbarLayout extends FrameLayout {
     final SnackbarContentLayout content;
 
-    MessageBarLayout(Context context) {
+    SnackbarLayout(Context context) {
         super(context);
         setBackgroundColor(0xFF323232);
         setElevation(6 * getResources().getDisplayMetrics().density);

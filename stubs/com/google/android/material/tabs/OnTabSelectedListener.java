@@ -1,7 +1,7 @@
 // Stand-in for Material TabLayout.OnTabSelectedListener: told when a tab becomes the selected one.
-package g5;
+package com.google.android.material.tabs;
 
-public interface d_2 {
+public interface OnTabSelectedListener {
     /** The tab that was just selected. */
-    void a(g_2 tab);
+    void onTabSelected(Tab tab);
 }

@@ -1,5 +1,5 @@
 // Stand-in for Material Snackbar: a short message with an optional action, shown at the bottom of the screen for a while.
-package messagebar;
+package com.google.android.material.snackbar;
 
 import android.view.Gravity;
 import android.view.View;
@@ -8,27 +8,26 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 
-public class MessageBar extends BaseTransientBottomBar {
+public class Snackbar extends BaseTransientBottomBar {
     /** Show times of LENGTH_SHORT (-1) and LENGTH_LONG (0), in milliseconds. */
     private static final int SHORT_MS = 1500;
     private static final int LONG_MS = 2750;
 
-    public final MessageBarLayout layout;
+    public final SnackbarLayout view;
     private final ViewGroup parent;
     private final int duration;
     private final Runnable dismiss = this::dismiss;
 
-    private MessageBar(ViewGroup parent, CharSequence text, int duration) {
+    private Snackbar(ViewGroup parent, CharSequence text, int duration) {
         this.parent = parent;
         this.duration = duration;
-        layout = new MessageBarLayout(parent.getContext());
-        ((TextView) layout.content.getChildAt(0)).setText(text);
+        view = new SnackbarLayout(parent.getContext());
+        ((TextView) view.content.getChildAt(0)).setText(text);
     }
 
     /** A bar for the screen holding view: it goes into the activity's content frame, or the outermost frame above view. */
-    public static MessageBar make(View view, String text, int duration) {
+    public static Snackbar make(View view, String text, int duration) {
         ViewGroup frame = null;
         View current = view;
         while (current != null) {
@@ -40,11 +39,11 @@ public class MessageBar extends BaseTransientBottomBar {
             }
             current = current.getParent() instanceof View ? (View) current.getParent() : null;
         }
-        return new MessageBar(frame, text, duration);
+        return new Snackbar(frame, text, duration);
     }
 
     public void setAction(int textId, View.OnClickListener listener) {
-        Button action = layout.content.getActionView();
+        Button action = view.content.getActionView();
         action.setText(textId);
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(v -> {
@@ -56,16 +55,16 @@ public class MessageBar extends BaseTransientBottomBar {
     public void show() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        parent.addView(layout, params);
+        parent.addView(view, params);
         if (duration != LENGTH_INDEFINITE) {
-            layout.postDelayed(dismiss, duration == -1 ? SHORT_MS : duration == 0 ? LONG_MS : duration);
+            view.postDelayed(dismiss, duration == -1 ? SHORT_MS : duration == 0 ? LONG_MS : duration);
         }
     }
 
     private void dismiss() {
-        layout.removeCallbacks(dismiss);
-        if (layout.getParent() == parent) {
-            parent.removeView(layout);
+        view.removeCallbacks(dismiss);
+        if (view.getParent() == parent) {
+            parent.removeView(view);
         }
     }
 }

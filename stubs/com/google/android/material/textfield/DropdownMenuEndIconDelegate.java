@@ -1,12 +1,12 @@
 // Stand-in for Material DropdownMenuEndIconDelegate: the end icon of a dropdown field that opens or closes its list.
-package textfield;
+package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;
 
-public class DropdownIconDelegate {
+public class DropdownMenuEndIconDelegate {
     private final AutoCompleteTextView field;
 
-    public DropdownIconDelegate(AutoCompleteTextView field) {
+    public DropdownMenuEndIconDelegate(AutoCompleteTextView field) {
         this.field = field;
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for Material ClearTextEndIconDelegate: the end icon of a text field that clears its text, shown only while there is text.
-package textfield;
+package com.google.android.material.textfield;
 
 import android.view.View;
 import android.widget.EditText;
 
-public class ClearTextIconDelegate {
+public class ClearTextEndIconDelegate {
     public EditText editText;
     private final View icon;
 
-    public ClearTextIconDelegate(EditText editText, View icon) {
+    public ClearTextEndIconDelegate(EditText editText, View icon) {
         this.editText = editText;
         this.icon = icon;
     }

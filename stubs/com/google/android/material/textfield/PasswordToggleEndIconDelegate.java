@@ -1,15 +1,15 @@
 // Stand-in for Material PasswordToggleEndIconDelegate: the end icon of a password field that shows or masks the text.
-package textfield;
+package com.google.android.material.textfield;
 
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
-public class PasswordToggleIconDelegate {
+public class PasswordToggleEndIconDelegate {
     public EditText editText;
     private final View icon;
 
-    public PasswordToggleIconDelegate(EditText editText, View icon) {
+    public PasswordToggleEndIconDelegate(EditText editText, View icon) {
         this.editText = editText;
         this.icon = icon;
     }
