@@ -16,7 +16,6 @@ import android.widget.OverScroller;
 
 import java.util.ArrayList;
 
-
 public class RecyclerView extends ViewGroup {
     /** Holders in adapter order; holders.get(i) shows item i. */
     final ArrayList<ViewHolder> holders = new ArrayList<>();

@@ -11,7 +11,6 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-
 public class SwipeRefreshLayout extends FrameLayout {
     /** Diameter of the spinner and its default resting distance from the top, in dp. */
     private static final int SPINNER_DP = 40;

@@ -13,7 +13,6 @@ import android.widget.Scroller;
 
 import java.util.ArrayList;
 
-
 public class ViewPager extends ViewGroup {
     private static final int SCROLL_STATE_IDLE = 0;
     private static final int SCROLL_STATE_DRAGGING = 1;

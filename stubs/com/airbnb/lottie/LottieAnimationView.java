@@ -59,7 +59,7 @@ public class LottieAnimationView extends ImageView {
         animator.setRepeatCount(count);
     }
 
-    /** Plays the animation from the start (shrunk name of playAnimation). */
+    /** Plays the animation from the start. */
     public void playAnimation() {
         animator.start();
     }

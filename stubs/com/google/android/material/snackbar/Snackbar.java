@@ -8,9 +8,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-
 public class Snackbar extends BaseTransientBottomBar {
-    /** Show times of LENGTH_SHORT (-1) and LENGTH_LONG (0), in milliseconds. */
+    /** Show times of LENGTH_SHORT and LENGTH_LONG, in milliseconds. */
     private static final int SHORT_MS = 1500;
     private static final int LONG_MS = 2750;
 
@@ -57,7 +56,7 @@ public class Snackbar extends BaseTransientBottomBar {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         parent.addView(view, params);
         if (duration != LENGTH_INDEFINITE) {
-            view.postDelayed(dismiss, duration == -1 ? SHORT_MS : duration == 0 ? LONG_MS : duration);
+            view.postDelayed(dismiss, duration == LENGTH_SHORT ? SHORT_MS : duration == LENGTH_LONG ? LONG_MS : duration);
         }
     }
 

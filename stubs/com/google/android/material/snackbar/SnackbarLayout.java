@@ -4,7 +4,6 @@ package com.google.android.material.snackbar;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-
 public class SnackbarLayout extends FrameLayout {
     final SnackbarContentLayout content;
 

@@ -4,7 +4,6 @@ package com.google.android.material.tabs;
 import android.view.Gravity;
 import android.widget.TextView;
 
-
 public class Tab {
     /** Index of this tab in its layout. */
     public int position = -1;

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-
 public class TabLayout extends HorizontalScrollView {
     /** Tab modes: tabs keep their own width and scroll, or share the width equally. */
     static final int MODE_SCROLLABLE = 0;
