@@ -17,10 +17,10 @@ public abstract class Worker {
         return context;
     }
 
-    public final b1.f_2 getInputData() {
+    public final Data getInputData() {
         return parameters.inputData;
     }
 
     /** Does the work on a background thread. */
-    public abstract b1.o_2 doWork();
+    public abstract Result doWork();
 }

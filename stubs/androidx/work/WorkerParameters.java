@@ -3,9 +3,9 @@ package androidx.work;
 
 public final class WorkerParameters {
 
-    final b1.f_2 inputData;
+    final Data inputData;
 
-    public WorkerParameters(b1.f_2 inputData) {
+    public WorkerParameters(Data inputData) {
         this.inputData = inputData;
     }
 }

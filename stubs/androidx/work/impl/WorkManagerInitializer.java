@@ -10,7 +10,7 @@ public final class WorkManagerInitializer extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        c1.p_2.initialize(getContext());
+        WorkManagerImpl.initialize(getContext());
         return true;
     }
 

@@ -1,15 +1,16 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.notification;
 
+import androidx.work.impl.WorkManagerImpl;
 import T6.o_2;
 import T6.t_2;
 
-import X6.k_2;
+import androidx.work.OneTimeWorkRequestBuilder;
 
 import android.text.TextUtils;
 
-import b1.f_2;
-import b1.s_2;
-import b1.x_2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
@@ -19,7 +20,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.util.HashMap;
 import java.util.List;
 
-import k1.p_2;
+import androidx.work.impl.model.WorkSpec;
 
 import x.l;
 
@@ -40,21 +41,21 @@ public class NewsMessagingService extends FirebaseMessagingService {
         String data = (String) ((l) remoteMessage.z()).getOrDefault("data-v2", null);
         if (!TextUtils.isEmpty(data)) {
             // Create work request to process notification
-            k_2 builder = new k_2(NewsNotificationWork.class);
+            OneTimeWorkRequestBuilder builder = new OneTimeWorkRequestBuilder(NewsNotificationWork.class);
             HashMap map = new HashMap<>();
             // NewsNotificationWork reads this same "key_value" key, so the two names must change
             // together.
             map.put("key_value", data);
-            f_2 inputData = new f_2(map);
-            f_2.c(inputData);
-            ((p_2) builder.d).e = inputData;
-            s_2 request = builder.w();
-            x_2 workManager = c1.p_2.C();
+            Data inputData = new Data(map);
+            Data.toByteArrayInternal(inputData);
+            ((WorkSpec) builder.mWorkSpec).input = inputData;
+            OneTimeWorkRequest request = builder.build();
+            WorkManager workManager = WorkManagerImpl.getInstance();
             // Fails loudly rather than dropping the message when no work manager is available.
             if (workManager == null) {
                 throw new IllegalStateException("WorkManager is not initialized properly.  The most likely cause is that you disabled WorkManagerInitializer in your manifest but forgot to call WorkManager#initialize in your Application#onCreate or a ContentProvider.");
             }
-            workManager.j(request);
+            workManager.enqueue(request);
         }
     }
 

@@ -14,9 +14,9 @@ import android.text.TextUtils;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import b1.f_2;
-import b1.n_2;
-import b1.o_2;
+import androidx.work.Data;
+import androidx.work.Success;
+import androidx.work.Result;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper;
@@ -50,9 +50,9 @@ public class NewsNotificationWork extends Worker {
     }
 
     @Override
-    public final o_2 doWork() {
-        f_2 inputData = getInputData();
-        String value = inputData.b("key_value");
+    public final Result doWork() {
+        Data inputData = getInputData();
+        String value = inputData.getString("key_value");
         
         Gson gson = new Gson();
         Notification notification = (Notification) gson.fromJson(value, Notification.class);
@@ -62,7 +62,7 @@ public class NewsNotificationWork extends Worker {
             TextUtils.isEmpty(notification.getContent())) {
             // Missing payload, type or content ends the work with the same result as every other
             // path.
-            return new n_2(f_2.c);
+            return new Success(Data.EMPTY);
         }
         
         // Load notification image from URL
@@ -104,7 +104,7 @@ public class NewsNotificationWork extends Worker {
             // For "article" and "news", content is itself a serialized NewsCard.
             NewsCard newsCard = (NewsCard) new Gson().fromJson(notification.getContent(), NewsCard.class);
             if (newsCard == null) {
-                return new n_2(f_2.c);
+                return new Success(Data.EMPTY);
             }
             
             // Skip cards published more than 6 hours ago or with an unreadable date
@@ -159,6 +159,6 @@ public class NewsNotificationWork extends Worker {
             }
         }
         
-        return new n_2(f_2.c);
+        return new Success(Data.EMPTY);
     }
 }

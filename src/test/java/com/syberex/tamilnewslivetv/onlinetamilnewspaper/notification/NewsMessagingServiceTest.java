@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.notification;
 
+import androidx.work.impl.WorkManagerImpl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,7 @@ public class NewsMessagingServiceTest {
     @Before
     public void setUp() throws Exception {
         // The work manager is made once per process; each test here is a fresh app.
-        Field made = c1.p_2.class.getDeclaredField("instance");
+        Field made = WorkManagerImpl.class.getDeclaredField("instance");
         made.setAccessible(true);
         made.set(null, null);
         AppTestSupport.installProviders();

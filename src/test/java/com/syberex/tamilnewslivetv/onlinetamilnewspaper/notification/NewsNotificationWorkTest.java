@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.notification;
 
+import androidx.work.Data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -66,7 +67,7 @@ public class NewsNotificationWorkTest {
         push.setType(type);
         push.setContent(content);
         push.setUrlToImage(urlToImage);
-        new NewsNotificationWork(app, new WorkerParameters(new b1.f_2(Collections.singletonMap("key_value", new Gson().toJson(push))))).doWork();
+        new NewsNotificationWork(app, new WorkerParameters(new Data(Collections.singletonMap("key_value", new Gson().toJson(push))))).doWork();
     }
 
     private void news(NewsCard card) {

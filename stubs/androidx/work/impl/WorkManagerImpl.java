@@ -1,6 +1,9 @@
 // Stand-in for AndroidX work WorkManagerImpl (R8 name c1.p_2): the WorkManager made at app start, running each enqueued worker on a background thread.
-package c1;
+package androidx.work.impl;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Result;
+import androidx.work.WorkManager;
 import android.content.Context;
 import android.util.Log;
 
@@ -10,10 +13,10 @@ import androidx.work.WorkerParameters;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class p_2 extends b1.x_2 {
+public final class WorkManagerImpl extends WorkManager {
 
     private static final String TAG = "WorkManager";
-    private static p_2 instance;
+    private static WorkManagerImpl instance;
 
     private final Context context;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
@@ -22,34 +25,34 @@ public final class p_2 extends b1.x_2 {
         return thread;
     });
 
-    private p_2(Context context) {
+    private WorkManagerImpl(Context context) {
         this.context = context;
     }
 
     /** Makes the instance; called once at app start. */
     public static synchronized void initialize(Context context) {
         if (instance == null) {
-            instance = new p_2(context.getApplicationContext());
+            instance = new WorkManagerImpl(context.getApplicationContext());
         }
     }
 
     /** The instance, or null when the app start did not make it. */
-    public static synchronized p_2 C() {
+    public static synchronized WorkManagerImpl getInstance() {
         return instance;
     }
 
     @Override
-    public void j(b1.s_2 request) {
+    public void enqueue(OneTimeWorkRequest request) {
         executor.execute(() -> run(request));
     }
 
-    private void run(b1.s_2 request) {
+    private void run(OneTimeWorkRequest request) {
         try {
             Worker worker = Class.forName(request.workSpec.workerClassName, true, context.getClassLoader())
                     .asSubclass(Worker.class)
                     .getConstructor(Context.class, WorkerParameters.class)
-                    .newInstance(context, new WorkerParameters(request.workSpec.e));
-            b1.o_2 result = worker.doWork();
+                    .newInstance(context, new WorkerParameters(request.workSpec.input));
+            Result result = worker.doWork();
             Log.i(TAG, "Worker result " + result + " for " + request.workSpec.workerClassName);
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "Could not create worker " + request.workSpec.workerClassName, e);

@@ -1,8 +1,8 @@
 // Stand-in for AndroidX work WorkManager (R8 name b1.x_2): takes work requests to run.
-package b1;
+package androidx.work;
 
-public abstract class x_2 {
+public abstract class WorkManager {
 
     /** Enqueues the request. */
-    public abstract void j(s_2 request);
+    public abstract void enqueue(OneTimeWorkRequest request);
 }

@@ -1,9 +1,9 @@
 // Stand-in for AndroidX work ListenableWorker.Result.Success (R8 name b1.n_2): a worker finished.
-package b1;
+package androidx.work;
 
-public final class n_2 extends o_2 {
+public final class Success extends Result {
 
-    public n_2(f_2 outputData) {
+    public Success(Data outputData) {
     }
 
     @Override

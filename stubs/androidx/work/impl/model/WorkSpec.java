@@ -1,13 +1,15 @@
 // Stand-in for AndroidX work WorkSpec (R8 name k1.p_2): the worker class and input data of a work request.
-package k1;
+package androidx.work.impl.model;
 
-public final class p_2 {
+
+import androidx.work.Data;
+public final class WorkSpec {
 
     public final String workerClassName;
     /** The input data. */
-    public b1.f_2 e = b1.f_2.c;
+    public Data input = Data.EMPTY;
 
-    public p_2(String workerClassName) {
+    public WorkSpec(String workerClassName) {
         this.workerClassName = workerClassName;
     }
 }

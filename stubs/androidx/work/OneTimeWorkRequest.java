@@ -1,14 +1,15 @@
 // Stand-in for AndroidX work OneTimeWorkRequest (R8 name b1.s_2): a work request with its id and work spec.
-package b1;
+package androidx.work;
 
+import androidx.work.impl.model.WorkSpec;
 import java.util.UUID;
 
-public final class s_2 {
+public final class OneTimeWorkRequest {
 
     public final UUID id;
-    public final k1.p_2 workSpec;
+    public final WorkSpec workSpec;
 
-    public s_2(UUID id, k1.p_2 workSpec) {
+    public OneTimeWorkRequest(UUID id, WorkSpec workSpec) {
         this.id = id;
         this.workSpec = workSpec;
     }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX work ListenableWorker.Result (R8 name b1.o_2): the outcome of a worker.
-package b1;
+package androidx.work;
 
-public abstract class o_2 {
+public abstract class Result {
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX work Data (R8 name b1.f_2): the key/value input of a work request, at most 10240 bytes serialized.
-package b1;
+package androidx.work;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,27 +8,27 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class f_2 {
+public final class Data {
 
     private static final int MAX_DATA_BYTES = 10 * 1024;
 
     /** EMPTY. */
-    public static final f_2 c = new f_2(Collections.emptyMap());
+    public static final Data EMPTY = new Data(Collections.emptyMap());
 
     private final Map<String, Object> values;
 
-    public f_2(Map<String, ?> values) {
+    public Data(Map<String, ?> values) {
         this.values = new HashMap<>(values);
     }
 
     /** The string under the key, or null. */
-    public String b(String key) {
+    public String getString(String key) {
         Object value = values.get(key);
         return value instanceof String ? (String) value : null;
     }
 
     /** The data serialized; throws IllegalStateException when it is larger than 10240 bytes. */
-    public static byte[] c(f_2 data) {
+    public static byte[] toByteArrayInternal(Data data) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeInt(data.values.size());
