@@ -1,4 +1,4 @@
-// Stand-in for AndroidX work Data (R8 name b1.f_2): the key/value input of a work request, at most 10240 bytes serialized.
+// Stand-in for AndroidX work Data: the key/value input of a work request, at most 10240 bytes serialized.
 package androidx.work;
 
 import java.io.ByteArrayOutputStream;
@@ -12,7 +12,7 @@ public final class Data {
 
     private static final int MAX_DATA_BYTES = 10 * 1024;
 
-    /** EMPTY. */
+    /** Data with no entries. */
     public static final Data EMPTY = new Data(Collections.emptyMap());
 
     private final Map<String, Object> values;

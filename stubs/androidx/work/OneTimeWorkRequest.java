@@ -1,7 +1,8 @@
-// Stand-in for AndroidX work OneTimeWorkRequest (R8 name b1.s_2): a work request with its id and work spec.
+// Stand-in for AndroidX work OneTimeWorkRequest: a work request with its id and work spec.
 package androidx.work;
 
 import androidx.work.impl.model.WorkSpec;
+
 import java.util.UUID;
 
 public final class OneTimeWorkRequest {

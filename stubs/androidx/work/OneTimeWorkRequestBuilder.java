@@ -1,4 +1,4 @@
-// Stand-in for AndroidX work OneTimeWorkRequest.Builder (R8 name X6.k_2): builds a request for a worker class.
+// Stand-in for AndroidX work OneTimeWorkRequest.Builder (a nested class in the library): builds a request for a worker class.
 package androidx.work;
 
 import androidx.work.impl.model.WorkSpec;

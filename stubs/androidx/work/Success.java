@@ -1,4 +1,4 @@
-// Stand-in for AndroidX work ListenableWorker.Result.Success (R8 name b1.n_2): a worker finished.
+// Stand-in for AndroidX work ListenableWorker.Result.Success (a nested class in the library): a worker finished.
 package androidx.work;
 
 public final class Success extends Result {

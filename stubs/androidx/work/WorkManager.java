@@ -1,4 +1,4 @@
-// Stand-in for AndroidX work WorkManager (R8 name b1.x_2): takes work requests to run.
+// Stand-in for AndroidX work WorkManager: takes work requests to run.
 package androidx.work;
 
 public abstract class WorkManager {

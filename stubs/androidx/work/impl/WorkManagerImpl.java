@@ -1,12 +1,12 @@
-// Stand-in for AndroidX work WorkManagerImpl (R8 name c1.p_2): the WorkManager made at app start, running each enqueued worker on a background thread.
+// Stand-in for AndroidX work WorkManagerImpl: the WorkManager made at app start, running each enqueued worker on a background thread.
 package androidx.work.impl;
+
+import android.content.Context;
+import android.util.Log;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.Result;
 import androidx.work.WorkManager;
-import android.content.Context;
-import android.util.Log;
-
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 

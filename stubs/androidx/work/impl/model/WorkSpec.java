@@ -1,8 +1,8 @@
-// Stand-in for AndroidX work WorkSpec (R8 name k1.p_2): the worker class and input data of a work request.
+// Stand-in for AndroidX work WorkSpec: the worker class and input data of a work request.
 package androidx.work.impl.model;
 
-
 import androidx.work.Data;
+
 public final class WorkSpec {
 
     public final String workerClassName;
