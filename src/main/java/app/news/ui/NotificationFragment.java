@@ -1,6 +1,6 @@
 package app.news.ui;
 
-import H.D_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.animation.ValueAnimator;
 import android.app.NotificationChannel;
@@ -77,7 +77,7 @@ public class NotificationFragment extends Fragment implements FeedListener {
         okButton.setOnClickListener(new ClickHandler(this, 14));
         Context context = r();
         // The system-level result decides first; when it is false the channel is never inspected.
-        boolean systemNotificationEnabled = new D_2(context).a();
+        boolean systemNotificationEnabled = new NotificationManagerCompat(context).areNotificationsEnabled();
         boolean isChannelEnabled = true;
         // Channels exist only from API 26; below that, or when the system setting is off, the
         // channel result simply follows the system result.

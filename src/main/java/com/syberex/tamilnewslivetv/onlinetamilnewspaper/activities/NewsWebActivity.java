@@ -37,7 +37,7 @@ import g7.u_2;
 import java.io.ByteArrayInputStream;
 
 import k.m_2;
-import k.r_2;
+import androidx.core.app.ApiLevelHelpers;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
@@ -146,7 +146,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            r_2.r(webView);
+            ApiLevelHelpers.setForceDarkAllowed(webView);
         }
         // currentUrl is kept for the swipe-refresh reload.
         currentUrl = url;

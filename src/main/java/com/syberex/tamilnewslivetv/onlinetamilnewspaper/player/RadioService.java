@@ -1,8 +1,8 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.player;
 
 import navigation.TaskStack;
-import H.j_2;
-import H.p_2;
+import androidx.core.app.NotificationCompatAction;
+import androidx.core.app.NotificationCompatBuilder;
 
 import androidx.core.content.ContextCompat;
 
@@ -59,7 +59,7 @@ import j8.e_2;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import k.r_2;
+import androidx.core.app.ApiLevelHelpers;
 
 import k1.l;
 
@@ -293,20 +293,20 @@ public class RadioService extends MediaBrowserServiceCompat {
             // Получаем системный сервис
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationChannel mChannel = r_2.b();
+            NotificationChannel mChannel = ApiLevelHelpers.createNotificationChannel();
 
-            r_2.m(mChannel);
-            r_2.w(mChannel);
-            r_2.x(mChannel);
+            ApiLevelHelpers.setShowBadge(mChannel);
+            ApiLevelHelpers.enableVibration(mChannel);
+            ApiLevelHelpers.setLockscreenVisibility(mChannel);
                     // Создаем канал в системе
             mNotificationManager.createNotificationChannel(mChannel);
         }
 
         // Теперь создаем билдер. В нем будет использоваться созданный выше канал.
-        p_2 mNotifyMgr_OpenRadio = new p_2(this, "com.syberex.tamilnewslivetv.channel_media_playback");
-        mNotifyMgr_OpenRadio.e = p_2.b(mediaDescription.b);
-        mNotifyMgr_OpenRadio.f = p_2.b(mediaDescription.c);
-        mNotifyMgr_OpenRadio.d(mediaDescription.e);
+        NotificationCompatBuilder mNotifyMgr_OpenRadio = new NotificationCompatBuilder(this, "com.syberex.tamilnewslivetv.channel_media_playback");
+        mNotifyMgr_OpenRadio.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.b);
+        mNotifyMgr_OpenRadio.mContentText = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.c);
+        mNotifyMgr_OpenRadio.setLargeIcon(mediaDescription.e);
 
 
         PendingIntent clickIntent;
@@ -378,14 +378,14 @@ public class RadioService extends MediaBrowserServiceCompat {
                     null
             );
         }
-        mNotifyMgr_OpenRadio.g = (clickIntent);
+        mNotifyMgr_OpenRadio.mContentIntent = (clickIntent);
 
-        mNotifyMgr_OpenRadio.q = 1;
+        mNotifyMgr_OpenRadio.mVisibility = 1;
 
-        mNotifyMgr_OpenRadio.u.icon = R.drawable.ic_baseline_radio_24;
+        mNotifyMgr_OpenRadio.mNotification.icon = R.drawable.ic_baseline_radio_24;
 
         // Акцентный цвет
-        mNotifyMgr_OpenRadio.p = ContextCompat.getColor(
+        mNotifyMgr_OpenRadio.mColor = ContextCompat.getColor(
                 this, R.color.black_primary);
 
 
@@ -435,9 +435,9 @@ public class RadioService extends MediaBrowserServiceCompat {
             }
         }
 
-        j_2 action = new j_2(actionIcon, actionTitle, mediaButtonPendingIntent);
+        NotificationCompatAction action = new NotificationCompatAction(actionIcon, actionTitle, mediaButtonPendingIntent);
 
-        mNotifyMgr_OpenRadio.b.add(
+        mNotifyMgr_OpenRadio.mActions.add(
                 action);
 
         // Intent, который вызовет onStartCommand в этом сервисе
@@ -452,12 +452,12 @@ public class RadioService extends MediaBrowserServiceCompat {
                         ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                         : PendingIntent.FLAG_UPDATE_CURRENT
         );
-        j_2 stopAction = new j_2(
+        NotificationCompatAction stopAction = new NotificationCompatAction(
                 R.drawable.baseline_close_24,
                 "Close",                      // текст кнопки
                 stopPendingIntent
         );
-        mNotifyMgr_OpenRadio.b.add(stopAction);
+        mNotifyMgr_OpenRadio.mActions.add(stopAction);
 
         y0.b_2 mediaStyle = new y0.b_2(3);
         mediaStyle.c = null;
@@ -465,11 +465,11 @@ public class RadioService extends MediaBrowserServiceCompat {
         // Indices 0 and 1 follow the order the actions were added: the primary action first, then
         // Close.
         mediaStyle.c = new int[]{0, 1};
-        mNotifyMgr_OpenRadio.e(mediaStyle);
+        mNotifyMgr_OpenRadio.setStyle(mediaStyle);
 
         // Every call reposts under id 102, replacing the previous notification rather than adding
         // one.
-        startForeground(NOTIFICATION_ID_OPEN_RADIO, mNotifyMgr_OpenRadio.a())
+        startForeground(NOTIFICATION_ID_OPEN_RADIO, mNotifyMgr_OpenRadio.build())
         ;
     }
 

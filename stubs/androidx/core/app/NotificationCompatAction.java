@@ -1,16 +1,16 @@
 // Stand-in for AndroidX core NotificationCompat.Action (R8 name H.j_2): a notification button with its icon, title and intent.
-package H;
+package androidx.core.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 
-public final class j_2 {
+public final class NotificationCompatAction {
 
     private final int icon;
     private final CharSequence title;
     private final PendingIntent intent;
 
-    public j_2(int icon, CharSequence title, PendingIntent intent) {
+    public NotificationCompatAction(int icon, CharSequence title, PendingIntent intent) {
         this.icon = icon;
         this.title = title;
         this.intent = intent;

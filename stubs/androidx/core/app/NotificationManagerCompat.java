@@ -1,18 +1,18 @@
 // Stand-in for AndroidX NotificationManagerCompat (shrunk name H.D_2): a = areNotificationsEnabled.
-package H;
+package androidx.core.app;
 
 import android.app.NotificationManager;
 import android.content.Context;
 
-public class D_2 {
+public class NotificationManagerCompat {
     private final NotificationManager manager;
 
-    public D_2(Context context) {
+    public NotificationManagerCompat(Context context) {
         this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** areNotificationsEnabled */
-    public boolean a() {
+    public boolean areNotificationsEnabled() {
         return manager.areNotificationsEnabled();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core NotificationCompat.Builder (R8 name H.p_2): collects a notification's texts, icons, actions, intent and style and builds it on the framework builder.
-package H;
+package androidx.core.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -9,50 +9,50 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-public final class p_2 {
+public final class NotificationCompatBuilder {
 
     private static final int MAX_CHARSEQUENCE_LENGTH = 5 * 1024;
 
     /** The actions. */
-    public final ArrayList<j_2> b = new ArrayList<>();
+    public final ArrayList<NotificationCompatAction> mActions = new ArrayList<>();
     /** The title. */
-    public CharSequence e;
+    public CharSequence mContentTitle;
     /** The text. */
-    public CharSequence f;
+    public CharSequence mContentText;
     /** The content intent. */
-    public PendingIntent g;
+    public PendingIntent mContentIntent;
     /** The accent color. */
-    public int p;
+    public int mColor;
     /** The visibility. */
-    public int q;
+    public int mVisibility;
     /** The notification whose icon and time are used. */
-    public final Notification u = new Notification();
+    public final Notification mNotification = new Notification();
 
     private final Context context;
     private final String channelId;
     private Bitmap largeIcon;
     private y0.b_2 style;
 
-    public p_2(Context context, String channelId) {
+    public NotificationCompatBuilder(Context context, String channelId) {
         this.context = context;
         this.channelId = channelId;
-        u.when = System.currentTimeMillis();
+        mNotification.when = System.currentTimeMillis();
     }
 
     /** Builds the notification. */
-    public Notification a() {
+    public Notification build() {
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                 ? new Notification.Builder(context, channelId)
                 : new Notification.Builder(context);
-        builder.setWhen(u.when)
-                .setSmallIcon(u.icon)
-                .setContentTitle(e)
-                .setContentText(f)
-                .setContentIntent(g)
-                .setColor(p)
-                .setVisibility(q)
+        builder.setWhen(mNotification.when)
+                .setSmallIcon(mNotification.icon)
+                .setContentTitle(mContentTitle)
+                .setContentText(mContentText)
+                .setContentIntent(mContentIntent)
+                .setColor(mColor)
+                .setVisibility(mVisibility)
                 .setLargeIcon(largeIcon);
-        for (j_2 action : b) {
+        for (NotificationCompatAction action : mActions) {
             builder.addAction(action.platform());
         }
         if (style != null) {
@@ -62,7 +62,7 @@ public final class p_2 {
     }
 
     /** The text cut to the longest a notification keeps. */
-    public static CharSequence b(CharSequence text) {
+    public static CharSequence limitCharSequenceLength(CharSequence text) {
         if (text != null && text.length() > MAX_CHARSEQUENCE_LENGTH) {
             return text.subSequence(0, MAX_CHARSEQUENCE_LENGTH);
         }
@@ -70,13 +70,13 @@ public final class p_2 {
     }
 
     /** Sets the large icon. */
-    public p_2 d(Bitmap icon) {
+    public NotificationCompatBuilder setLargeIcon(Bitmap icon) {
         largeIcon = icon;
         return this;
     }
 
     /** Sets the style. */
-    public p_2 e(y0.b_2 style) {
+    public NotificationCompatBuilder setStyle(y0.b_2 style) {
         this.style = style;
         return this;
     }
