@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's outlined API-level helpers (R8 name k.r_2): the playback notification channel and its settings, and a WebView's force-dark flag.
+// Stand-in for the API-level helpers around framework calls of API 26 and 29: the playback notification channel and its settings, and a WebView's force-dark flag.
 package androidx.core.app;
 
 import android.app.Notification;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core NotificationCompat.Action (R8 name H.j_2): a notification button with its icon, title and intent.
+// Stand-in for AndroidX core NotificationCompat.Action (a nested class in the library): a notification button with its icon, title and intent.
 package androidx.core.app;
 
 import android.app.Notification;

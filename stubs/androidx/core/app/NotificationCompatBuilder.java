@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core NotificationCompat.Builder (R8 name H.p_2): collects a notification's texts, icons, actions, intent and style and builds it on the framework builder.
+// Stand-in for AndroidX core NotificationCompat.Builder (a nested class in the library): collects a notification's texts, icons, actions, intent and style and builds it on the framework builder.
 package androidx.core.app;
 
 import android.app.Notification;
@@ -41,7 +41,7 @@ public final class NotificationCompatBuilder {
 
     /** Builds the notification. */
     public Notification build() {
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, channelId)
                 : new Notification.Builder(context);
         builder.setWhen(mNotification.when)

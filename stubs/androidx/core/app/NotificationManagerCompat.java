@@ -1,4 +1,4 @@
-// Stand-in for AndroidX NotificationManagerCompat (shrunk name H.D_2): a = areNotificationsEnabled.
+// Stand-in for AndroidX core NotificationManagerCompat: whether the user lets the app post notifications.
 package androidx.core.app;
 
 import android.app.NotificationManager;
@@ -11,7 +11,7 @@ public class NotificationManagerCompat {
         this.manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    /** areNotificationsEnabled */
+    /** Whether the user lets the app post notifications. */
     public boolean areNotificationsEnabled() {
         return manager.areNotificationsEnabled();
     }
