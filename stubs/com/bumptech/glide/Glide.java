@@ -5,17 +5,17 @@ import android.content.Context;
 
 import com.bumptech.glide.load.engine.Engine;
 
-import manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 public final class Glide {
     private static volatile Glide instance;
 
     /** Loads, caches and delivers images. */
-    public final Engine a;
+    public final Engine engine;
     private final RequestManagerRetriever retriever;
 
     private Glide(Context context) {
-        this.a = new Engine(context);
+        this.engine = new Engine(context);
         this.retriever = new RequestManagerRetriever(this);
     }
 

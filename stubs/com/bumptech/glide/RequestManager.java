@@ -12,12 +12,12 @@ public final class RequestManager {
 
     /** An http(s), file or content URL, or an absolute file path. */
     public RequestBuilder load(String model) {
-        return new RequestBuilder(glide.a, model);
+        return new RequestBuilder(glide.engine, model);
     }
 
     /** Cancels the view's pending load and removes its image. */
     public void clear(ImageView view) {
-        glide.a.cancel(view);
+        glide.engine.cancel(view);
         view.setImageDrawable(null);
     }
 }

@@ -3,7 +3,7 @@ package app.home;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +24,7 @@ import app.listeners.VideoAspectPreDrawListener;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public final class StoryImageView extends RelativeLayout {
                     requestManager = retriever.get(getContext().getApplicationContext());
                 }
             }
-            requestManager.load(story.getExtra()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+            requestManager.load(story.getExtra()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
             // A click plays the story content through ClickHandler kind 0.
             this.setOnClickListener(new ClickHandler(this, 0));
         }

@@ -23,7 +23,7 @@ public final class StoryItemView extends LinearLayout {
 
             inflate(getContext(), R.layout.view_story_image, this);
             ImageView imageView = this.findViewById(R.id.story_item_image);
-            Glide.with(this.getContext()).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).listener(new HideOnLoadFailureListener(this, 0)).into(imageView);
+            Glide.with(this.getContext()).load(story.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).listener(new HideOnLoadFailureListener(this, 0)).into(imageView);
         }
         super.onFinishInflate();
     }

@@ -44,7 +44,7 @@ public final class ClearGlideCacheAction extends kotlin.coroutines.jvm.internal.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on a background thread");
         }
-        glide.a.f.a().clear();
+        glide.engine.diskCacheProvider.getDiskCache().clear();
         return kotlin.Unit.INSTANCE;
     }
 }

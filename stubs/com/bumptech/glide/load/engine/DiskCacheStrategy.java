@@ -7,7 +7,7 @@ public final class DiskCacheStrategy {
     /** The source data is kept on disk (local files are read as they are). */
     public static final DiskCacheStrategy DATA = new DiskCacheStrategy(true);
     /** Nothing is read from or written to the disk cache (shrunk name; the code names it no other way). */
-    public static final DiskCacheStrategy b = new DiskCacheStrategy(false);
+    public static final DiskCacheStrategy NONE = new DiskCacheStrategy(false);
 
     public final boolean cachesData;
 

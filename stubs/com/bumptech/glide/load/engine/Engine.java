@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 
 public final class Engine {
     /** Creates the disk cache on first use. */
-    public final DiskCacheProvider f;
+    public final LazyDiskCacheProvider diskCacheProvider;
 
     private final Context context;
     private final LruCache<String, Bitmap> memoryCache;
@@ -40,7 +40,7 @@ public final class Engine {
 
     public Engine(Context context) {
         this.context = context;
-        this.f = new DiskCacheProvider(new File(context.getCacheDir(), "image_manager_disk_cache"));
+        this.diskCacheProvider = new LazyDiskCacheProvider(new File(context.getCacheDir(), "image_manager_disk_cache"));
         int maxBytes = (int) Math.min(Runtime.getRuntime().maxMemory() / 8, 64L * 1024 * 1024);
         this.memoryCache = new LruCache<String, Bitmap>(maxBytes) {
             @Override
@@ -55,15 +55,15 @@ public final class Engine {
         });
     }
 
-    public static final class DiskCacheProvider {
+    public static final class LazyDiskCacheProvider {
         private final File directory;
         private DiskCache diskCache;
 
-        DiskCacheProvider(File directory) {
+        LazyDiskCacheProvider(File directory) {
             this.directory = directory;
         }
 
-        public synchronized DiskCache a() {
+        public synchronized DiskCache getDiskCache() {
             if (diskCache == null) {
                 diskCache = new DiskCache(directory);
             }
@@ -190,7 +190,7 @@ public final class Engine {
         Uri uri = Uri.parse(model);
         String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
-            DiskCache diskCache = strategy.cachesData ? f.a() : null;
+            DiskCache diskCache = strategy.cachesData ? diskCacheProvider.getDiskCache() : null;
             if (diskCache != null) {
                 File file = diskCache.get(model);
                 if (file != null) {

@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 public final class DiskCache {
     private final File directory;
@@ -54,8 +54,8 @@ public final class DiskCache {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
             char[] name = new char[digest.length * 2];
             for (int i = 0; i < digest.length; i++) {
-                name[i * 2] = Util.a[(digest[i] >> 4) & 0xf];
-                name[i * 2 + 1] = Util.a[digest[i] & 0xf];
+                name[i * 2] = Util.HEX_CHAR_ARRAY[(digest[i] >> 4) & 0xf];
+                name[i * 2 + 1] = Util.HEX_CHAR_ARRAY[digest[i] & 0xf];
             }
             return new File(directory, new String(name));
         } catch (NoSuchAlgorithmException e) {

@@ -148,7 +148,7 @@ public class NewsDetailActivity extends BaseActivity {
             // This is added before any story image so the header image keeps gallery index 0.
             this.imageUrls.add(imageItem.getContent());
             imageView.setOnClickListener(new NewsDetailClickListener(this, 3));
-            Glide.getRetriever(this).get(this).load(imageItem.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)).into(imageView);
+            Glide.getRetriever(this).get(this).load(imageItem.getContent()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
         }
         findViewById(R.id.news_detail_card).setVisibility(View.VISIBLE);
         ((TextView) findViewById(R.id.news_detail_time)).setText(NewsUtils.formatSourceAndDate(this, this.newsCard.getSource(), this.newsCard.getPublishedAt()));

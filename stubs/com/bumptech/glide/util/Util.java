@@ -1,8 +1,8 @@
 // Stand-in for Glide's Util (shrunk member name a): the hex digits used to name cache files.
-package util;
+package com.bumptech.glide.util;
 
 public final class Util {
-    public static final char[] a = "0123456789abcdef".toCharArray();
+    public static final char[] HEX_CHAR_ARRAY = "0123456789abcdef".toCharArray();
 
     private Util() {
     }

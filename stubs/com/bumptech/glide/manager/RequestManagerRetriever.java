@@ -1,5 +1,5 @@
 // Stand-in for Glide's RequestManagerRetriever: hands out one RequestManager per activity, fragment or app.
-package manager;
+package com.bumptech.glide.manager;
 
 import android.app.Activity;
 import android.content.Context;
