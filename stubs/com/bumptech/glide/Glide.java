@@ -4,7 +4,6 @@ package com.bumptech.glide;
 import android.content.Context;
 
 import com.bumptech.glide.load.engine.Engine;
-
 import com.bumptech.glide.manager.RequestManagerRetriever;
 
 public final class Glide {

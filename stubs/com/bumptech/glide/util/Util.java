@@ -1,4 +1,4 @@
-// Stand-in for Glide's Util (shrunk member name a): the hex digits used to name cache files.
+// Stand-in for Glide's Util: the hex digits used to name cache files.
 package com.bumptech.glide.util;
 
 public final class Util {

@@ -6,7 +6,7 @@ public final class DiskCacheStrategy {
     public static final DiskCacheStrategy AUTOMATIC = new DiskCacheStrategy(true);
     /** The source data is kept on disk (local files are read as they are). */
     public static final DiskCacheStrategy DATA = new DiskCacheStrategy(true);
-    /** Nothing is read from or written to the disk cache (shrunk name; the code names it no other way). */
+    /** Nothing is read from or written to the disk cache. */
     public static final DiskCacheStrategy NONE = new DiskCacheStrategy(false);
 
     public final boolean cachesData;
