@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat;
 
 import androidx.swiperefreshlayout.widget.OnRefreshListener;
 
-import T2.s_2;
+import androidx.webkit.internal.ApiHelperForQ;
 
-import a1.b_2;
-import a1.k_2;
-import a1.l;
+import androidx.webkit.internal.ApiFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebkitToCompatConverter;
 
 import app.analytics.AppAnalytics;
 
@@ -32,7 +32,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.NewsStorage;
 
-import g7.u_2;
+import androidx.webkit.WebViewFeature;
 
 import java.io.ByteArrayInputStream;
 
@@ -47,7 +47,7 @@ import app.ui.WebViewCallbacks;
 
 import app.utils.AppUtils;
 
-import x8.a_2;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Shows EXTRA_URL in a WebView. This activity is its own swipe-refresh listener, and j() reloads
@@ -126,22 +126,22 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
         if (m_2.b == 2) {
             // ALGORITHMIC_DARKENING is checked first, so the FORCE_DARK path runs only when the
             // newer feature is not reported.
-            if (u_2.s("ALGORITHMIC_DARKENING")) {
+            if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    if (k_2.b.b()) {
-                        ((WebSettingsBoundaryInterface) a_2.f(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) l.a.b).convertSettings(settings))).setAlgorithmicDarkeningAllowed(true);
+                    if (WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
+                        ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebkitToCompatConverter.INSTANCE.mImpl).convertSettings(settings))).setAlgorithmicDarkeningAllowed(true);
                     } else {
-                        throw k_2.a();
+                        throw WebViewFeatureInternal.getUnsupportedOperationException();
                     }
                 }
-            } else if (u_2.s("FORCE_DARK")) {
-                b_2 forceDarkFeature = k_2.d;
-                if (forceDarkFeature.a()) {
-                    s_2.s(settings);
-                } else if (forceDarkFeature.b()) {
-                    ((WebSettingsBoundaryInterface) a_2.f(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) l.a.b).convertSettings(settings))).setForceDark(2);
+            } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                ApiFeature forceDarkFeature = WebViewFeatureInternal.FORCE_DARK;
+                if (forceDarkFeature.isSupportedByFramework()) {
+                    ApiHelperForQ.setForceDark(settings);
+                } else if (forceDarkFeature.isSupportedByWebView()) {
+                    ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebkitToCompatConverter.INSTANCE.mImpl).convertSettings(settings))).setForceDark(2);
                 } else {
-                    throw k_2.a();
+                    throw WebViewFeatureInternal.getUnsupportedOperationException();
                 }
             }
         }

@@ -1,14 +1,14 @@
 // Stand-in for AndroidX webkit's BoundaryInterfaceReflectionUtil (shrunk name x8.a_2): wraps a handler as a boundary interface.
-package x8;
+package org.chromium.support_lib_boundary.util;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
-public final class a_2 {
-    private a_2() {
+public final class BoundaryInterfaceReflectionUtil {
+    private BoundaryInterfaceReflectionUtil() {
     }
 
-    public static <T> T f(Class<T> boundaryInterface, InvocationHandler handler) {
+    public static <T> T castToSuppLibClass(Class<T> boundaryInterface, InvocationHandler handler) {
         if (handler == null) {
             return null;
         }

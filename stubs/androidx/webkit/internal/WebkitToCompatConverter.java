@@ -1,5 +1,5 @@
 // Stand-in for AndroidX webkit's glue holder (shrunk name a1.l): its converter (field b) maps the boundary interface onto framework WebSettings.
-package a1;
+package androidx.webkit.internal;
 
 import android.webkit.WebSettings;
 
@@ -7,13 +7,13 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 
 import java.lang.reflect.InvocationHandler;
 
-public final class l {
-    public static final l a = new l();
+public final class WebkitToCompatConverter {
+    public static final WebkitToCompatConverter INSTANCE = new WebkitToCompatConverter();
 
     /** A WebkitToCompatConverterBoundaryInterface. */
-    public final Object b = new FrameworkConverter();
+    public final Object mImpl = new FrameworkConverter();
 
-    private l() {
+    private WebkitToCompatConverter() {
     }
 
     private static final class FrameworkConverter implements WebkitToCompatConverterBoundaryInterface {
@@ -28,7 +28,7 @@ public final class l {
                         settings.setForceDark((Integer) args[0]);
                         return null;
                     default:
-                        throw k_2.a();
+                        throw WebViewFeatureInternal.getUnsupportedOperationException();
                 }
             };
         }

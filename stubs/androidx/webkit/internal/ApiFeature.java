@@ -1,28 +1,28 @@
 // Stand-in for AndroidX webkit's ApiFeature (shrunk name a1.b_2): a web view feature and where it is supported.
-package a1;
+package androidx.webkit.internal;
 
 import android.os.Build;
 
-public final class b_2 {
+public final class ApiFeature {
     public final String name;
     /** The first API level whose framework WebSettings has the feature. */
     private final int frameworkSdk;
     /** The first API level at which the boundary converter (a1.l) can serve it. */
     private final int converterSdk;
 
-    b_2(String name, int frameworkSdk, int converterSdk) {
+    ApiFeature(String name, int frameworkSdk, int converterSdk) {
         this.name = name;
         this.frameworkSdk = frameworkSdk;
         this.converterSdk = converterSdk;
     }
 
     /** Supported by the framework's own API. */
-    public boolean a() {
+    public boolean isSupportedByFramework() {
         return Build.VERSION.SDK_INT >= frameworkSdk;
     }
 
     /** Supported through the boundary interfaces (the converter in a1.l). */
-    public boolean b() {
+    public boolean isSupportedByWebView() {
         return Build.VERSION.SDK_INT >= converterSdk;
     }
 }
