@@ -1,4 +1,4 @@
-// Stand-in for AndroidX webkit's WebViewFeature (shrunk name g7.u_2): whether a named web view feature can be used.
+// Stand-in for AndroidX webkit's WebViewFeature: whether a named web view feature can be used.
 package androidx.webkit;
 
 import androidx.webkit.internal.ApiFeature;

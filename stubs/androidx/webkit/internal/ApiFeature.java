@@ -1,4 +1,4 @@
-// Stand-in for AndroidX webkit's ApiFeature (shrunk name a1.b_2): a web view feature and where it is supported.
+// Stand-in for AndroidX webkit's ApiFeature: a web view feature and where it is supported.
 package androidx.webkit.internal;
 
 import android.os.Build;
@@ -7,7 +7,7 @@ public final class ApiFeature {
     public final String name;
     /** The first API level whose framework WebSettings has the feature. */
     private final int frameworkSdk;
-    /** The first API level at which the boundary converter (a1.l) can serve it. */
+    /** The first API level at which the boundary converter (WebkitToCompatConverter) can serve it. */
     private final int converterSdk;
 
     ApiFeature(String name, int frameworkSdk, int converterSdk) {
@@ -21,7 +21,7 @@ public final class ApiFeature {
         return Build.VERSION.SDK_INT >= frameworkSdk;
     }
 
-    /** Supported through the boundary interfaces (the converter in a1.l). */
+    /** Supported through the boundary interfaces (the converter in WebkitToCompatConverter). */
     public boolean isSupportedByWebView() {
         return Build.VERSION.SDK_INT >= converterSdk;
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX webkit's API 29 helper (shrunk name T2.s_2): turns a page's force-dark mode on.
+// Stand-in for AndroidX webkit's ApiHelperForQ (API 29 calls): turns a page's force-dark mode on.
 package androidx.webkit.internal;
 
 import android.webkit.WebSettings;

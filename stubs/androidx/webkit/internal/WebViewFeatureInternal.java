@@ -1,4 +1,4 @@
-// Stand-in for AndroidX webkit's WebViewFeatureInternal (shrunk name a1.k_2): the dark-mode features the web screen asks about.
+// Stand-in for AndroidX webkit's WebViewFeatureInternal: the dark-mode features the web screen asks about.
 package androidx.webkit.internal;
 
 public final class WebViewFeatureInternal {

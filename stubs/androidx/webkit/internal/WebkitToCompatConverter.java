@@ -1,4 +1,4 @@
-// Stand-in for AndroidX webkit's glue holder (shrunk name a1.l): its converter (field b) maps the boundary interface onto framework WebSettings.
+// Stand-in for AndroidX webkit's WebkitToCompatConverter: its boundary converter maps the boundary interface onto framework WebSettings.
 package androidx.webkit.internal;
 
 import android.webkit.WebSettings;
@@ -10,8 +10,8 @@ import java.lang.reflect.InvocationHandler;
 public final class WebkitToCompatConverter {
     public static final WebkitToCompatConverter INSTANCE = new WebkitToCompatConverter();
 
-    /** A WebkitToCompatConverterBoundaryInterface. */
-    public final Object mImpl = new FrameworkConverter();
+    /** The boundary converter. */
+    public final WebkitToCompatConverterBoundaryInterface mImpl = new FrameworkConverter();
 
     private WebkitToCompatConverter() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX webkit's BoundaryInterfaceReflectionUtil (shrunk name x8.a_2): wraps a handler as a boundary interface.
+// Stand-in for AndroidX webkit's BoundaryInterfaceReflectionUtil: wraps a handler as a boundary interface.
 package org.chromium.support_lib_boundary.util;
 
 import java.lang.reflect.InvocationHandler;
