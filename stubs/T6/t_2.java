@@ -1,18 +1,19 @@
 // Stand-in for Firebase Messaging RemoteMessage: a push message and its data.
 package T6;
 
+import androidx.collection.SimpleArrayMap;
 import java.util.Map;
 
 public final class t_2 {
 
-    private final x.l data;
+    private final SimpleArrayMap data;
 
     public t_2(Map<String, String> data) {
-        this.data = new x.l(data);
+        this.data = new SimpleArrayMap(data);
     }
 
     /** getData */
-    public x.l z() {
+    public SimpleArrayMap z() {
         return data;
     }
 }

@@ -1,9 +1,10 @@
 package ytweb;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerImpl;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.YouTubePlayerActivity;
 
-import ytplayer.PlayerControls;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 /**
  * Player listener of YouTubePlayerActivity (kind 2). When the player is ready it is kept as the
@@ -19,8 +20,8 @@ public final class PlayerReadyListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onReady(PlayerControls player) {
+    public void onReady(YouTubePlayer player) {
         activity.player = player;
-        ((WebPlayer) player).loadVideo(activity.currentVideo.getVideoId(), 0);
+        ((YouTubePlayerImpl) player).loadVideo(activity.currentVideo.getVideoId(), 0);
     }
 }

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsWebActivity;
 
 import tasks.CallbackTask;
-import web.FullscreenHost;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 
 /**
  * One chrome client serves two hosts, chosen by kind: kind 0 casts host to NewsWebActivity and
@@ -57,7 +57,7 @@ public final class WebViewCallbacks extends WebChromeClient {
 		switch (kind) {
 			case 1:
 				super.onHideCustomView();
-				((FullscreenHost) host).fullscreenListener.exitFullscreen();
+				((WebViewYouTubePlayer) host).listener.onExitFullscreen();
 				return;
 			default:
 				super.onHideCustomView();
@@ -97,9 +97,9 @@ public final class WebViewCallbacks extends WebChromeClient {
 				// The framework handler runs before the host enters fullscreen with the wrapped
 				// callback.
 				super.onShowCustomView(view, customViewCallback);
-				FullscreenHost fullscreenHost = (FullscreenHost) host;
+				WebViewYouTubePlayer fullscreenHost = (WebViewYouTubePlayer) host;
 				CallbackTask callbackTask = new CallbackTask(customViewCallback, 7);
-				fullscreenHost.fullscreenListener.enterFullscreen(view, callbackTask);
+				fullscreenHost.listener.onEnterFullscreen(view, callbackTask);
 				return;
 			default:
 				super.onShowCustomView(view, customViewCallback);

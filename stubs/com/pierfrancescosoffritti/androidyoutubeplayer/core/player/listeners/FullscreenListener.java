@@ -5,7 +5,7 @@ import android.view.View;
 
 public interface FullscreenListener {
     /** exit leaves full screen again when run. */
-    void enterFullscreen(View fullscreenView, Runnable exit);
+    void onEnterFullscreen(View fullscreenView, Runnable exit);
 
-    void exitFullscreen();
+    void onExitFullscreen();
 }

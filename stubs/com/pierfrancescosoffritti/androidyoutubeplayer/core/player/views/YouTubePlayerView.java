@@ -9,11 +9,10 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e_2;
 
-import web.FullscreenHost;
 
 public final class YouTubePlayerView extends FrameLayout implements e_2 {
     /** The inner frame with the web view. */
-    public final LegacyView b;
+    public final LegacyYouTubePlayerView legacyTubePlayerView;
 
     public YouTubePlayerView(Context context) {
         this(context, null);
@@ -21,27 +20,27 @@ public final class YouTubePlayerView extends FrameLayout implements e_2 {
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b = new LegacyView(context);
-        addView(b, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        legacyTubePlayerView = new LegacyYouTubePlayerView(context);
+        addView(legacyTubePlayerView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** The player's page is torn down with the screen that observes it. */
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        b.webView.destroy();
+        legacyTubePlayerView.webViewYouTubePlayer.destroy();
     }
 
-    public static final class LegacyView extends FrameLayout {
-        private final FullscreenHost webView;
+    public static final class LegacyYouTubePlayerView extends FrameLayout {
+        private final WebViewYouTubePlayer webViewYouTubePlayer;
 
-        LegacyView(Context context) {
+        LegacyYouTubePlayerView(Context context) {
             super(context);
-            webView = new FullscreenHost(context);
-            addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            webViewYouTubePlayer = new WebViewYouTubePlayer(context);
+            addView(webViewYouTubePlayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
-        public FullscreenHost getWebViewYouTubePlayer$core_release() {
-            return webView;
+        public WebViewYouTubePlayer getWebViewYouTubePlayer$core_release() {
+            return webViewYouTubePlayer;
         }
     }
 }

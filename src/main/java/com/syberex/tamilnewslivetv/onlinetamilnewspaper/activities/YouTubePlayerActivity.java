@@ -24,14 +24,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 import java.util.ArrayList;
 import java.util.List;
 
-import ytplayer.PlayerControls;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import androidx.recyclerview.widget.SavedState;
 
 import app.ui.BaseActivity;
 
 import ytweb.PlayerReadyListener;
-import ytweb.WebPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerImpl;
 
 import app.analytics.AppAnalytics;
 
@@ -41,7 +41,7 @@ import app.analytics.AppAnalytics;
  */
 public class YouTubePlayerActivity extends BaseActivity implements VideoSelectionCallback {
 
-    public PlayerControls player;
+    public YouTubePlayer player;
     public YouTubeData currentVideo;
 
     public static final int DEFAULT_POSITION = 0;
@@ -74,7 +74,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         // Keeps the intent's "POSITION" in step with the video now playing.
         getIntent().putExtra("POSITION", data.getVideoId());
         currentVideo = data;
-        ((WebPlayer) player).loadVideo(data.getVideoId(), 0);
+        ((YouTubePlayerImpl) player).loadVideo(data.getVideoId(), 0);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
             currentVideo.setVideoId(id);
             YouTubePlayerView videoView = findViewById(R.id.youtube_player_view);
             lifecycleRegistry.a(videoView);
-            videoView.b.getWebViewYouTubePlayer$core_release().b.c.add(new PlayerReadyListener(this, 2));
+            videoView.legacyTubePlayerView.getWebViewYouTubePlayer$core_release()._youTubePlayer.listeners.add(new PlayerReadyListener(this, 2));
             return;
         }
 
@@ -149,7 +149,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
 
         YouTubePlayerView videoView = findViewById(R.id.youtube_player_view);
         lifecycleRegistry.a(videoView);
-        videoView.b.getWebViewYouTubePlayer$core_release().b.c.add(new PlayerReadyListener(this, 2));
+        videoView.legacyTubePlayerView.getWebViewYouTubePlayer$core_release()._youTubePlayer.listeners.add(new PlayerReadyListener(this, 2));
 
         RecyclerView videoListView = findViewById(R.id.video_list);
         videoListView.setHasFixedSize(true);

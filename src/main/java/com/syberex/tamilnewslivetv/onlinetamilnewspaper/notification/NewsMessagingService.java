@@ -22,7 +22,7 @@ import java.util.List;
 
 import androidx.work.impl.model.WorkSpec;
 
-import x.l;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * News Messaging Service for Firebase Push Notifications
@@ -33,12 +33,12 @@ public class NewsMessagingService extends FirebaseMessagingService {
     @Override
     public final void c(t_2 remoteMessage) {
         // Nothing is queued unless c, read on the z() result, is positive.
-        if (((l) remoteMessage.z()).c <= 0) {
+        if (((SimpleArrayMap) remoteMessage.z()).mSize <= 0) {
             return;
         }
         
         // A missing or empty "data-v2" entry queues no work.
-        String data = (String) ((l) remoteMessage.z()).getOrDefault("data-v2", null);
+        String data = (String) ((SimpleArrayMap) remoteMessage.z()).getOrDefault("data-v2", null);
         if (!TextUtils.isEmpty(data)) {
             // Create work request to process notification
             OneTimeWorkRequestBuilder builder = new OneTimeWorkRequestBuilder(NewsNotificationWork.class);

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ytweb.WebPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class YouTubePlayerActivityTest {
@@ -44,7 +44,7 @@ public class YouTubePlayerActivityTest {
                 row -> row.getTag() instanceof YouTubeData && "polVideo02".equals(((YouTubeData) row.getTag()).getVideoId())).performClick();
         YouTubePlayerActivity player = AppTestSupport.start(YouTubePlayerActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idle(300);
-        assertEquals("polVideo02", ((WebPlayer) player.player).getVideoId());
+        assertEquals("polVideo02", ((YouTubePlayerImpl) player.player).getVideoId());
 
         ViewGroup list = player.findViewById(R.id.video_list);
         assertEquals(Arrays.asList(player.getString(R.string.action_videos), "News channel one, live", "News channel two, live",
@@ -53,7 +53,7 @@ public class YouTubePlayerActivityTest {
 
         list.getChildAt(1).performClick();
         AppTestSupport.idle(300);
-        assertEquals("liveNews001", ((WebPlayer) player.player).getVideoId());
+        assertEquals("liveNews001", ((YouTubePlayerImpl) player.player).getVideoId());
         assertEquals("liveNews001", player.getIntent().getStringExtra("POSITION"));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.selected_indicator).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(5).findViewById(R.id.selected_indicator).getVisibility());
@@ -72,7 +72,7 @@ public class YouTubePlayerActivityTest {
         YouTubePlayerActivity.launch(home, "sampleVid01", true);
         YouTubePlayerActivity player = AppTestSupport.start(YouTubePlayerActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idle(300);
-        assertEquals("sampleVid01", ((WebPlayer) player.player).getVideoId());
+        assertEquals("sampleVid01", ((YouTubePlayerImpl) player.player).getVideoId());
         assertNull(((RecyclerView) player.findViewById(R.id.video_list)).getAdapter());
     }
 
@@ -83,7 +83,7 @@ public class YouTubePlayerActivityTest {
         YouTubePlayerActivity.launch(home, "sampleVid01", false);
         YouTubePlayerActivity player = AppTestSupport.start(YouTubePlayerActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idle(300);
-        assertEquals("sampleVid01", ((WebPlayer) player.player).getVideoId());
+        assertEquals("sampleVid01", ((YouTubePlayerImpl) player.player).getVideoId());
         assertEquals(0, ((RecyclerView) player.findViewById(R.id.video_list)).getChildCount());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the video player library's web view (WebViewYouTubePlayer): holds the player (field b) and its full-screen listener.
-package web;
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
 
 import android.content.Context;
 import android.view.View;
@@ -8,17 +8,16 @@ import android.webkit.WebView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener;
 
-import ytweb.WebPlayer;
 
-public final class FullscreenHost extends WebView {
-    public final WebPlayer b;
+public final class WebViewYouTubePlayer extends WebView {
+    public final YouTubePlayerImpl _youTubePlayer;
     /** By default a page's full-screen view covers the player's frame until it exits. */
-    public FullscreenListener fullscreenListener = new FullscreenListener() {
+    public FullscreenListener listener = new FullscreenListener() {
         private View shown;
 
         @Override
-        public void enterFullscreen(View fullscreenView, Runnable exit) {
-            exitFullscreen();
+        public void onEnterFullscreen(View fullscreenView, Runnable exit) {
+            onExitFullscreen();
             if (getParent() instanceof ViewGroup) {
                 shown = fullscreenView;
                 ((ViewGroup) getParent()).addView(fullscreenView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -27,7 +26,7 @@ public final class FullscreenHost extends WebView {
         }
 
         @Override
-        public void exitFullscreen() {
+        public void onExitFullscreen() {
             if (shown != null) {
                 ((ViewGroup) shown.getParent()).removeView(shown);
                 shown = null;
@@ -36,10 +35,10 @@ public final class FullscreenHost extends WebView {
         }
     };
 
-    public FullscreenHost(Context context) {
+    public WebViewYouTubePlayer(Context context) {
         super(context);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setMediaPlaybackRequiresUserGesture(false);
-        this.b = new WebPlayer(this);
+        this._youTubePlayer = new YouTubePlayerImpl(this);
     }
 }

@@ -1,19 +1,19 @@
 // Stand-in for AndroidX SimpleArrayMap, as a RemoteMessage hands out its data: keys and values in two arrays.
-package x;
+package androidx.collection;
 
 import java.util.Map;
 
-public final class l {
+public final class SimpleArrayMap {
 
     private final Object[] keys;
     private final Object[] values;
     /** The number of entries. */
-    public final int c;
+    public final int mSize;
 
-    public l(Map<?, ?> map) {
-        c = map.size();
-        keys = new Object[c];
-        values = new Object[c];
+    public SimpleArrayMap(Map<?, ?> map) {
+        mSize = map.size();
+        keys = new Object[mSize];
+        values = new Object[mSize];
         int i = 0;
         for (Map.Entry<?, ?> entry : map.entrySet()) {
             keys[i] = entry.getKey();
@@ -23,7 +23,7 @@ public final class l {
     }
 
     public Object getOrDefault(Object key, Object defaultValue) {
-        for (int i = 0; i < c; i++) {
+        for (int i = 0; i < mSize; i++) {
             if (keys[i] == null ? key == null : keys[i].equals(key)) {
                 return values[i];
             }

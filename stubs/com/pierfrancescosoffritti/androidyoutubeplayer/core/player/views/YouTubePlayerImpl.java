@@ -1,5 +1,5 @@
 // Stand-in for the video player library's player behind the web view: cues a video by id in the page and tells its listeners.
-package ytweb;
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,23 +11,22 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import web.FullscreenHost;
-import ytplayer.PlayerControls;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
-public final class WebPlayer implements PlayerControls {
+public final class YouTubePlayerImpl implements YouTubePlayer {
     /** The video is loaded and waits to be played. */
     public static final int VIDEO_CUED = 5;
 
     /** The player's listeners. */
-    public final Set<YouTubePlayerListener> c = new LinkedHashSet<>();
+    public final Set<YouTubePlayerListener> listeners = new LinkedHashSet<>();
 
-    private final FullscreenHost view;
+    private final WebViewYouTubePlayer webView;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean ready;
     private String videoId;
 
-    public WebPlayer(FullscreenHost view) {
-        this.view = view;
+    public YouTubePlayerImpl(WebViewYouTubePlayer view) {
+        this.webView = view;
         // Listeners are added right after the view is built, so readiness is told on the next turn.
         mainHandler.post(this::reportReady);
     }
@@ -37,7 +36,7 @@ public final class WebPlayer implements PlayerControls {
             return;
         }
         ready = true;
-        for (YouTubePlayerListener listener : new ArrayList<>(c)) {
+        for (YouTubePlayerListener listener : new ArrayList<>(listeners)) {
             listener.onReady(this);
         }
     }
@@ -56,8 +55,8 @@ public final class WebPlayer implements PlayerControls {
         String html = "<html><body style=\"background:#000;color:#fff;font-family:sans-serif;text-align:center\">"
                 + "<p>Video " + TextUtils.htmlEncode(id == null ? "" : id) + "</p>"
                 + "<p>from " + Math.round(startSeconds) + " s</p></body></html>";
-        view.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-        for (YouTubePlayerListener listener : new ArrayList<>(c)) {
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+        for (YouTubePlayerListener listener : new ArrayList<>(listeners)) {
             listener.onStateChange(this, VIDEO_CUED);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the video player library's YouTubePlayer interface: the player handed to listeners when it is ready.
-package ytplayer;
+package com.pierfrancescosoffritti.androidyoutubeplayer.core.player;
 
-public interface PlayerControls {
+public interface YouTubePlayer {
 }
