@@ -6,7 +6,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 public interface YouTubePlayerListener {
     void onReady(YouTubePlayer player);
 
-    /** state: one of the WebPlayer state constants. */
+    /** state: one of the YouTubePlayerImpl state constants. */
     default void onStateChange(YouTubePlayer player, int state) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the video player library's web view (WebViewYouTubePlayer): holds the player (field b) and its full-screen listener.
+// Stand-in for the video player library's WebViewYouTubePlayer: the web view holding the player and its full-screen listener.
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener;
-
 
 public final class WebViewYouTubePlayer extends WebView {
     public final YouTubePlayerImpl _youTubePlayer;

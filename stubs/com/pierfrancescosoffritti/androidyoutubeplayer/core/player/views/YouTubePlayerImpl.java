@@ -1,17 +1,16 @@
-// Stand-in for the video player library's player behind the web view: cues a video by id in the page and tells its listeners.
+// Stand-in for the video player library's YouTubePlayerImpl, the player behind the web view: cues a video by id in the page and tells its listeners.
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
-
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 public final class YouTubePlayerImpl implements YouTubePlayer {
     /** The video is loaded and waits to be played. */

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.e_2;
 
-
 public final class YouTubePlayerView extends FrameLayout implements e_2 {
     /** The inner frame with the web view. */
     public final LegacyYouTubePlayerView legacyTubePlayerView;
@@ -28,19 +27,5 @@ public final class YouTubePlayerView extends FrameLayout implements e_2 {
     @Override
     public void onDestroy(LifecycleOwner owner) {
         legacyTubePlayerView.webViewYouTubePlayer.destroy();
-    }
-
-    public static final class LegacyYouTubePlayerView extends FrameLayout {
-        private final WebViewYouTubePlayer webViewYouTubePlayer;
-
-        LegacyYouTubePlayerView(Context context) {
-            super(context);
-            webViewYouTubePlayer = new WebViewYouTubePlayer(context);
-            addView(webViewYouTubePlayer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-
-        public WebViewYouTubePlayer getWebViewYouTubePlayer$core_release() {
-            return webViewYouTubePlayer;
-        }
     }
 }
