@@ -16,7 +16,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebView
 
 /**
  * One chrome client serves two hosts, chosen by kind: kind 0 casts host to NewsWebActivity and
- * kind 1 casts it to FullscreenHost. A host of another type throws ClassCastException.
+ * kind 1 casts it to WebViewYouTubePlayer. A host of another type throws ClassCastException.
  */
 public final class WebViewCallbacks extends WebChromeClient {
 	public final KeyEvent.Callback host;
