@@ -13,7 +13,7 @@ public class Lifecycle {
 
     private final LifecycleOwner owner;
     /** Each observer with the state it has been brought to. */
-    private final LinkedHashMap<e_2, Integer> observers = new LinkedHashMap<>();
+    private final LinkedHashMap<DefaultLifecycleObserver, Integer> observers = new LinkedHashMap<>();
     private int state = INITIALIZED;
 
     public Lifecycle(LifecycleOwner owner) {
@@ -21,7 +21,7 @@ public class Lifecycle {
     }
 
     /** addObserver: the observer catches up with the current state at once. */
-    public void a(e_2 observer) {
+    public void addObserver(DefaultLifecycleObserver observer) {
         if (observers.containsKey(observer)) {
             return;
         }
@@ -29,7 +29,7 @@ public class Lifecycle {
         step(observer);
     }
 
-    void removeObserver(e_2 observer) {
+    void removeObserver(DefaultLifecycleObserver observer) {
         observers.remove(observer);
     }
 
@@ -43,12 +43,12 @@ public class Lifecycle {
             return;
         }
         state = newState;
-        for (e_2 observer : new ArrayList<>(observers.keySet())) {
+        for (DefaultLifecycleObserver observer : new ArrayList<>(observers.keySet())) {
             step(observer);
         }
     }
 
-    private void step(e_2 observer) {
+    private void step(DefaultLifecycleObserver observer) {
         Integer at;
         while ((at = observers.get(observer)) != null && at != state) {
             int from = at;
@@ -56,14 +56,14 @@ public class Lifecycle {
             observers.put(observer, to);
             if (to > from) {
                 switch (to) {
-                    case CREATED: observer.c(owner); break;
+                    case CREATED: observer.onCreate(owner); break;
                     case STARTED: observer.onStart(owner); break;
-                    case RESUMED: observer.b(owner); break;
+                    case RESUMED: observer.onResume(owner); break;
                     default: break;
                 }
             } else {
                 switch (from) {
-                    case RESUMED: observer.f(owner); break;
+                    case RESUMED: observer.onPause(owner); break;
                     case STARTED: observer.onStop(owner); break;
                     case CREATED: observer.onDestroy(owner); break;
                     default: break;

@@ -24,7 +24,7 @@ public abstract class LiveData<T> {
         }
         Binding binding = new Binding(owner, observer);
         observers.put(observer, binding);
-        owner.getLifecycle().a(binding);
+        owner.getLifecycle().addObserver(binding);
     }
 
     void observeForever(Observer<? super T> observer) {
@@ -61,7 +61,7 @@ public abstract class LiveData<T> {
     }
 
     /** postValue: from any thread; the latest value posted is set on the main thread. */
-    protected void i(T value) {
+    protected void postValue(T value) {
         boolean post;
         synchronized (lock) {
             post = pending == NOT_SET;
@@ -79,13 +79,13 @@ public abstract class LiveData<T> {
                     next = pending;
                     pending = NOT_SET;
                 }
-                j((T) next);
+                setValue((T) next);
             }
         });
     }
 
     /** setValue: on the main thread; active observers get the value now, the others when they become active. */
-    protected void j(T value) {
+    protected void setValue(T value) {
         version++;
         data = value;
         for (Binding binding : new ArrayList<>(observers.values())) {
@@ -93,7 +93,7 @@ public abstract class LiveData<T> {
         }
     }
 
-    private final class Binding implements e_2 {
+    private final class Binding implements DefaultLifecycleObserver {
         final LifecycleOwner owner;
         final Observer<? super T> observer;
         boolean active;
@@ -141,7 +141,7 @@ public abstract class LiveData<T> {
                 return;
             }
             lastVersion = version;
-            observer.a((T) data);
+            observer.onChanged((T) data);
         }
     }
 }

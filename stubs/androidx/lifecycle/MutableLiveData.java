@@ -3,12 +3,12 @@ package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
     @Override
-    public void i(T value) {
-        super.i(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void j(T value) {
-        super.j(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

@@ -11,12 +11,12 @@ public final class QueryLiveData extends LiveData {
     public final a6.l listener = new a6.l() {
         @Override
         public void l(a6.a_2 snapshot) {
-            i(snapshot);
+            postValue(snapshot);
         }
 
         @Override
         public void h(a6.b_2 error) {
-            i(null);
+            postValue(null);
         }
     };
 

@@ -51,7 +51,7 @@ public final class HandlerTask implements Runnable {
             default:
                 // A load still running is reported to the news observers as a null list, i.e.
                 // failed.
-                ((LoaderViewModel) owner).newsLiveData.i(null);
+                ((LoaderViewModel) owner).newsLiveData.postValue(null);
                 return;
         }
     }

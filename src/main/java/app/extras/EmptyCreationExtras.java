@@ -1,8 +1,8 @@
 package app.extras;
 
-import viewmodel.BaseExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class EmptyCreationExtras extends BaseExtras {
+public final class EmptyCreationExtras extends CreationExtras {
     /**
      * Shared instance that the no-argument MutableCreationExtras constructor copies from.
      */

@@ -1,12 +1,12 @@
 package app.extras;
 
-import viewmodel.BaseExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
-public final class MutableCreationExtras extends BaseExtras {
+public final class MutableCreationExtras extends CreationExtras {
     public MutableCreationExtras() {
         this(EmptyCreationExtras.EMPTY);
     }
@@ -14,7 +14,7 @@ public final class MutableCreationExtras extends BaseExtras {
     /**
      * Starts with every entry of the given extras. A null argument is rejected before any copying.
      */
-    public MutableCreationExtras(BaseExtras creationExtras) {
+    public MutableCreationExtras(CreationExtras creationExtras) {
         super(7);
         Intrinsics.checkNotNullParameter(creationExtras, "initialExtras");
         ((LinkedHashMap) this.map).putAll((LinkedHashMap) creationExtras.map);

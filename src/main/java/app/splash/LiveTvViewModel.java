@@ -1,7 +1,7 @@
 package app.splash;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import livedata.QueryLiveData;
@@ -19,7 +19,7 @@ public class LiveTvViewModel extends ViewModel {
         if (this.liveTvQuery == null) {
             a6.d_2 reference = a6.f_2.a().b("videos/liveTvs");
             this.liveTvQuery = new QueryLiveData(reference);
-            this.liveTvLiveData = Q_2.f(this.liveTvQuery, new ItemListMapper(1));
+            this.liveTvLiveData = Transformations.map(this.liveTvQuery, new ItemListMapper(1));
         }
         QueryLiveData pager = this.liveTvQuery;
         pager.query.g(pager.listener);

@@ -226,13 +226,13 @@ public final class NewsLoadTask extends AsyncTask {
             case 0:
                 List page = (List) result;
                 owner.handler.removeCallbacks(owner.timeoutRunnable);
-                owner.newsLiveData.i(page);
+                owner.newsLiveData.postValue(page);
                 owner.newsTask = null;
                 return;
             default:
                 List nextPage = (List) result;
                 owner.handler.removeCallbacks(owner.timeoutRunnable);
-                owner.nextPageLiveData.i(nextPage);
+                owner.nextPageLiveData.postValue(nextPage);
                 owner.nextPageTask = null;
                 return;
         }

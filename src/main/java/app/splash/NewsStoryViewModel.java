@@ -1,7 +1,7 @@
 package app.splash;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Q_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
 import livedata.QueryLiveData;
@@ -19,7 +19,7 @@ public class NewsStoryViewModel extends ViewModel {
         if (this.storyQuery == null) {
             a6.d_2 reference = a6.f_2.a().b("newsStory/" + storyKey);
             this.storyQuery = new QueryLiveData(reference);
-            this.storiesLiveData = Q_2.f(this.storyQuery, new ItemListMapper(0));
+            this.storiesLiveData = Transformations.map(this.storyQuery, new ItemListMapper(0));
         }
         QueryLiveData pager = this.storyQuery;
         pager.query.g(pager.listener);

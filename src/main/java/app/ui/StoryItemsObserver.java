@@ -22,7 +22,7 @@ public final class StoryItemsObserver implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         NewsDetailActivity activity = this.activity;
         List stories = (List) value;
         activity.loadingAnimation.setVisibility(View.GONE);

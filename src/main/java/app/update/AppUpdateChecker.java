@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
@@ -26,7 +26,7 @@ import com.google.firebase.FirebaseApp;
  * Lifecycle observer for HomeActivity: onCreate runs the version check and onResume resumes an update that is
  * under way.
  */
-public final class AppUpdateChecker implements e_2 {
+public final class AppUpdateChecker implements DefaultLifecycleObserver {
     public final results.ResultLauncher updateLauncher;
     public final Lazy appUpdateManager;
     public final HomeActivity activity;
@@ -40,7 +40,7 @@ public final class AppUpdateChecker implements e_2 {
     }
 
     @Override
-    public final void c(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
         Object result;
         final RemoteConfigValues remoteConfig = ((RemoteConfigProvider) FirebaseApp.e().c(RemoteConfigProvider.class)).getConfig();
         final long requiredVersion = remoteConfig.c("appUpdate");
@@ -90,7 +90,7 @@ public final class AppUpdateChecker implements e_2 {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         // Uses the flag from the last onCreate call; it stays false until onCreate finds a newer required
         // version.
         if (this.updateAvailable) {
@@ -99,7 +99,7 @@ public final class AppUpdateChecker implements e_2 {
     }
 
     @Override
-    public final void f(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override

@@ -50,7 +50,7 @@ public class AppUpdateCheckerTest {
         System.setProperty("data.file", file.toString());
         HomeActivity home = AppTestSupport.startHome();
         AppUpdateChecker checker = new AppUpdateChecker(home);
-        home.lifecycleRegistry.a(checker);
+        home.lifecycleRegistry.addObserver(checker);
         return checker;
     }
 }

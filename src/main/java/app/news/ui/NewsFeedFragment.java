@@ -28,7 +28,7 @@ import app.home.NewsCategoryView;
 import app.splash.LoaderViewModel;
 import app.splash.NewsLoadTask;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -77,7 +77,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         adapter = new FeedAdapter(r(), new ArrayList(), this);
         recyclerView.setAdapter(adapter);
 
-        viewModel = (LoaderViewModel) new ModelProvider(this).C(LoaderViewModel.class);
+        viewModel = (LoaderViewModel) new ViewModelProvider(this).get(LoaderViewModel.class);
         // The first page arrives on newsLiveData, later pages on nextPageLiveData.
         viewModel.newsLiveData.observe(g0, this);
         viewModel.nextPageLiveData.observe(g0, this);
@@ -121,7 +121,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
      * video strip; every page goes in before the loading row.
      */
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List page = (List) obj;
         loadingItem.loading = false;
         if (page == null || page.isEmpty()) {

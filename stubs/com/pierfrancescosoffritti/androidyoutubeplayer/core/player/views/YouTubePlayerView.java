@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
-public final class YouTubePlayerView extends FrameLayout implements e_2 {
+public final class YouTubePlayerView extends FrameLayout implements DefaultLifecycleObserver {
     /** The inner frame with the web view. */
     public final LegacyYouTubePlayerView legacyTubePlayerView;
 

@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_home);
-        lifecycleRegistry.a(new AppUpdateChecker(this));
+        lifecycleRegistry.addObserver(new AppUpdateChecker(this));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         s().e0(R.drawable.ic_settings);

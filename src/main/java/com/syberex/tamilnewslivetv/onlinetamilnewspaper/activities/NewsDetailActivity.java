@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import androidx.lifecycle.ViewModelProvider;
 import app.util.TextSizes;
 import android.view.View;
 import androidx.core.content.ContextCompat;
@@ -120,7 +121,7 @@ public class NewsDetailActivity extends BaseActivity {
             newsCard = TopicManager.getInstance().latestCard;
         }
         this.newsCard = newsCard;
-        this.viewModel = (NewsStoryViewModel) new viewmodel.ModelProvider(this).C(NewsStoryViewModel.class);
+        this.viewModel = (NewsStoryViewModel) new ViewModelProvider(this).get(NewsStoryViewModel.class);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         s().i0("");

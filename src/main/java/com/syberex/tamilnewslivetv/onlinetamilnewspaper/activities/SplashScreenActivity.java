@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import navigation.TaskStack;
 
@@ -109,7 +109,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
 
         rootView = findViewById(R.id.splash_root);
-        viewModel = new ModelProvider(this).C(SplashInitializer.class);
+        viewModel = new ViewModelProvider(this).get(SplashInitializer.class);
         viewModel.getConfigState().observe(this, new SplashConfigObserver(this,0));
         viewModel.getSignInState().observe(this, new SplashConfigObserver(this,1));
         startSplash();

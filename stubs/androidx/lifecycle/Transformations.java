@@ -3,12 +3,12 @@ package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function1;
 
-public final class Q_2 {
-    private Q_2() {
+public final class Transformations {
+    private Transformations() {
     }
 
     /** map: a LiveData that follows source while it is observed, holding mapper(value) of each source value once. */
-    public static <X, Y> LiveData<Y> f(LiveData<X> source, Function1<X, Y> mapper) {
+    public static <X, Y> LiveData<Y> map(LiveData<X> source, Function1<X, Y> mapper) {
         return new Mapped<>(source, mapper);
     }
 
@@ -21,13 +21,13 @@ public final class Q_2 {
             this.source = source;
             this.sourceObserver = new Observer<X>() {
                 @Override
-                public void a(X value) {
+                public void onChanged(X value) {
                     // Coming back (observed again) hands on no source value already handed on.
                     if (sourceVersion == source.getVersion()) {
                         return;
                     }
                     sourceVersion = source.getVersion();
-                    j(mapper.invoke(value));
+                    setValue(mapper.invoke(value));
                 }
             };
         }

@@ -1,20 +1,20 @@
 // Stand-in for AndroidX DefaultLifecycleObserver (shrunk name androidx.lifecycle.e_2): c = onCreate, b = onResume, f = onPause.
 package androidx.lifecycle;
 
-public interface e_2 {
+public interface DefaultLifecycleObserver {
     /** onCreate */
-    default void c(LifecycleOwner owner) {
+    default void onCreate(LifecycleOwner owner) {
     }
 
     default void onStart(LifecycleOwner owner) {
     }
 
     /** onResume */
-    default void b(LifecycleOwner owner) {
+    default void onResume(LifecycleOwner owner) {
     }
 
     /** onPause */
-    default void f(LifecycleOwner owner) {
+    default void onPause(LifecycleOwner owner) {
     }
 
     default void onStop(LifecycleOwner owner) {

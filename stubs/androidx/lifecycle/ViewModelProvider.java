@@ -1,19 +1,16 @@
 // Stand-in for AndroidX ViewModelProvider (also shrunk E1.d_2): C(class) = get, one instance per class and owner, made with the no-argument constructor.
-package viewmodel;
+package androidx.lifecycle;
 
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
 
-public class ModelProvider {
+public class ViewModelProvider {
     private final ViewModelStore store;
 
-    public ModelProvider(ViewModelStoreOwner owner) {
+    public ViewModelProvider(ViewModelStoreOwner owner) {
         this.store = owner.getViewModelStore();
     }
 
     /** get: the owner's model of this class, created on first use. */
-    public <T extends ViewModel> T C(Class<T> modelClass) {
+    public <T extends ViewModel> T get(Class<T> modelClass) {
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
         ViewModel model = store.get(key);
         if (modelClass.isInstance(model)) {
