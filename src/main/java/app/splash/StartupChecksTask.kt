@@ -31,9 +31,9 @@ class StartupChecksTask(
             // Update the signInState value.
             viewModel.retryCount = 0
             // retryCount is reset only when both tasks succeed.
-            viewModel.signInState.j(true)
+            viewModel.signInState.setValue(true)
         } else {
-            viewModel.configState.j(true)
+            viewModel.configState.setValue(true)
         }
     }
 }
