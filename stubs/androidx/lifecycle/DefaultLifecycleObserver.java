@@ -1,19 +1,16 @@
-// Stand-in for AndroidX DefaultLifecycleObserver (shrunk name androidx.lifecycle.e_2): c = onCreate, b = onResume, f = onPause.
+// Stand-in for AndroidX DefaultLifecycleObserver: a lifecycle observer with a default (empty) method for each event.
 package androidx.lifecycle;
 
 public interface DefaultLifecycleObserver {
-    /** onCreate */
     default void onCreate(LifecycleOwner owner) {
     }
 
     default void onStart(LifecycleOwner owner) {
     }
 
-    /** onResume */
     default void onResume(LifecycleOwner owner) {
     }
 
-    /** onPause */
     default void onPause(LifecycleOwner owner) {
     }
 

@@ -20,7 +20,7 @@ public class Lifecycle {
         this.owner = owner;
     }
 
-    /** addObserver: the observer catches up with the current state at once. */
+    /** The observer catches up with the current state at once. */
     public void addObserver(DefaultLifecycleObserver observer) {
         if (observers.containsKey(observer)) {
             return;

@@ -60,7 +60,7 @@ public abstract class LiveData<T> {
     protected void onInactive() {
     }
 
-    /** postValue: from any thread; the latest value posted is set on the main thread. */
+    /** From any thread; the latest value posted is set on the main thread. */
     protected void postValue(T value) {
         boolean post;
         synchronized (lock) {
@@ -84,7 +84,7 @@ public abstract class LiveData<T> {
         });
     }
 
-    /** setValue: on the main thread; active observers get the value now, the others when they become active. */
+    /** On the main thread; active observers get the value now, the others when they become active. */
     protected void setValue(T value) {
         version++;
         data = value;

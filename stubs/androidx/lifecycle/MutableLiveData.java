@@ -1,4 +1,4 @@
-// Stand-in for AndroidX MutableLiveData (shrunk name androidx.lifecycle.E_2): i = postValue, j = setValue.
+// Stand-in for AndroidX MutableLiveData: a LiveData whose postValue and setValue are public.
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {

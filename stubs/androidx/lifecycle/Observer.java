@@ -1,4 +1,4 @@
-// Stand-in for AndroidX lifecycle Observer (shrunk name androidx.lifecycle.F_2): a(value) = onChanged.
+// Stand-in for AndroidX lifecycle Observer: onChanged gets each value a LiveData hands on.
 package androidx.lifecycle;
 
 public interface Observer<T> {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX lifecycle Transformations (shrunk name androidx.lifecycle.Q_2): f = map.
+// Stand-in for AndroidX lifecycle Transformations: map, a LiveData that follows another through a mapping function.
 package androidx.lifecycle;
 
 import kotlin.jvm.functions.Function1;
@@ -7,7 +7,7 @@ public final class Transformations {
     private Transformations() {
     }
 
-    /** map: a LiveData that follows source while it is observed, holding mapper(value) of each source value once. */
+    /** A LiveData that follows source while it is observed, holding mapper(value) of each source value once. */
     public static <X, Y> LiveData<Y> map(LiveData<X> source, Function1<X, Y> mapper) {
         return new Mapped<>(source, mapper);
     }

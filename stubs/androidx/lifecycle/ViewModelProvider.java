@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewModelProvider (also shrunk E1.d_2): C(class) = get, one instance per class and owner, made with the no-argument constructor.
+// Stand-in for AndroidX ViewModelProvider: get(class) gives one instance per class and owner, made with the no-argument constructor.
 package androidx.lifecycle;
 
 
@@ -9,7 +9,7 @@ public class ViewModelProvider {
         this.store = owner.getViewModelStore();
     }
 
-    /** get: the owner's model of this class, created on first use. */
+    /** The owner's model of this class, created on first use. */
     public <T extends ViewModel> T get(Class<T> modelClass) {
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + modelClass.getCanonicalName();
         ViewModel model = store.get(key);

@@ -7,7 +7,7 @@ import java.util.Map;
 public abstract class CreationExtras {
     public final Map<Object, Object> map = new LinkedHashMap<>();
 
-    /** kind is the selector the shrunk subclasses pass; every kind starts with an empty map. */
+    /** kind is the selector the subclasses pass; every kind starts with an empty map. */
     public CreationExtras(int kind) {
     }
 }
