@@ -4,4 +4,6 @@ package collection;
 import java.util.HashMap;
 
 public class ArrayMap<K, V> extends HashMap<K, V> {
+    public ArrayMap() {
+    }
 }

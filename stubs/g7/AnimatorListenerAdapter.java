@@ -4,6 +4,9 @@ package g7;
 import T.AnimatorListener;
 
 public class AnimatorListenerAdapter implements AnimatorListener {
+    public AnimatorListenerAdapter() {
+    }
+
     @Override
     public void start() {
     }

@@ -7,6 +7,9 @@ import androidx.lifecycle.LifecycleOwner;
 public final class T_2 implements LifecycleOwner {
     private final Lifecycle lifecycle = new Lifecycle(this);
 
+    public T_2() {
+    }
+
     @Override
     public Lifecycle getLifecycle() {
         return lifecycle;

@@ -5,4 +5,7 @@ import android.view.View;
 
 public class AnimatedView {
     public View view;
+
+    public AnimatedView() {
+    }
 }

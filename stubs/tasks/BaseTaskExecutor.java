@@ -2,4 +2,6 @@
 package tasks;
 
 public abstract class BaseTaskExecutor {
+    public BaseTaskExecutor() {
+    }
 }

@@ -2,4 +2,6 @@
 package app.menu;
 
 public class D_2 extends l {
+    public D_2() {
+    }
 }

@@ -2,4 +2,6 @@
 package app.menu;
 
 public class l {
+    public l() {
+    }
 }

@@ -2,4 +2,6 @@
 package app.menu;
 
 public class n_2 {
+    public n_2() {
+    }
 }
