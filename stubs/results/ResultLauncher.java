@@ -21,7 +21,7 @@ public class ResultLauncher {
 
     @SuppressWarnings("unchecked")
     public void launch(Object input) {
-        FragmentActivity activity = owner instanceof Fragment ? ((Fragment) owner).S() : (FragmentActivity) owner;
+        FragmentActivity activity = owner instanceof Fragment ? ((Fragment) owner).requireActivity() : (FragmentActivity) owner;
         Object now = contract.synchronousResult(activity, input);
         if (now != null) {
             callback.onActivityResult(now);

@@ -34,7 +34,7 @@ public final class DelegatingCallback implements ActivityResultCallback, OnSucce
             case 9:
             case 10: {
                 NotificationPermissionHelper helper = (NotificationPermissionHelper) owner;
-                Context context = kind == 9 ? (Context) helper.host : ((Fragment) helper.host).T();
+                Context context = kind == 9 ? (Context) helper.host : ((Fragment) helper.host).requireContext();
                 // Once a request has been answered, HomeActivity offers its banner no more.
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                         .putString("KEY_NOTIFICATIONS_REQUESTED_TIME", String.valueOf(System.currentTimeMillis()))

@@ -48,7 +48,7 @@ public final class NavigationListener implements BottomNavigationView.OnItemSele
             fragment = new RadioFragment();
             Bundle args = new Bundle();
             args.putBoolean("EXTRA_IS_SHOW_RADIOS", id == R.id.nav_radio);
-            fragment.W(args);
+            fragment.setArguments(args);
         }
         HomeActivity.showSecondaryFragment(activity, fragment);
         return true;

@@ -9,9 +9,9 @@ import android.view.Window;
 
 public class DialogFragment extends Fragment {
     /** mDialog: created before the view, shown from M() on. */
-    public Dialog z0;
+    public Dialog mDialog;
     /** mCancelable: handed to the dialog when it is created. */
-    public boolean u0 = true;
+    public boolean mCancelable = true;
 
     private int theme;
     private boolean noTitle;
@@ -22,92 +22,92 @@ public class DialogFragment extends Fragment {
         @Override
         public void onDismiss(DialogInterface dialog) {
             if (!viewDestroyed) {
-                Z(true, true);
+                dismissInternal(true, true);
             }
         }
     };
 
     /** setStyle(STYLE_NO_TITLE, theme); theme 0 takes the context's dialog theme. */
-    public void b0(int themeResId) {
+    public void setStyle(int themeResId) {
         noTitle = true;
         theme = themeResId;
     }
 
     /** onCreateDialog */
-    public Dialog a0(Bundle savedInstanceState) {
-        return new Dialog(T(), theme);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new Dialog(requireContext(), theme);
     }
 
     /** show: adds this fragment to manager under tag. */
-    public void c0(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         dismissed = false;
         FragmentTransaction transaction = new FragmentTransaction(manager);
-        transaction.e(0, this, tag, FragmentTransaction.ADD);
-        transaction.d(false);
+        transaction.doAddOp(0, this, tag, FragmentTransaction.ADD);
+        transaction.commitInternal(false);
     }
 
     /** dismissInternal: closes the dialog and removes this fragment. */
-    public void Z(boolean allowStateLoss, boolean fromOnDismiss) {
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
         }
         dismissed = true;
-        if (z0 != null) {
-            z0.setOnDismissListener(null);
-            z0.dismiss();
+        if (mDialog != null) {
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
         }
         viewDestroyed = true;
         if (manager != null) {
             FragmentTransaction transaction = new FragmentTransaction(manager);
-            transaction.e(0, this, null, FragmentTransaction.REMOVE);
-            transaction.d(allowStateLoss);
+            transaction.doAddOp(0, this, null, FragmentTransaction.REMOVE);
+            transaction.commitInternal(allowStateLoss);
         }
     }
 
     @Override
     LayoutInflater layoutInflater() {
-        z0 = a0(null);
+        mDialog = onCreateDialog(null);
         if (noTitle) {
-            z0.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        z0.setCancelable(u0);
-        z0.setOwnerActivity(host);
-        z0.setOnDismissListener(dismissListener);
-        return host.getLayoutInflater().cloneInContext(z0.getContext());
+        mDialog.setCancelable(mCancelable);
+        mDialog.setOwnerActivity(host);
+        mDialog.setOnDismissListener(dismissListener);
+        return host.getLayoutInflater().cloneInContext(mDialog.getContext());
     }
 
     @Override
     void viewReady() {
-        if (X != null) {
-            z0.setContentView(X);
+        if (mView != null) {
+            mDialog.setContentView(mView);
         }
     }
 
     /** onStart: shows the dialog. */
     @Override
-    public void M() {
-        super.M();
-        if (z0 != null) {
+    public void onStart() {
+        super.onStart();
+        if (mDialog != null) {
             viewDestroyed = false;
-            z0.show();
+            mDialog.show();
         }
     }
 
     @Override
     void stopped() {
-        if (z0 != null) {
-            z0.hide();
+        if (mDialog != null) {
+            mDialog.hide();
         }
     }
 
     @Override
     void viewDestroyed() {
-        if (z0 != null) {
+        if (mDialog != null) {
             viewDestroyed = true;
-            z0.setOnDismissListener(null);
-            z0.dismiss();
+            mDialog.setOnDismissListener(null);
+            mDialog.dismiss();
             dismissed = true;
-            z0 = null;
+            mDialog = null;
         }
     }
 }

@@ -12,18 +12,17 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import o0.T_2;
 import results.ResultLauncher;
 
 public class Fragment implements ViewModelStoreOwner {
     /** mView: the view E returned, while it exists. */
-    public View X;
+    public View mView;
     /** mArguments */
-    public Bundle y;
+    public Bundle mArguments;
     /** mCalled: set by every base lifecycle callback. */
-    public boolean V;
+    public boolean mCalled;
     /** The view's lifecycle owner, from view creation to view removal. */
-    public T_2 g0;
+    public FragmentViewLifecycleOwner mViewLifecycleOwner;
 
     FragmentActivity host;
     FragmentManager manager;
@@ -33,41 +32,41 @@ public class Fragment implements ViewModelStoreOwner {
     private ViewModelStore viewModelStore;
 
     /** onActivityResult */
-    public void B(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     /** onAttach */
-    public void C(FragmentActivity activity) {
-        V = true;
+    public void onAttach(FragmentActivity activity) {
+        mCalled = true;
     }
 
     /** onCreate */
-    public void D(Bundle savedInstanceState) {
-        V = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     /** onCreateView */
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     /** onViewCreated: X is set. */
-    public void O() {
+    public void onViewCreated() {
     }
 
     /** onStart */
-    public void M() {
-        V = true;
+    public void onStart() {
+        mCalled = true;
     }
 
     /** onDestroy */
-    public void F() {
-        V = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
     /** onDetach */
-    public void H() {
-        V = true;
+    public void onDetach() {
+        mCalled = true;
     }
 
     /** The inflater handed to E. */
@@ -88,12 +87,12 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     /** getActivity */
-    public FragmentActivity p() {
+    public FragmentActivity getActivity() {
         return host;
     }
 
     /** requireActivity */
-    public FragmentActivity S() {
+    public FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
@@ -101,13 +100,13 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     /** getContext */
-    public Context r() {
+    public Context getContext() {
         return host;
     }
 
     /** requireContext */
-    public Context T() {
-        Context context = r();
+    public Context requireContext() {
+        Context context = getContext();
         if (context == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to a context.");
         }
@@ -115,15 +114,15 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     /** requireView */
-    public View U() {
-        if (X == null) {
+    public View requireView() {
+        if (mView == null) {
             throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
         }
-        return X;
+        return mView;
     }
 
     /** getParentFragmentManager */
-    public FragmentManager t() {
+    public FragmentManager getParentFragmentManager() {
         if (manager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
@@ -131,26 +130,26 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     /** setArguments */
-    public void W(Bundle arguments) {
-        y = arguments;
+    public void setArguments(Bundle arguments) {
+        mArguments = arguments;
     }
 
     /** startActivity */
-    public void Y(Intent intent) {
-        S().startActivity(intent);
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        S().startFromFragment(this, intent, requestCode);
+        requireActivity().startFromFragment(this, intent, requestCode);
     }
 
     /** getString */
-    public String u(int resId) {
-        return T().getResources().getString(resId);
+    public String getString(int resId) {
+        return requireContext().getResources().getString(resId);
     }
 
     /** registerForActivityResult: the launcher starts from the activity this fragment is attached to at launch time. */
-    public ResultLauncher R(i.a_2 contract, ActivityResultCallback callback) {
+    public ResultLauncher registerForActivityResult(i.a_2 contract, ActivityResultCallback callback) {
         return new ResultLauncher(contract, callback, this);
     }
 

@@ -17,7 +17,7 @@ import results.ResultLauncher;
 
 public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     /** The activity's lifecycle (addObserver is a). */
-    public final Lifecycle lifecycleRegistry = new Lifecycle(this);
+    public final Lifecycle mLifecycleRegistry = new Lifecycle(this);
 
     private final FragmentManager fragments = new FragmentManager(this);
     private final SparseArray<Fragment> fragmentRequests = new SparseArray<>();
@@ -31,32 +31,32 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityPostCreated(Activity activity, Bundle savedInstanceState) {
-                lifecycleRegistry.moveTo(Lifecycle.CREATED);
+                mLifecycleRegistry.moveTo(Lifecycle.CREATED);
             }
 
             @Override
             public void onActivityPostStarted(Activity activity) {
-                lifecycleRegistry.moveTo(Lifecycle.STARTED);
+                mLifecycleRegistry.moveTo(Lifecycle.STARTED);
             }
 
             @Override
             public void onActivityPostResumed(Activity activity) {
-                lifecycleRegistry.moveTo(Lifecycle.RESUMED);
+                mLifecycleRegistry.moveTo(Lifecycle.RESUMED);
             }
 
             @Override
             public void onActivityPrePaused(Activity activity) {
-                lifecycleRegistry.moveTo(Lifecycle.STARTED);
+                mLifecycleRegistry.moveTo(Lifecycle.STARTED);
             }
 
             @Override
             public void onActivityPreStopped(Activity activity) {
-                lifecycleRegistry.moveTo(Lifecycle.CREATED);
+                mLifecycleRegistry.moveTo(Lifecycle.CREATED);
             }
 
             @Override
             public void onActivityPreDestroyed(Activity activity) {
-                lifecycleRegistry.moveTo(Lifecycle.DESTROYED);
+                mLifecycleRegistry.moveTo(Lifecycle.DESTROYED);
             }
 
             @Override
@@ -90,18 +90,18 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     }
 
     /** getSupportFragmentManager */
-    public FragmentManager p() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
     /** registerForActivityResult */
-    public ResultLauncher o(i.a_2 contract, ActivityResultCallback callback) {
+    public ResultLauncher registerForActivityResult(i.a_2 contract, ActivityResultCallback callback) {
         return new ResultLauncher(contract, callback, this);
     }
 
     @Override
     public Lifecycle getLifecycle() {
-        return lifecycleRegistry;
+        return mLifecycleRegistry;
     }
 
     @Override
@@ -193,7 +193,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
             Fragment fragment = fragmentRequests.get(index);
             fragmentRequests.remove(index);
             if (fragment != null) {
-                fragment.B(requestCode & 0xffff, resultCode, data);
+                fragment.onActivityResult(requestCode & 0xffff, resultCode, data);
             }
             return;
         }

@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import o0.T_2;
 
 public class FragmentManager {
     static final int INITIALIZING = 0;
@@ -22,7 +21,7 @@ public class FragmentManager {
     static final int RESUMED = 4;
 
     /** The fragment store (c.q() = the added fragments). */
-    public final FragmentStore c = new FragmentStore();
+    public final FragmentStore mFragmentStore = new FragmentStore();
 
     private final FragmentActivity host;
     private final ArrayList<FragmentTransaction> pending = new ArrayList<>();
@@ -42,7 +41,7 @@ public class FragmentManager {
     }
 
     /** enqueueAction: the transaction runs on the main thread, at the latest when the activity starts. */
-    public void z(FragmentTransaction transaction, boolean allowStateLoss) {
+    public void enqueueAction(FragmentTransaction transaction, boolean allowStateLoss) {
         if (destroyed) {
             if (!allowStateLoss) {
                 throw new IllegalStateException("FragmentManager has been destroyed");
@@ -83,7 +82,7 @@ public class FragmentManager {
             Fragment fragment = transaction.fragments.get(i);
             switch (transaction.commands.get(i)) {
                 case FragmentTransaction.REPLACE:
-                    for (Fragment old : c.q()) {
+                    for (Fragment old : mFragmentStore.getFragments()) {
                         if (old != fragment && old.containerId == fragment.containerId) {
                             remove(old);
                         }
@@ -101,16 +100,16 @@ public class FragmentManager {
     }
 
     private void add(Fragment fragment) {
-        if (c.added.contains(fragment)) {
+        if (mFragmentStore.added.contains(fragment)) {
             return;
         }
-        c.added.add(fragment);
+        mFragmentStore.added.add(fragment);
         fragment.manager = this;
         moveToState(fragment, hostState);
     }
 
     private void remove(Fragment fragment) {
-        if (c.added.remove(fragment)) {
+        if (mFragmentStore.added.remove(fragment)) {
             moveToState(fragment, INITIALIZING);
         }
     }
@@ -124,7 +123,7 @@ public class FragmentManager {
             handler.removeCallbacks(execPending);
             pending.clear();
         }
-        ArrayList<Fragment> fragments = new ArrayList<>(c.added);
+        ArrayList<Fragment> fragments = new ArrayList<>(mFragmentStore.added);
         if (down) {
             Collections.reverse(fragments);
         }
@@ -139,21 +138,21 @@ public class FragmentManager {
                 case INITIALIZING:
                     f.host = host;
                     f.manager = this;
-                    f.C(host);
-                    f.D(null);
+                    f.onAttach(host);
+                    f.onCreate(null);
                     break;
                 case CREATED:
                     createView(f);
                     break;
                 case VIEW_CREATED:
-                    f.M();
-                    if (f.g0 != null) {
-                        f.g0.getLifecycle().moveTo(Lifecycle.STARTED);
+                    f.onStart();
+                    if (f.mViewLifecycleOwner != null) {
+                        f.mViewLifecycleOwner.getLifecycle().moveTo(Lifecycle.STARTED);
                     }
                     break;
                 default:
-                    if (f.g0 != null) {
-                        f.g0.getLifecycle().moveTo(Lifecycle.RESUMED);
+                    if (f.mViewLifecycleOwner != null) {
+                        f.mViewLifecycleOwner.getLifecycle().moveTo(Lifecycle.RESUMED);
                     }
                     break;
             }
@@ -162,13 +161,13 @@ public class FragmentManager {
         while (f.state > target) {
             switch (f.state) {
                 case RESUMED:
-                    if (f.g0 != null) {
-                        f.g0.getLifecycle().moveTo(Lifecycle.STARTED);
+                    if (f.mViewLifecycleOwner != null) {
+                        f.mViewLifecycleOwner.getLifecycle().moveTo(Lifecycle.STARTED);
                     }
                     break;
                 case STARTED:
-                    if (f.g0 != null) {
-                        f.g0.getLifecycle().moveTo(Lifecycle.CREATED);
+                    if (f.mViewLifecycleOwner != null) {
+                        f.mViewLifecycleOwner.getLifecycle().moveTo(Lifecycle.CREATED);
                     }
                     f.stopped();
                     break;
@@ -176,9 +175,9 @@ public class FragmentManager {
                     destroyView(f);
                     break;
                 default:
-                    f.F();
+                    f.onDestroy();
                     f.clearViewModels();
-                    f.H();
+                    f.onDetach();
                     f.host = null;
                     f.manager = null;
                     break;
@@ -197,29 +196,29 @@ public class FragmentManager {
             }
             container = (ViewGroup) found;
         }
-        View view = f.E(inflater, container);
-        f.X = view;
+        View view = f.onCreateView(inflater, container);
+        f.mView = view;
         if (view != null) {
-            f.g0 = new T_2();
-            f.g0.getLifecycle().moveTo(Lifecycle.CREATED);
+            f.mViewLifecycleOwner = new FragmentViewLifecycleOwner();
+            f.mViewLifecycleOwner.getLifecycle().moveTo(Lifecycle.CREATED);
             if (container != null) {
                 container.addView(view);
             }
-            f.O();
+            f.onViewCreated();
         }
         f.viewReady();
     }
 
     private void destroyView(Fragment f) {
         f.viewDestroyed();
-        if (f.g0 != null) {
-            f.g0.getLifecycle().moveTo(Lifecycle.DESTROYED);
+        if (f.mViewLifecycleOwner != null) {
+            f.mViewLifecycleOwner.getLifecycle().moveTo(Lifecycle.DESTROYED);
         }
-        View view = f.X;
+        View view = f.mView;
         if (view != null && f.containerId != 0 && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        f.X = null;
-        f.g0 = null;
+        f.mView = null;
+        f.mViewLifecycleOwner = null;
     }
 }

@@ -8,7 +8,7 @@ public final class FragmentStore {
     final ArrayList<Fragment> added = new ArrayList<>();
 
     /** getFragments: a copy of the added fragments. */
-    public List<Fragment> q() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }
 }

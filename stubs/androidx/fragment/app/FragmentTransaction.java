@@ -9,20 +9,20 @@ public class FragmentTransaction {
     static final int REMOVE = 3;
 
     /** The manager this transaction is for. */
-    public final FragmentManager p;
+    public final FragmentManager mManager;
     /** mAddToBackStack */
-    public boolean g;
+    public boolean mAddToBackStack;
 
     final ArrayList<Integer> commands = new ArrayList<>();
     final ArrayList<Fragment> fragments = new ArrayList<>();
     private boolean committed;
 
     public FragmentTransaction(FragmentManager manager) {
-        this.p = manager;
+        this.mManager = manager;
     }
 
     /** doAddOp: opcmd 1 adds, 2 replaces what is in containerViewId, 3 removes. */
-    public void e(int containerViewId, Fragment fragment, String tag, int opcmd) {
+    public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
         if (opcmd != REMOVE) {
             fragment.containerId = containerViewId;
             if (tag != null) {
@@ -34,11 +34,11 @@ public class FragmentTransaction {
     }
 
     /** commit: queued on the manager, which runs it on the main thread. */
-    public void d(boolean allowStateLoss) {
+    public void commitInternal(boolean allowStateLoss) {
         if (committed) {
             throw new IllegalStateException("commit already called");
         }
         committed = true;
-        p.z(this, allowStateLoss);
+        mManager.enqueueAction(this, allowStateLoss);
     }
 }

@@ -79,9 +79,9 @@ public final class ClickListener implements View.OnClickListener {
             // theme_modes entry.
             default:
                 final SettingsFragment fragment = (SettingsFragment) target;
-                String[] themes = fragment.T().getResources().getStringArray(R.array.theme_modes);
-                final int checkedItem = PreferenceManager.getDefaultSharedPreferences(fragment.T()).getInt("key_theme_mode", 0);
-                final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.T());
+                String[] themes = fragment.requireContext().getResources().getStringArray(R.array.theme_modes);
+                final int checkedItem = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getInt("key_theme_mode", 0);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
                 builder.setTitle(R.string.title_select_theme).setSingleChoiceItems(themes, checkedItem, new ThemeChoiceListener(fragment, (TextView)extra, themes));
                 builder.show();
                 break;

@@ -42,33 +42,33 @@ public class CategoryFilterDialog extends DialogFragment {
     public CategoryAdapter categoryAdapter;
 
     @Override
-    public final void C(FragmentActivity activity) {
-        super.C(activity);
+    public final void onAttach(FragmentActivity activity) {
+        super.onAttach(activity);
         if (activity instanceof CategoryFilterListener) {
             this.listener = (CategoryFilterListener) activity;
         }
     }
 
     @Override
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        b0(0);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(0);
     }
 
     @Override
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.dialog_category_filter, viewGroup, false);
     }
 
     @Override
-    public final void H() {
+    public final void onDetach() {
         // Dropped on detach so the dialog keeps no reference to the activity.
         this.listener = null;
-        super.H();
+        super.onDetach();
     }
 
     @Override
-    public final void F() {
+    public final void onDestroy() {
         CategoryFilterListener categoryFilterListener = this.listener;
         if (categoryFilterListener != null) {
             // The listener is assumed to be a HomeActivity; another implementer would throw
@@ -80,29 +80,29 @@ public class CategoryFilterDialog extends DialogFragment {
                 activity.setupTabs(null, TopicManager.getInstance().getCategoryNames(activity));
             }
         }
-        this.V = true;
+        this.mCalled = true;
     }
 
     @Override
-    public final void M() {
-        super.M();
-        if (this.z0 != null) {
-            this.z0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    public final void onStart() {
+        super.onStart();
+        if (this.mDialog != null) {
+            this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
     @Override
-    public final Dialog a0(Bundle bundle) {
-        Dialog dialog = super.a0(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         // Touches outside the dialog do not close it.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
 
     @Override
-    public final void O() {
-        this.favoriteCategories = PrefsHelper.getFavoriteCategories(r());
-        Button button = this.X.findViewById(R.id.btnApply);
+    public final void onViewCreated() {
+        this.favoriteCategories = PrefsHelper.getFavoriteCategories(getContext());
+        Button button = this.mView.findViewById(R.id.btnApply);
         this.doneButton = button;
         button.setOnClickListener(new ClickHandler(this, 9));
         List<String> categoryNames = this.favoriteCategories;
@@ -120,18 +120,18 @@ public class CategoryFilterDialog extends DialogFragment {
                 categoryNames = categoryNames.subList(0, (int) Math.ceil(categoryNames.size() * 0.75d));
             }
             this.favoriteCategories = categoryNames;
-            this.termsText = this.X.findViewById(R.id.more_text);
+            this.termsText = this.mView.findViewById(R.id.more_text);
             this.termsText.setVisibility(View.VISIBLE);
         } else {
             // Users who already have favorites see a different button label.
             this.doneButton.setText(R.string.submit);
         }
-        this.categoryList = this.X.findViewById(R.id.rvTopicList);
+        this.categoryList = this.mView.findViewById(R.id.rvTopicList);
         this.categoryList.setHasFixedSize(true);
         this.categoryList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         // The adapter starts empty and is filled below; categoryNames marks the preselected
         // entries.
-        this.categoryAdapter = new CategoryAdapter(r(), new ArrayList(), categoryNames, this);
+        this.categoryAdapter = new CategoryAdapter(getContext(), new ArrayList(), categoryNames, this);
         this.categoryList.setAdapter(this.categoryAdapter);
         List<Category> categories = TopicManager.getInstance().categories;
         CategoryAdapter categoryAdapter = this.categoryAdapter;
@@ -145,19 +145,19 @@ public class CategoryFilterDialog extends DialogFragment {
         // in that case.
         TextView textView = this.termsText;
         if (textView != null) {
-            SpannableStringBuilder builder = new SpannableStringBuilder(u(R.string.terms_by_using_this_app_you_agree_to_our));
-            builder.append(u(R.string.user_agreement));
+            SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.terms_by_using_this_app_you_agree_to_our));
+            builder.append(getString(R.string.user_agreement));
             // The span runs from the length before the append to the end, covering just the
             // appended text: a prefix of 30 characters and a 14-character label give 30 to 44.
-            builder.setSpan(new TermsClickableSpan(this, 0), builder.length() - u(R.string.user_agreement).length(), builder.length(), 0);
-            builder.append(u(R.string.terms_and));
-            builder.append(u(R.string.privacy_policy));
-            builder.setSpan(new TermsClickableSpan(this, 1), builder.length() - u(R.string.privacy_policy).length(), builder.length(), 0);
+            builder.setSpan(new TermsClickableSpan(this, 0), builder.length() - getString(R.string.user_agreement).length(), builder.length(), 0);
+            builder.append(getString(R.string.terms_and));
+            builder.append(getString(R.string.privacy_policy));
+            builder.setSpan(new TermsClickableSpan(this, 1), builder.length() - getString(R.string.privacy_policy).length(), builder.length(), 0);
             builder.append(".");
             builder.append("\n");
-            builder.append(u(R.string.disclaimer_notice));
+            builder.append(getString(R.string.disclaimer_notice));
             // The link leaves out the last character of the appended text
-            builder.setSpan(new TermsClickableSpan(this, 2), (builder.length() - u(R.string.disclaimer).length()) - 1, builder.length() - 1, 0);
+            builder.setSpan(new TermsClickableSpan(this, 2), (builder.length() - getString(R.string.disclaimer).length()) - 1, builder.length() - 1, 0);
             // Without LinkMovementMethod, ClickableSpan clicks are not delivered.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setText(builder, TextView.BufferType.SPANNABLE);

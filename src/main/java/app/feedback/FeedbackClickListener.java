@@ -30,28 +30,28 @@ public final class FeedbackClickListener implements View.OnClickListener {
         switch (this.action) {
             case 1:
                 FeedbackDialog feedbackDialog = this.dialog;
-                ((InputMethodManager) feedbackDialog.p().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(feedbackDialog.X.getWindowToken(), 0);
+                ((InputMethodManager) feedbackDialog.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(feedbackDialog.mView.getWindowToken(), 0);
                 String message = feedbackDialog.messageInput.getText().toString().trim();
                 // Whitespace-only input counts as empty after trim(); the dialog stays open and
                 // shows a long toast.
                 if (TextUtils.isEmpty(message)) {
-                    Toast.makeText(feedbackDialog.r(), feedbackDialog.u(R.string.enter_email), Toast.LENGTH_LONG).show();
+                    Toast.makeText(feedbackDialog.getContext(), feedbackDialog.getString(R.string.enter_email), Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (feedbackDialog.isRatingFeedback) {
                     // The subject suffix tells ratings feedback apart from problem reports.
-                    AppUtils.sendEmail(feedbackDialog.T(), feedbackDialog.u(R.string.your_feedback_subject) + " - Ratings Feedback", message);
+                    AppUtils.sendEmail(feedbackDialog.requireContext(), feedbackDialog.getString(R.string.your_feedback_subject) + " - Ratings Feedback", message);
                 } else {
-                    AppUtils.sendEmail(feedbackDialog.T(), feedbackDialog.u(R.string.your_feedback_subject) + " - Experiencing Problem", message);
+                    AppUtils.sendEmail(feedbackDialog.requireContext(), feedbackDialog.getString(R.string.your_feedback_subject) + " - Experiencing Problem", message);
                 }
                 // After sending, the dialog stays open and the button is relabelled and
                 // recoloured.
                 feedbackDialog.sendButton.setText(R.string.finish);
-                feedbackDialog.sendButton.setTextColor(ContextCompat.getColor(feedbackDialog.T(), android.R.color.white));
-                feedbackDialog.sendButton.setBackgroundColor(ContextCompat.getColor(feedbackDialog.T(), R.color.selected_button_bg));
+                feedbackDialog.sendButton.setTextColor(ContextCompat.getColor(feedbackDialog.requireContext(), android.R.color.white));
+                feedbackDialog.sendButton.setBackgroundColor(ContextCompat.getColor(feedbackDialog.requireContext(), R.color.selected_button_bg));
                 return;
             default:
-                this.dialog.Z(false, false);
+                this.dialog.dismissInternal(false, false);
                 return;
         }
     }

@@ -28,43 +28,43 @@ public class FeedbackDialog extends DialogFragment {
         FeedbackDialog fragment = new FeedbackDialog();
         Bundle args = new Bundle();
         args.putBoolean("fragment_arg", isRatingsFeedback);
-        fragment.W(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        b0(android.R.style.Theme_Material_Light_Dialog_Alert);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(android.R.style.Theme_Material_Light_Dialog_Alert);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.dialog_feedback, container, false);
     }
 
     @Override
-    public final void M() {
-        super.M();
-        if (this.z0 != null) {
-            this.z0.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public final void onStart() {
+        super.onStart();
+        if (this.mDialog != null) {
+            this.mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
     @Override
-    public final void O() {
+    public final void onViewCreated() {
         // Touches outside the dialog do not close it.
-        this.z0.setCanceledOnTouchOutside(false);
-        this.messageInput = this.X.findViewById(R.id.message_input);
-        this.sendButton = this.X.findViewById(R.id.send_button);
+        this.mDialog.setCanceledOnTouchOutside(false);
+        this.messageInput = this.mView.findViewById(R.id.message_input);
+        this.sendButton = this.mView.findViewById(R.id.send_button);
         // Action 0 takes the closing branch of FeedbackClickListener.
-        this.X.findViewById(R.id.dismiss_button).setOnClickListener(new FeedbackClickListener(this, 0));
-        this.isRatingFeedback = this.y.getBoolean("fragment_arg", false);
+        this.mView.findViewById(R.id.dismiss_button).setOnClickListener(new FeedbackClickListener(this, 0));
+        this.isRatingFeedback = this.mArguments.getBoolean("fragment_arg", false);
         if (this.isRatingFeedback) {
-            ((TextView) this.X.findViewById(R.id.feedback_title)).setText(R.string.ratings_feedback);
-            this.X.findViewById(R.id.feedback_info).setVisibility(View.GONE);
+            ((TextView) this.mView.findViewById(R.id.feedback_title)).setText(R.string.ratings_feedback);
+            this.mView.findViewById(R.id.feedback_info).setVisibility(View.GONE);
         }
-        this.X.findViewById(R.id.dialog).setOnClickListener(new FeedbackClickListener(this, 1));
+        this.mView.findViewById(R.id.dialog).setOnClickListener(new FeedbackClickListener(this, 1));
         this.sendButton.setOnClickListener(new FeedbackClickListener(this, 2));
     }
 }

@@ -29,37 +29,37 @@ public final class RateDialogClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 rateDialog = this.dialog;
-                rateDialog.Z(false, false);
+                rateDialog.dismissInternal(false, false);
                 // The second argument is true here and false in RateReminderClickListener, which
                 // handles the same choices.
-                AppAnalytics.setRateState(rateDialog.p(), true, true);
+                AppAnalytics.setRateState(rateDialog.getActivity(), true, true);
                 // Opens the store page for this app's own package name.
-                AppUtils.openStore(rateDialog.p(), rateDialog.S().getPackageName());
-                activity = rateDialog.p();
+                AppUtils.openStore(rateDialog.getActivity(), rateDialog.requireActivity().getPackageName());
+                activity = rateDialog.getActivity();
                 TopicManager.saveRateUsChoice(activity, "DONE");
                 return;
             case 1:
                 rateDialog = this.dialog;
-                rateDialog.Z(false, false);
-                FirebaseAnalytics.getInstance(rateDialog.p()).logEvent("rate_us_like_your_app_no", null);
-                activity = rateDialog.p();
+                rateDialog.dismissInternal(false, false);
+                FirebaseAnalytics.getInstance(rateDialog.getActivity()).logEvent("rate_us_like_your_app_no", null);
+                activity = rateDialog.getActivity();
                 TopicManager.saveRateUsChoice(activity, "NO");
                 // Declining leads straight to the feedback form in its ratings mode.
-                FeedbackDialog.newInstance(true).c0(rateDialog.t(), FeedbackDialog.class.getSimpleName());
+                FeedbackDialog.newInstance(true).show(rateDialog.getParentFragmentManager(), FeedbackDialog.class.getSimpleName());
                 return;
             case 2:
                 rateDialog = this.dialog;
-                rateDialog.Z(false, false);
+                rateDialog.dismissInternal(false, false);
                 // Postponing records "LATER"; codes 2 and 3 behave the same.
-                AppAnalytics.setRateState(rateDialog.p(), false, true);
-                activity = rateDialog.p();
+                AppAnalytics.setRateState(rateDialog.getActivity(), false, true);
+                activity = rateDialog.getActivity();
                 TopicManager.saveRateUsChoice(activity, "LATER");
                 return;
             default:
                 rateDialog = this.dialog;
-                rateDialog.Z(false, false);
-                AppAnalytics.setRateState(rateDialog.p(), false, true);
-                activity = rateDialog.p();
+                rateDialog.dismissInternal(false, false);
+                AppAnalytics.setRateState(rateDialog.getActivity(), false, true);
+                activity = rateDialog.getActivity();
                 TopicManager.saveRateUsChoice(activity, "LATER");
                 return;
         }

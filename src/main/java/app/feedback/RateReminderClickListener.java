@@ -29,38 +29,38 @@ public final class RateReminderClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 rateReminderDialog = this.dialog;
-                rateReminderDialog.Z(false, false);
+                rateReminderDialog.dismissInternal(false, false);
                 // The second argument is false here and true in RateDialogClickListener.
-                AppAnalytics.setRateState(rateReminderDialog.p(), true, false);
-                AppUtils.openStore(rateReminderDialog.p(), rateReminderDialog.S().getPackageName());
-                activity = rateReminderDialog.p();
+                AppAnalytics.setRateState(rateReminderDialog.getActivity(), true, false);
+                AppUtils.openStore(rateReminderDialog.getActivity(), rateReminderDialog.requireActivity().getPackageName());
+                activity = rateReminderDialog.getActivity();
                 TopicManager.saveRateUsChoice(activity, "DONE");
                 return;
             case 1:
                 rateReminderDialog = this.dialog;
-                rateReminderDialog.Z(false, false);
+                rateReminderDialog.dismissInternal(false, false);
                 // The event name ends in "_sec", which keeps reminder declines apart from
                 // first-prompt declines in analytics.
-                FirebaseAnalytics.getInstance(rateReminderDialog.p()).logEvent("rate_us_like_your_app_no_sec", null);
-                activity = rateReminderDialog.p();
+                FirebaseAnalytics.getInstance(rateReminderDialog.getActivity()).logEvent("rate_us_like_your_app_no_sec", null);
+                activity = rateReminderDialog.getActivity();
                 TopicManager.saveRateUsChoice(activity, "NO");
                 // Declining leads straight to the feedback form in its ratings mode.
-                FeedbackDialog.newInstance(true).c0(rateReminderDialog.t(), FeedbackDialog.class.getSimpleName());
+                FeedbackDialog.newInstance(true).show(rateReminderDialog.getParentFragmentManager(), FeedbackDialog.class.getSimpleName());
                 return;
             case 2:
                 rateReminderDialog = this.dialog;
-                rateReminderDialog.Z(false, false);
-                AppAnalytics.setRateState(rateReminderDialog.p(), false, false);
-                activity = rateReminderDialog.p();
+                rateReminderDialog.dismissInternal(false, false);
+                AppAnalytics.setRateState(rateReminderDialog.getActivity(), false, false);
+                activity = rateReminderDialog.getActivity();
                 // The reminder records "RESET_LATER" rather than the first dialog's "LATER"; codes
                 // 2 and 3 behave the same.
                 TopicManager.saveRateUsChoice(activity, "RESET_LATER");
                 return;
             default:
                 rateReminderDialog = this.dialog;
-                rateReminderDialog.Z(false, false);
-                AppAnalytics.setRateState(rateReminderDialog.p(), false, false);
-                activity = rateReminderDialog.p();
+                rateReminderDialog.dismissInternal(false, false);
+                AppAnalytics.setRateState(rateReminderDialog.getActivity(), false, false);
+                activity = rateReminderDialog.getActivity();
                 TopicManager.saveRateUsChoice(activity, "RESET_LATER");
                 return;
         }

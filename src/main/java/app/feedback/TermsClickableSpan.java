@@ -27,13 +27,13 @@ public final class TermsClickableSpan extends ClickableSpan {
         Fragment fragment = this.host;
         switch (this.action) {
             case 0:
-                AppUtils.openAssetPage(fragment.r(), "user_agreement.html", fragment.u(R.string.user_agreement));
+                AppUtils.openAssetPage(fragment.getContext(), "user_agreement.html", fragment.getString(R.string.user_agreement));
                 return;
             case 1:
-                AppUtils.openWebPage(fragment.r(), fragment.u(R.string.privacy_policy_url), fragment.u(R.string.privacy_policy));
+                AppUtils.openWebPage(fragment.getContext(), fragment.getString(R.string.privacy_policy_url), fragment.getString(R.string.privacy_policy));
                 return;
             default:
-                AppUtils.openAssetPage(fragment.r(), "disclaimer.html", fragment.u(R.string.disclaimer));
+                AppUtils.openAssetPage(fragment.getContext(), "disclaimer.html", fragment.getString(R.string.disclaimer));
                 return;
         }
     }

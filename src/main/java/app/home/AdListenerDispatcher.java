@@ -73,7 +73,7 @@ public final class AdListenerDispatcher extends AdListener {
                         fits = true;
                     }
                     if (fits) {
-                        items.add(newsFeedFragment.adInsertIndex + 5, new AdView(newsFeedFragment.p(), false));
+                        items.add(newsFeedFragment.adInsertIndex + 5, new AdView(newsFeedFragment.getActivity(), false));
                         // After adding 6, the index sits one past the new ad, so adInsertIndex - 1
                         // is the ad's slot. Example: 3 becomes 9, and position 8 is reported.
                         newsFeedFragment.adInsertIndex += 6;

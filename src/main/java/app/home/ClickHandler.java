@@ -93,8 +93,8 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsFeedFragment newsFeedFragment = categoryView.host;
                 if (newsFeedFragment != null) {
                     newsFeedFragment.videoClickCount++;
-                    AppAnalytics.logEvent(newsFeedFragment.p(), "home_news_video_selected");
-                    Context context = newsFeedFragment.r();
+                    AppAnalytics.logEvent(newsFeedFragment.getActivity(), "home_news_video_selected");
+                    Context context = newsFeedFragment.getContext();
                     String videoId = video.getVideoId();
                     Intent intent = new Intent(context, YouTubePlayerActivity.class);
                     // The extra named POSITION carries the video id, not an index. The whole
@@ -111,10 +111,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // The clicked view's tag must be a NewsSource. Its name is logged, and its
                     // link opens with full web support.
                     NewsSource source = (NewsSource) view.getTag();
-                    Context context = topicGridFragment.r();
+                    Context context = topicGridFragment.getContext();
                     Bundle bundle = BundleUtils.of("code", source.getName());
                     FirebaseAnalytics.getInstance(context).logEvent("news_paper_selected", bundle);
-                    Context context1 = topicGridFragment.r();
+                    Context context1 = topicGridFragment.getContext();
                     Intent intent = new Intent(context1, NewsWebActivity.class);
                     intent.putExtra("EXTRA_URL", source.getSourceLink());
                     intent.putExtra("EXTRA_NAME", source.getName());
@@ -129,10 +129,10 @@ public final class ClickHandler implements View.OnClickListener {
                     Selectable selectable = (Selectable) view.getTag();
                     // Tags that are neither PodcastHead nor Radio are ignored.
                     if (selectable instanceof PodcastHead) {
-                        Context context = radioFragment.r();
+                        Context context = radioFragment.getContext();
                         Bundle bundle = BundleUtils.of("code", selectable.getCode());
                         FirebaseAnalytics.getInstance(context).logEvent("podcast_group_selected", bundle);
-                        Context context1 = radioFragment.r();
+                        Context context1 = radioFragment.getContext();
                         PodcastHead head = (PodcastHead) selectable;
                         // This is the head's index in PodcastManager's list, or -1 if the head is
                         // not there.
@@ -141,13 +141,13 @@ public final class ClickHandler implements View.OnClickListener {
                         intent.putExtra("EXTRA_POSITION", position);
                         context1.startActivity(intent);
                     } else if (selectable instanceof Radio) {
-                        Context context = radioFragment.r();
+                        Context context = radioFragment.getContext();
                         Bundle bundle = BundleUtils.of("code", selectable.getCode());
                         FirebaseAnalytics.getInstance(context).logEvent("radio_selected", bundle);
                         // Stored before the player starts, so it is already set when the activity
                         // opens.
                         PodcastManager.getInstance().activity = (Radio) selectable;
-                        radioFragment.Y(new Intent(radioFragment.r(), RadioPlayerActivity.class));
+                        radioFragment.startActivity(new Intent(radioFragment.getContext(), RadioPlayerActivity.class));
                     }
                 }
                 break;
@@ -211,9 +211,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 9: {
                 CategoryFilterDialog categoryFilterDialog = (CategoryFilterDialog) target;
                 // Read before saving, so subscriptions can move from the old set to the new one.
-                List previousCategories = PrefsHelper.getFavoriteCategories(categoryFilterDialog.r());
+                List previousCategories = PrefsHelper.getFavoriteCategories(categoryFilterDialog.getContext());
                 TopicManager topicManager = TopicManager.getInstance();
-                Context context = categoryFilterDialog.r();
+                Context context = categoryFilterDialog.getContext();
                 List selectedNames = categoryFilterDialog.favoriteCategories;
                 // Keep the selection in the order of the known categories
                 ArrayList selectedCategories = new ArrayList<>();
@@ -225,7 +225,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 PrefsHelper.saveFavoriteCategories(context, selectedCategories);
                 // Topic subscriptions change only while notifications are enabled.
-                if (PrefsHelper.isNotificationEnabled(categoryFilterDialog.r())) {
+                if (PrefsHelper.isNotificationEnabled(categoryFilterDialog.getContext())) {
                     TopicManager.getInstance().updateTopicSubscriptions(previousCategories, categoryFilterDialog.favoriteCategories);
                 }
                 if (categoryFilterDialog.listener != null) {
@@ -241,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                         homeActivity.setupTabs(null, PrefsHelper.getFavoriteCategories(homeActivity));
                     }
                 }
-                categoryFilterDialog.Z(false, false);
+                categoryFilterDialog.dismissInternal(false, false);
                 break;
             }
             case 10: {
@@ -269,7 +269,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 13: {
                 NewsFeedFragment newsFeedFragment = (NewsFeedFragment) target;
-                AppAnalytics.logEvent(newsFeedFragment.r(), "home_news_retry");
+                AppAnalytics.logEvent(newsFeedFragment.getContext(), "home_news_retry");
                 newsFeedFragment.reload();
                 break;
             }
@@ -286,11 +286,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // versions get app_package and app_uid.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                        intent.putExtra("android.provider.extra.APP_PACKAGE", notificationFragment.r().getPackageName());
+                        intent.putExtra("android.provider.extra.APP_PACKAGE", notificationFragment.getContext().getPackageName());
                     } else {
                         intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                        intent.putExtra("app_package", notificationFragment.r().getPackageName());
-                        intent.putExtra("app_uid", notificationFragment.r().getApplicationInfo().uid);
+                        intent.putExtra("app_package", notificationFragment.getContext().getPackageName());
+                        intent.putExtra("app_uid", notificationFragment.getContext().getApplicationInfo().uid);
                     }
                     notificationFragment.startActivityForResult(intent, 67);
                 }

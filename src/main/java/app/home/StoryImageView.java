@@ -68,7 +68,7 @@ public final class StoryImageView extends RelativeLayout {
                     // The retriever's shared map is cleared before and after the lookup, so no
                     // entries leak between calls.
                     viewToFragment.clear();
-                    RequestManagerRetriever.findAllSupportFragmentsWithViews((List) fragmentActivity.p().c.q(), viewToFragment);
+                    RequestManagerRetriever.findAllSupportFragmentsWithViews((List) fragmentActivity.getSupportFragmentManager().mFragmentStore.getFragments(), viewToFragment);
                     View contentView = fragmentActivity.findViewById(android.R.id.content);
                     Fragment owner = null;
                     // Walks up from this view towards the content view. The first parent that is a

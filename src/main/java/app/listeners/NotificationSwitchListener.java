@@ -28,10 +28,10 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         SettingsFragment fragment = this.fragment;
-        PreferenceManager.getDefaultSharedPreferences(fragment.p()).edit().putBoolean("key_notification_enabled", isChecked).apply();
-        List<String> favorites = PrefsHelper.getFavoriteCategories(fragment.p());
+        PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).edit().putBoolean("key_notification_enabled", isChecked).apply();
+        List<String> favorites = PrefsHelper.getFavoriteCategories(fragment.getActivity());
         if (isChecked) {
-            TopicManager.subscribeToTopics(fragment.p(), favorites);
+            TopicManager.subscribeToTopics(fragment.getActivity(), favorites);
         } else {
             TopicManager.getInstance().updateTopicSubscriptions(favorites, new ArrayList<>());
         }

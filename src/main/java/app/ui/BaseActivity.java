@@ -138,11 +138,11 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         switch (RateUsSwitchMap.switchMap[EnumOrdinals.ordinal(choice)]) {
             case 2:
                 FirebaseAnalytics.getInstance(this).logEvent("rate_us_secondary_view", null);
-                new RateReminderDialog().c0(p(), RateReminderDialog.class.getSimpleName());
+                new RateReminderDialog().show(getSupportFragmentManager(), RateReminderDialog.class.getSimpleName());
                 return;
             case 3:
                 FirebaseAnalytics.getInstance(this).logEvent("rate_us_primary_view", null);
-                new RateDialog().c0(p(), RateDialog.class.getSimpleName());
+                new RateDialog().show(getSupportFragmentManager(), RateDialog.class.getSimpleName());
                 return;
             default:
                 return;

@@ -46,15 +46,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Fragment frag = activity.fragment;
                 if (frag instanceof NotificationFragment) {
                     NotificationFragment fragment = (NotificationFragment) frag;
-                    PrefsHelper.putString2(fragment.T(), "key_notifications", "");
-                    View view = fragment.X.findViewById(R.id.content_view);
+                    PrefsHelper.putString2(fragment.requireContext(), "key_notifications", "");
+                    View view = fragment.mView.findViewById(R.id.content_view);
                     view.setVisibility(View.GONE);
                     fragment.showEmptyState();
                 } else if (frag instanceof SavedArticlesFragment) {
                     SavedArticlesFragment fragment = (SavedArticlesFragment) frag;
-                    PrefsHelper.putString2(fragment.T(), "key_saved_news_for_later", "");
+                    PrefsHelper.putString2(fragment.requireContext(), "key_saved_news_for_later", "");
                     fragment.recyclerView.setVisibility(View.GONE);
-                    fragment.X.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
+                    fragment.mView.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -78,9 +78,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             // exits below.
             default: {
                 SettingsFragment settings = (SettingsFragment) target;
-                AppAnalytics.logEvent(settings.r(), "settings_clear_application");
-                PreferenceManager.getDefaultSharedPreferences(settings.r()).edit().clear().commit();
-                Context ctx = settings.r();
+                AppAnalytics.logEvent(settings.getContext(), "settings_clear_application");
+                PreferenceManager.getDefaultSharedPreferences(settings.getContext()).edit().clear().commit();
+                Context ctx = settings.getContext();
                 // A failed cache deletion is swallowed so the restart still runs.
                 try {
                     SettingsFragment.deleteRecursively(ctx.getCacheDir());

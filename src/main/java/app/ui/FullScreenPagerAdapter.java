@@ -6,13 +6,13 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.FullScreenIma
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import fragment.FragmentPageAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.bundles.BundleUtils;
 
 import app.news.ui.PhotoFragment;
 
-public final class FullScreenPagerAdapter extends FragmentPageAdapter {
+public final class FullScreenPagerAdapter extends FragmentStatePagerAdapter {
     public final FullScreenImageActivity activity;
 
     public FullScreenPagerAdapter(FullScreenImageActivity activity, FragmentManager fragmentManager) {
@@ -35,7 +35,7 @@ public final class FullScreenPagerAdapter extends FragmentPageAdapter {
         // A new fragment is built on every call, and the URL reaches it only through its ARG_URL
         // argument.
         Fragment photoFragment = new PhotoFragment();
-        photoFragment.W(bundle);
+        photoFragment.setArguments(bundle);
         return photoFragment;
     }
 }

@@ -31,7 +31,7 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 AppAnalytics.logEvent(view.getContext(), "home_update_categories");
-                new CategoryFilterDialog().c0(activity.p(), CategoryFilterDialog.class.getSimpleName());
+                new CategoryFilterDialog().show(activity.getSupportFragmentManager(), CategoryFilterDialog.class.getSimpleName());
                 break;
             }
             case 1: {

@@ -88,7 +88,7 @@ public final class SplashConfigObserver implements Observer {
                 if (list == null || list.isEmpty()) {
                     videoListFragment.loadingAnimation.cancelAnimation();
                     videoListFragment.loadingAnimation.setVisibility(View.GONE);
-                    videoListFragment.X.findViewById(R.id.failed_container).setVisibility(View.VISIBLE);
+                    videoListFragment.mView.findViewById(R.id.failed_container).setVisibility(View.VISIBLE);
                     return;
                 }
                 videoListFragment.loadingAnimation.setVisibility(View.GONE);

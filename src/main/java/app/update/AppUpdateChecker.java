@@ -35,7 +35,7 @@ public final class AppUpdateChecker implements DefaultLifecycleObserver {
     public AppUpdateChecker(final HomeActivity activity) {
         super();
         this.activity = activity;
-        this.updateLauncher = (results.ResultLauncher) this.activity.o(new i.a_2(3), new DelegatingCallback(this, 16));
+        this.updateLauncher = (results.ResultLauncher) this.activity.registerForActivityResult(new i.a_2(3), new DelegatingCallback(this, 16));
         this.appUpdateManager = kotlin.LazyKt.lazy(new UpdateManagerInitializer(this, 1));
     }
 

@@ -50,7 +50,7 @@ public class AppUpdateCheckerTest {
         System.setProperty("data.file", file.toString());
         HomeActivity home = AppTestSupport.startHome();
         AppUpdateChecker checker = new AppUpdateChecker(home);
-        home.lifecycleRegistry.addObserver(checker);
+        home.mLifecycleRegistry.addObserver(checker);
         return checker;
     }
 }

@@ -48,8 +48,8 @@ public final class RequestManagerRetriever {
             return;
         }
         for (Fragment fragment : fragments) {
-            if (fragment != null && fragment.X != null) {
-                result.put(fragment.X, fragment);
+            if (fragment != null && fragment.mView != null) {
+                result.put(fragment.mView, fragment);
             }
         }
     }

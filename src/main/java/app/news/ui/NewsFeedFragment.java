@@ -64,23 +64,23 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
     public int videoClickCount;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_recycler, container, false);
     }
 
     @Override
-    public void O() {
-        category = (Category) y.getSerializable("ARG_EXTRA");
-        recyclerView = X.findViewById(R.id.content_view);
+    public void onViewCreated() {
+        category = (Category) mArguments.getSerializable("ARG_EXTRA");
+        recyclerView = mView.findViewById(R.id.content_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        adapter = new FeedAdapter(r(), new ArrayList(), this);
+        adapter = new FeedAdapter(getContext(), new ArrayList(), this);
         recyclerView.setAdapter(adapter);
 
         viewModel = (LoaderViewModel) new ViewModelProvider(this).get(LoaderViewModel.class);
         // The first page arrives on newsLiveData, later pages on nextPageLiveData.
-        viewModel.newsLiveData.observe(g0, this);
-        viewModel.nextPageLiveData.observe(g0, this);
+        viewModel.newsLiveData.observe(mViewLifecycleOwner, this);
+        viewModel.nextPageLiveData.observe(mViewLifecycleOwner, this);
         reload();
     }
 
@@ -88,7 +88,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
      * Starts the feed over: clears the list down to the loading row and loads the first page.
      */
     public void reload() {
-        X.findViewById(R.id.empty_container).setVisibility(View.GONE);
+        mView.findViewById(R.id.empty_container).setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         loaded = false;
         newsCards = new ArrayList();
@@ -99,7 +99,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         items.clear();
         items.add(loadingItem);
         adapter.mObservable.notifyChanged();
-        viewModel.newsTask = new NewsLoadTask(viewModel, r(), category);
+        viewModel.newsTask = new NewsLoadTask(viewModel, getContext(), category);
         // NewsLoadTask reads its arguments as a Void[].
         viewModel.newsTask.execute(new Void[0]);
     }
@@ -138,9 +138,9 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         ArrayList rows = new ArrayList();
         if (!loaded) {
             loaded = true;
-            X.findViewById(R.id.empty_container).setVisibility(View.GONE);
+            mView.findViewById(R.id.empty_container).setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            BannerAdContainer banner = new BannerAdContainer(r());
+            BannerAdContainer banner = new BannerAdContainer(getContext());
             banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             banner.onFinishInflate();
             rows.add(banner);
@@ -152,7 +152,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
                 }
             }
             if (!videos.isEmpty()) {
-                NewsCategoryView strip = new NewsCategoryView(r());
+                NewsCategoryView strip = new NewsCategoryView(getContext());
                 strip.host = this;
                 strip.videos = videos;
                 strip.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -180,7 +180,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         if (!config.isShowNativeAds() || config.isRestrictAds()) {
             return;
         }
-        NativeAdLoader loader = new NativeAdLoader(r(), r().getString(R.string.native_ad_unit_id), this::addNativeAd, new AdListenerDispatcher(this, 3));
+        NativeAdLoader loader = new NativeAdLoader(getContext(), getContext().getString(R.string.native_ad_unit_id), this::addNativeAd, new AdListenerDispatcher(this, 3));
         loader.loadAd(new AdLoadRequest(new AdRequestBuilder(1)));
     }
 
@@ -201,12 +201,12 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
      */
     public void showError() {
         recyclerView.setVisibility(View.GONE);
-        X.findViewById(R.id.empty_container).setVisibility(View.VISIBLE);
-        X.findViewById(R.id.lottie_animation).setVisibility(View.GONE);
-        TextView description = X.findViewById(R.id.description);
+        mView.findViewById(R.id.empty_container).setVisibility(View.VISIBLE);
+        mView.findViewById(R.id.lottie_animation).setVisibility(View.GONE);
+        TextView description = mView.findViewById(R.id.description);
         description.setVisibility(View.VISIBLE);
         description.setText(R.string.error_network);
-        Button retryButton = X.findViewById(R.id.ok_button);
+        Button retryButton = mView.findViewById(R.id.ok_button);
         retryButton.setVisibility(View.VISIBLE);
         retryButton.setText(R.string.retry);
         retryButton.setOnClickListener(new ClickHandler(this, 13));
@@ -219,12 +219,12 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
     public void onItemClick(Object data) {
         if (data instanceof YouTubeData) {
             videoClickCount++;
-            Intent intent = new Intent(r(), YouTubePlayerActivity.class);
+            Intent intent = new Intent(getContext(), YouTubePlayerActivity.class);
             intent.putExtra("POSITION", ((YouTubeData) data).getVideoId());
             intent.putExtra("INTENT_EXTRA_LIST", videos);
-            r().startActivity(intent);
+            getContext().startActivity(intent);
         } else {
-            NewsDetailActivity.launch(p(), (NewsCard) data);
+            NewsDetailActivity.launch(getActivity(), (NewsCard) data);
         }
     }
 
@@ -232,6 +232,6 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
      * Whether rows can still be added: the fragment is attached and its view exists.
      */
     public boolean isFragmentReady() {
-        return p() != null && X != null;
+        return getActivity() != null && mView != null;
     }
 }

@@ -42,25 +42,25 @@ import androidx.fragment.app.Fragment;
 public class NotificationFragment extends Fragment implements FeedListener {
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_recycler, container, false);
     }
 
     @Override
-    public void O() {
+    public void onViewCreated() {
         // Reads storage each time this runs; null and an empty list both lead to the empty state.
-        List<NewsCard> cachedNews = NewsStorage.getInstance().getNotifications(r());
+        List<NewsCard> cachedNews = NewsStorage.getInstance().getNotifications(getContext());
         if (cachedNews == null || cachedNews.isEmpty()) {
             showEmptyState();
         } else {
             // The list is made visible only when there is something to show.
-            final RecyclerView recyclerView = X.findViewById(R.id.content_view);
+            final RecyclerView recyclerView = mView.findViewById(R.id.content_view);
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
             // The adapter starts empty and is filled below with a copy, so later changes to the
             // stored list do not change what is shown.
-            FeedAdapter adapter = new FeedAdapter(r(), new ArrayList<>(), this);
+            FeedAdapter adapter = new FeedAdapter(getContext(), new ArrayList<>(), this);
             ArrayList items = adapter.items;
             items.clear();
             items.addAll(new ArrayList(cachedNews));
@@ -70,12 +70,12 @@ public class NotificationFragment extends Fragment implements FeedListener {
     }
 
     public void showEmptyState() {
-        X.findViewById(R.id.empty_container).setVisibility(View.VISIBLE);
+        mView.findViewById(R.id.empty_container).setVisibility(View.VISIBLE);
 
-        Button okButton = X.findViewById(R.id.ok_button);
-        TextView description = X.findViewById(R.id.description);
+        Button okButton = mView.findViewById(R.id.ok_button);
+        TextView description = mView.findViewById(R.id.description);
         okButton.setOnClickListener(new ClickHandler(this, 14));
-        Context context = r();
+        Context context = getContext();
         // The system-level result decides first; when it is false the channel is never inspected.
         boolean systemNotificationEnabled = new NotificationManagerCompat(context).areNotificationsEnabled();
         boolean isChannelEnabled = true;
@@ -103,9 +103,9 @@ public class NotificationFragment extends Fragment implements FeedListener {
         }
 
         // The in-app preference counts only when the system and channel allow notifications.
-        boolean isInAppNotificationEnabled = isChannelEnabled && PrefsHelper.isNotificationEnabled(r());
+        boolean isInAppNotificationEnabled = isChannelEnabled && PrefsHelper.isNotificationEnabled(getContext());
 
-        LottieAnimationView animationView = X.findViewById(R.id.lottie_animation);
+        LottieAnimationView animationView = mView.findViewById(R.id.lottie_animation);
         // Everything is enabled, so the empty list just means nothing has come in: the animation
         // plays once and no action is offered.
         if (isInAppNotificationEnabled) {
@@ -140,18 +140,18 @@ public class NotificationFragment extends Fragment implements FeedListener {
 
     @Override
     public void onItemClick(Object data) {
-        AppAnalytics.logEvent(r(), "notification_selected_to_view");
-        NewsDetailActivity.launch(p(), (NewsCard) data);
+        AppAnalytics.logEvent(getContext(), "notification_selected_to_view");
+        NewsDetailActivity.launch(getActivity(), (NewsCard) data);
     }
 
     @Override
-    public void B(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Coming back from request 67 re-runs the empty-state check, so settings changed in the
         // meantime are reflected; other codes go to super.
         if (requestCode == 67) {
             showEmptyState();
         } else {
-            super.B(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 }

@@ -17,17 +17,17 @@ import com.bumptech.glide.Glide;
 public class PhotoFragment extends Fragment {
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         ImageView imageView = new ImageView(inflater.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         return imageView;
     }
 
     @Override
-    public void O() {
-        String url = y.getString("ARG_URL");
+    public void onViewCreated() {
+        String url = mArguments.getString("ARG_URL");
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(r()).load(url).into((ImageView) X);
+            Glide.with(getContext()).load(url).into((ImageView) mView);
         }
     }
 }

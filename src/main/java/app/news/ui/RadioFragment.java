@@ -24,25 +24,25 @@ import androidx.fragment.app.Fragment;
 public class RadioFragment extends Fragment {
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_radio, container, false);
     }
 
     @Override
-    public void O() {
-        RecyclerView recyclerView = X.findViewById(R.id.red_app_list_view);
+    public void onViewCreated() {
+        RecyclerView recyclerView = mView.findViewById(R.id.red_app_list_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager());
 
         ArrayList contentList = new ArrayList<>();
         // When EXTRA_IS_SHOW_RADIOS is true, radios are shown; otherwise podcasts.
-        if (y.getBoolean("EXTRA_IS_SHOW_RADIOS")) {
+        if (mArguments.getBoolean("EXTRA_IS_SHOW_RADIOS")) {
             // addAll copies, so the adapter's list is separate from the manager's list.
             contentList.addAll(PodcastManager.getInstance().radios);
         } else {
             contentList.addAll((List) PodcastManager.getInstance().manager);
         }
-        Context context = r();
+        Context context = getContext();
         ItemAdapter adapter = new ItemAdapter(context, contentList, this);
         recyclerView.setAdapter(adapter);
     }

@@ -30,33 +30,33 @@ public class SavedArticlesFragment extends Fragment implements FeedListener {
     public FeedAdapter adapter;
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_saved_articles, container, false);
     }
 
     @Override
-    public void O() {
-        recyclerView = X.findViewById(R.id.saved_articles_list);
+    public void onViewCreated() {
+        recyclerView = mView.findViewById(R.id.saved_articles_list);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         // Starts empty; onStart supplies the content.
-        adapter = new FeedAdapter(r(), new ArrayList<>(), this);
+        adapter = new FeedAdapter(getContext(), new ArrayList<>(), this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void M() {
-        V = true;
+    public void onStart() {
+        mCalled = true;
 
         // Re-read on every call, so articles saved or removed since the last call are picked up.
-        List<NewsCard> savedArticles = NewsStorage.getInstance().getSavedForLater(r());
+        List<NewsCard> savedArticles = NewsStorage.getInstance().getSavedForLater(getContext());
         // Null and empty both hide the list and show the empty container.
         if (savedArticles == null || savedArticles.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            X.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
+            mView.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            X.findViewById(R.id.saved_empty_container).setVisibility(View.GONE);
+            mView.findViewById(R.id.saved_empty_container).setVisibility(View.GONE);
             ArrayList items = adapter.items;
             items.clear();
             // Copied, so later changes to the stored list do not reach the adapter directly.
@@ -71,7 +71,7 @@ public class SavedArticlesFragment extends Fragment implements FeedListener {
 
     @Override
     public void onItemClick(Object data) {
-        AppAnalytics.logEvent(r(), "saved_articles_selected_to_view");
-        NewsDetailActivity.launch(p(), (NewsCard) data);
+        AppAnalytics.logEvent(getContext(), "saved_articles_selected_to_view");
+        NewsDetailActivity.launch(getActivity(), (NewsCard) data);
     }
 }

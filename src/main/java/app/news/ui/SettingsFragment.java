@@ -27,33 +27,33 @@ public class SettingsFragment extends Fragment {
     public Switch notificationSwitch;
 
     @Override
-    public void C(FragmentActivity activity) {
-        super.C(activity);
+    public void onAttach(FragmentActivity activity) {
+        super.onAttach(activity);
         if (activity instanceof SettingsCallback) {
             this.listener = (SettingsCallback) activity;
         }
     }
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
     @Override
-    public void O() {
+    public void onViewCreated() {
         //Saved Articles and all notifications
-        X.findViewById(R.id.saved_articles_view_all).setOnClickListener(new SettingsClickListener(this, 2));
+        mView.findViewById(R.id.saved_articles_view_all).setOnClickListener(new SettingsClickListener(this, 2));
 
-        notificationSwitch = X.findViewById(R.id.dark_mode_switch);
+        notificationSwitch = mView.findViewById(R.id.dark_mode_switch);
         notificationSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this, 1));
 
         //Notifications
-        X.findViewById(R.id.notification_view_all).setOnClickListener(new SettingsClickListener(this, 3));
+        mView.findViewById(R.id.notification_view_all).setOnClickListener(new SettingsClickListener(this, 3));
 
         //Theme
-        LinearLayout themeContainer = U().findViewById(R.id.theme_container);
-        final TextView themeValue = U().findViewById(R.id.theme_value);
-        Context context = T();
+        LinearLayout themeContainer = requireView().findViewById(R.id.theme_container);
+        final TextView themeValue = requireView().findViewById(R.id.theme_value);
+        Context context = requireContext();
         String[] themeNames = context.getResources().getStringArray(R.array.theme_names);
         // Defaults to index 0; a stored value outside the bounds of theme_names throws here.
         int selectedThemeIndex = PreferenceManager.getDefaultSharedPreferences(context).getInt("key_theme_mode", 0);
@@ -61,35 +61,35 @@ public class SettingsFragment extends Fragment {
         // The dialog's choice writes back into themeValue through the listener.
         themeContainer.setOnClickListener(new ClickListener(3, this, themeValue));
 
-        X.findViewById(R.id.delete_saved_news).setOnClickListener(new SettingsClickListener(this, 4));
+        mView.findViewById(R.id.delete_saved_news).setOnClickListener(new SettingsClickListener(this, 4));
 
         //Version
-        TextView versionText = X.findViewById(R.id.version);
+        TextView versionText = mView.findViewById(R.id.version);
         // The version name is shown after a "v. " prefix.
-        versionText.setText("v. ".concat(VersionUtils.getVersionName(S())));
+        versionText.setText("v. ".concat(VersionUtils.getVersionName(requireActivity())));
 
         //Setting Click Listeners
-        X.findViewById(R.id.share_app_view).setOnClickListener(new SettingsClickListener(this, 0));
-        X.findViewById(R.id.feedback_view).setOnClickListener(new SettingsClickListener(this, 5));
-        X.findViewById(R.id.rate_app_view).setOnClickListener(new SettingsClickListener(this, 6));
-        X.findViewById(R.id.privacy_policy_view).setOnClickListener(new SettingsClickListener(this, 7));
-        X.findViewById(R.id.terms_view).setOnClickListener(new SettingsClickListener(this, 8));
+        mView.findViewById(R.id.share_app_view).setOnClickListener(new SettingsClickListener(this, 0));
+        mView.findViewById(R.id.feedback_view).setOnClickListener(new SettingsClickListener(this, 5));
+        mView.findViewById(R.id.rate_app_view).setOnClickListener(new SettingsClickListener(this, 6));
+        mView.findViewById(R.id.privacy_policy_view).setOnClickListener(new SettingsClickListener(this, 7));
+        mView.findViewById(R.id.terms_view).setOnClickListener(new SettingsClickListener(this, 8));
         // 9 has no case of its own and reaches the default branch.
-        X.findViewById(R.id.disclaimer_view).setOnClickListener(new SettingsClickListener(this, 9));
-        X.findViewById(R.id.contact_view).setOnClickListener(new SettingsClickListener(this, 1));
+        mView.findViewById(R.id.disclaimer_view).setOnClickListener(new SettingsClickListener(this, 9));
+        mView.findViewById(R.id.contact_view).setOnClickListener(new SettingsClickListener(this, 1));
     }
 
     @Override
-    public void M() {
-        V = true;
-        notificationSwitch.setChecked(PrefsHelper.isNotificationEnabled(r()));
+    public void onStart() {
+        mCalled = true;
+        notificationSwitch.setChecked(PrefsHelper.isNotificationEnabled(getContext()));
     }
 
     @Override
-    public void H() {
+    public void onDetach() {
         // Cleared so that a ThemeChoiceListener still open afterwards finds null and skips saving.
         listener = null;
-        V = true;
+        mCalled = true;
     }
 
     /**

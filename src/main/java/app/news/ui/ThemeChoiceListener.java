@@ -31,7 +31,7 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
         CharSequence value = themeNames[which];
         valueView.setText(value);
         // The event name carries the index, e.g. choice 2 logs "theme_2".
-        FirebaseAnalytics.getInstance(settingsFragment.T()).logEvent("theme_" + which, null);
+        FirebaseAnalytics.getInstance(settingsFragment.requireContext()).logEvent("theme_" + which, null);
         SettingsCallback callback = settingsFragment.listener;
         // With no listener, only the label and the analytics event change; nothing is saved.
         if (callback != null) {

@@ -22,17 +22,17 @@ import java.util.ArrayList;
 public class TopicGridFragment extends Fragment {
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_radio, container, false);
     }
 
     @Override
-    public void O() {
-        RecyclerView recyclerView = X.findViewById(R.id.red_app_list_view);
+    public void onViewCreated() {
+        RecyclerView recyclerView = mView.findViewById(R.id.red_app_list_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager());
         // A copy, so the adapter's list is separate from the manager's list.
         ArrayList sources = new ArrayList<>(TopicManager.getInstance().newsMainWeb);
-        recyclerView.setAdapter(new ItemAdapter(r(), sources, this));
+        recyclerView.setAdapter(new ItemAdapter(getContext(), sources, this));
     }
 }

@@ -30,7 +30,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0.T_2;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -45,21 +45,21 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
     public final SplashConfigObserver videosObserver = new SplashConfigObserver(this, 2);
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_videos, container, false);
     }
 
     @Override
-    public void O() {
-        loadingAnimation = X.findViewById(R.id.loading_animation_view);
+    public void onViewCreated() {
+        loadingAnimation = mView.findViewById(R.id.loading_animation_view);
         // The dark theme uses a different loader animation.
-        if (AppUtils.isDarkTheme(r())) {
+        if (AppUtils.isDarkTheme(getContext())) {
             loadingAnimation.setAnimation(R.raw.horizontal_loader);
         } else {
             loadingAnimation.setAnimation(R.raw.eclipse_loader);
         }
 
-        recyclerView = X.findViewById(R.id.videos_list_view);
+        recyclerView = mView.findViewById(R.id.videos_list_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -75,7 +75,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
             LiveData liveTvData = viewModel.liveTvLiveData;
             // The observer is bound to this owner, so it must exist; the exception message gives
             // the valid window.
-            T_2 owner = this.g0;
+            FragmentViewLifecycleOwner owner = this.mViewLifecycleOwner;
             if (owner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }
@@ -83,7 +83,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
 
             // The retry button is wired only on this path; when cached videos exist it is never
             // set up.
-            X.findViewById(R.id.retry_button).setOnClickListener(new ClickHandler(this, 15));
+            mView.findViewById(R.id.retry_button).setOnClickListener(new ClickHandler(this, 15));
         } else {
             this.showVideos(videos);
         }
@@ -91,7 +91,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
 
     public void showLoadingState() {
         loadingAnimation.setVisibility(View.VISIBLE);
-        X.findViewById(R.id.failed_container).setVisibility(View.GONE);
+        mView.findViewById(R.id.failed_container).setVisibility(View.GONE);
     }
 
     public void showVideos(List<YouTubeData> videos) {
@@ -99,10 +99,10 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         // The header string is added only when there are videos, so an empty list gives an empty
         // adapter. Otherwise position 0 is the header and the videos start at 1.
         if (videos != null && !videos.isEmpty()) {
-            videoList.add(u(R.string.video_header_title));
+            videoList.add(getString(R.string.video_header_title));
             videoList.addAll(videos);
         }
-        VideoAdapter adapter = new VideoAdapter(r(), videoList, this);
+        VideoAdapter adapter = new VideoAdapter(getContext(), videoList, this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -111,10 +111,10 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         // The title is stored only when there is no publish date; otherwise it is set to null so
         // an earlier title does not carry over.
         if (TextUtils.isEmpty(video.getPublishedAt())) {
-            AppAnalytics.setVideoTitle(r(), video.getTitle());
+            AppAnalytics.setVideoTitle(getContext(), video.getTitle());
         } else {
-            AppAnalytics.setVideoTitle(r(), null);
+            AppAnalytics.setVideoTitle(getContext(), null);
         }
-        YouTubePlayerActivity.launch(r(), video.getVideoId(), false);
+        YouTubePlayerActivity.launch(getContext(), video.getVideoId(), false);
     }
 }

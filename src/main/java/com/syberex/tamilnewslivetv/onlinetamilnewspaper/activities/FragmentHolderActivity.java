@@ -61,14 +61,14 @@ public class FragmentHolderActivity extends BaseActivity {
             fragment = new NotificationFragment();
         }
 
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-        transaction.e(R.id.fragment_container, fragment, null,1);
+        transaction.doAddOp(R.id.fragment_container, fragment, null,1);
         // Commit immediately; not allowed once the transaction is on the back stack
-        if (transaction.g) {
+        if (transaction.mAddToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
         }
-        transaction.p.z(transaction, false);
+        transaction.mManager.enqueueAction(transaction, false);
 
     }
 

@@ -41,7 +41,7 @@ public class FullScreenImageActivity extends BaseActivity {
         counterView = (TextView) findViewById(R.id.full_screen_counter);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.full_screen_pager);
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
         FullScreenPagerAdapter adapter = new FullScreenPagerAdapter(this, fragmentManager);
         viewPager.setAdapter(adapter);

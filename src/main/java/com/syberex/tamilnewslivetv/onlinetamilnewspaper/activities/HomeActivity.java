@@ -89,10 +89,10 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
      * container and the overlay.
      */
     public static void showSecondaryFragment(HomeActivity activity, Fragment fragment) {
-        FragmentManager fragmentManager = activity.p();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-        transaction.e(R.id.home_secondary_container, fragment, null, 2);
-        transaction.d(false);
+        transaction.doAddOp(R.id.home_secondary_container, fragment, null, 2);
+        transaction.commitInternal(false);
         activity.primaryContainer.setVisibility(View.GONE);
         activity.secondaryContainer.setVisibility(View.VISIBLE);
         activity.overlayContainer.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     public final void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.activity_home);
-        lifecycleRegistry.addObserver(new AppUpdateChecker(this));
+        mLifecycleRegistry.addObserver(new AppUpdateChecker(this));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         s().e0(R.drawable.ic_settings);
@@ -132,7 +132,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         if (categoryNames.isEmpty()) {
             if (TopicManager.getInstance().categories.size() >= 3) {
                 CategoryFilterDialog dialog = new CategoryFilterDialog();
-                dialog.c0(p(), CategoryFilterDialog.class.getSimpleName());
+                dialog.show(getSupportFragmentManager(), CategoryFilterDialog.class.getSimpleName());
                 return;
             }
             // With fewer than 3 known categories, all category names are used instead.
@@ -234,16 +234,16 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         params.putBoolean("enabled", isMain);
         FirebaseAnalytics.getInstance(this).logEvent("home_category_selected", params);
 
-        FragmentManager fragmentManager = p();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
 
         Fragment fragment = new NewsFeedFragment();
         Bundle args = new Bundle();
         args.putSerializable("ARG_EXTRA", category);
-        fragment.W(args);
+        fragment.setArguments(args);
 
-        transaction.e(R.id.home_primary_container, fragment, null, 2);
-        transaction.d(false);
+        transaction.doAddOp(R.id.home_primary_container, fragment, null, 2);
+        transaction.commitInternal(false);
     }
 
     /**

@@ -33,11 +33,11 @@ public final class SettingsActivity extends BaseActivity implements SettingsCall
         actionBar.c0(true);
         actionBar = this.s();
         actionBar.d0();
-        FragmentManager fragmentRegistry = this.p();
+        FragmentManager fragmentRegistry = this.getSupportFragmentManager();
         int containerId = R.id.settings_fragment;
         FragmentTransaction transaction = new FragmentTransaction(fragmentRegistry);
         // The fragment is added on every onCreate; savedInstanceState is not checked.
-        transaction.e(containerId, new SettingsFragment(),null, 2);
-        transaction.d(false);
+        transaction.doAddOp(containerId, new SettingsFragment(),null, 2);
+        transaction.commitInternal(false);
     }
 }

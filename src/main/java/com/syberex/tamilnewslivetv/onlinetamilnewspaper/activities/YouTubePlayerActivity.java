@@ -105,7 +105,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
             currentVideo = new YouTubeData();
             currentVideo.setVideoId(id);
             YouTubePlayerView videoView = findViewById(R.id.youtube_player_view);
-            lifecycleRegistry.addObserver(videoView);
+            mLifecycleRegistry.addObserver(videoView);
             videoView.legacyTubePlayerView.getWebViewYouTubePlayer$core_release()._youTubePlayer.listeners.add(new PlayerReadyListener(this, 2));
             return;
         }
@@ -148,7 +148,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         if (currentVideo == null) currentVideo = (YouTubeData) data.get(1);
 
         YouTubePlayerView videoView = findViewById(R.id.youtube_player_view);
-        lifecycleRegistry.addObserver(videoView);
+        mLifecycleRegistry.addObserver(videoView);
         videoView.legacyTubePlayerView.getWebViewYouTubePlayer$core_release()._youTubePlayer.listeners.add(new PlayerReadyListener(this, 2));
 
         RecyclerView videoListView = findViewById(R.id.video_list);

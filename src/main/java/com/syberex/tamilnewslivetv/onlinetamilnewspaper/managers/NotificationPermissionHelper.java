@@ -23,11 +23,11 @@ public final class NotificationPermissionHelper {
 
     public NotificationPermissionHelper(HomeActivity activity) {
         this.host = activity;
-        this.requestLauncher = (ResultLauncher) activity.o(
+        this.requestLauncher = (ResultLauncher) activity.registerForActivityResult(
                 new i.a_2(1),
                 new DelegatingCallback(this, 9)
         );
-        this.settingsLauncher = (ResultLauncher) activity.o(
+        this.settingsLauncher = (ResultLauncher) activity.registerForActivityResult(
                 new i.a_2(2),
                 new TaskCallback(27)
         );
@@ -35,11 +35,11 @@ public final class NotificationPermissionHelper {
 
     public NotificationPermissionHelper(NewsFeedFragment fragment) {
         this.host = fragment;
-        this.requestLauncher = (ResultLauncher) fragment.R(
+        this.requestLauncher = (ResultLauncher) fragment.registerForActivityResult(
                 new i.a_2(1),
                 new DelegatingCallback(this, 10)
         );
-        this.settingsLauncher = (ResultLauncher) fragment.R(
+        this.settingsLauncher = (ResultLauncher) fragment.registerForActivityResult(
                 new i.a_2(2),
                 new TaskCallback(27)
         );

@@ -22,11 +22,11 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
                 this.owner.lastPromptTime = System.currentTimeMillis();
                 NotificationPermissionHelper notificationPermissionHelper = this.owner;
                 ((ResultLauncher) notificationPermissionHelper.requestLauncher).launch("android.permission.POST_NOTIFICATIONS");
-                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper.host).T(), "notification_permission_yes_please");
+                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper.host).requireContext(), "notification_permission_yes_please");
                 return;
             default:
                 NotificationPermissionHelper notificationPermissionHelper2 = this.owner;
-                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper2.host).T(), "notification_permission_not_now");
+                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper2.host).requireContext(), "notification_permission_not_now");
                 return;
         }
     }

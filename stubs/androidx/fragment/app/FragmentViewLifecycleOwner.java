@@ -1,13 +1,13 @@
 // Stand-in for the AndroidX fragment view's LifecycleOwner (shrunk name o0.T_2): lives from the fragment's view creation to its removal.
-package o0;
+package androidx.fragment.app;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-public final class T_2 implements LifecycleOwner {
+public final class FragmentViewLifecycleOwner implements LifecycleOwner {
     private final Lifecycle lifecycle = new Lifecycle(this);
 
-    public T_2() {
+    public FragmentViewLifecycleOwner() {
     }
 
     @Override

@@ -1,19 +1,16 @@
 // Stand-in for AndroidX FragmentStatePagerAdapter: each page is a fragment from getItem, added to the pager (its container) and removed again through the FragmentManager.
-package fragment;
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class FragmentPageAdapter extends PagerAdapter {
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     private final FragmentManager manager;
 
     /** behavior is the resume behaviour of the library's pager adapters; every page here follows its activity. */
-    public FragmentPageAdapter(FragmentManager manager, int behavior) {
+    public FragmentStatePagerAdapter(FragmentManager manager, int behavior) {
         this.manager = manager;
     }
 
@@ -26,7 +23,7 @@ public abstract class FragmentPageAdapter extends PagerAdapter {
         }
         Fragment fragment = getItem(position);
         FragmentTransaction transaction = new FragmentTransaction(manager);
-        transaction.e(container.getId(), fragment, null, 1);
+        transaction.doAddOp(container.getId(), fragment, null, 1);
         manager.runNow(transaction);
         return fragment;
     }
@@ -34,12 +31,12 @@ public abstract class FragmentPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         FragmentTransaction transaction = new FragmentTransaction(manager);
-        transaction.e(container.getId(), (Fragment) object, null, 3);
+        transaction.doAddOp(container.getId(), (Fragment) object, null, 3);
         manager.runNow(transaction);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).X == view;
+        return ((Fragment) object).mView == view;
     }
 }
