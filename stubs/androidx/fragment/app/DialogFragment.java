@@ -1,4 +1,4 @@
-// Stand-in for AndroidX DialogFragment (shrunk name o0.l): the fragment's view shown in a real android.app.Dialog while the fragment is started.
+// Stand-in for AndroidX DialogFragment: the fragment's view shown in a real android.app.Dialog while the fragment is started.
 package androidx.fragment.app;
 
 import android.app.Dialog;
@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import android.view.Window;
 
 public class DialogFragment extends Fragment {
-    /** mDialog: created before the view, shown from M() on. */
+    /** Created before the view, shown from onStart() on. */
     public Dialog mDialog;
-    /** mCancelable: handed to the dialog when it is created. */
+    /** Handed to the dialog when it is created. */
     public boolean mCancelable = true;
 
     private int theme;
@@ -27,18 +27,17 @@ public class DialogFragment extends Fragment {
         }
     };
 
-    /** setStyle(STYLE_NO_TITLE, theme); theme 0 takes the context's dialog theme. */
+    /** Style STYLE_NO_TITLE with the given theme; theme 0 takes the context's dialog theme. */
     public void setStyle(int themeResId) {
         noTitle = true;
         theme = themeResId;
     }
 
-    /** onCreateDialog */
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireContext(), theme);
     }
 
-    /** show: adds this fragment to manager under tag. */
+    /** Adds this fragment to manager under tag. */
     public void show(FragmentManager manager, String tag) {
         dismissed = false;
         FragmentTransaction transaction = new FragmentTransaction(manager);
@@ -46,7 +45,7 @@ public class DialogFragment extends Fragment {
         transaction.commitInternal(false);
     }
 
-    /** dismissInternal: closes the dialog and removes this fragment. */
+    /** Closes the dialog and removes this fragment. */
     public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dismissed) {
             return;
@@ -83,7 +82,7 @@ public class DialogFragment extends Fragment {
         }
     }
 
-    /** onStart: shows the dialog. */
+    /** Shows the dialog. */
     @Override
     public void onStart() {
         super.onStart();

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment (also o0.u_2, o0.Fragment, u7.e_2, fragments.Fragment, fragment.BaseFragment): a part of a screen its FragmentManager attaches to an activity, under the shrunk callback names the app overrides.
+// Stand-in for AndroidX Fragment: a part of a screen its FragmentManager attaches to an activity, with the lifecycle callbacks the app overrides.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -15,11 +15,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import results.ResultLauncher;
 
 public class Fragment implements ViewModelStoreOwner {
-    /** mView: the view E returned, while it exists. */
+    /** The view onCreateView returned, while it exists. */
     public View mView;
-    /** mArguments */
     public Bundle mArguments;
-    /** mCalled: set by every base lifecycle callback. */
+    /** Set by every base lifecycle callback. */
     public boolean mCalled;
     /** The view's lifecycle owner, from view creation to view removal. */
     public FragmentViewLifecycleOwner mViewLifecycleOwner;
@@ -31,50 +30,43 @@ public class Fragment implements ViewModelStoreOwner {
     int state = FragmentManager.INITIALIZING;
     private ViewModelStore viewModelStore;
 
-    /** onActivityResult */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    /** onAttach */
     public void onAttach(FragmentActivity activity) {
         mCalled = true;
     }
 
-    /** onCreate */
     public void onCreate(Bundle savedInstanceState) {
         mCalled = true;
     }
 
-    /** onCreateView */
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    /** onViewCreated: X is set. */
+    /** Called once mView is set. */
     public void onViewCreated() {
     }
 
-    /** onStart */
     public void onStart() {
         mCalled = true;
     }
 
-    /** onDestroy */
     public void onDestroy() {
         mCalled = true;
     }
 
-    /** onDetach */
     public void onDetach() {
         mCalled = true;
     }
 
-    /** The inflater handed to E. */
+    /** The inflater handed to onCreateView. */
     LayoutInflater layoutInflater() {
         return host.getLayoutInflater();
     }
 
-    /** After O(), once the view exists. */
+    /** After onViewCreated(), once the view exists. */
     void viewReady() {
     }
 
@@ -86,12 +78,10 @@ public class Fragment implements ViewModelStoreOwner {
     void viewDestroyed() {
     }
 
-    /** getActivity */
     public FragmentActivity getActivity() {
         return host;
     }
 
-    /** requireActivity */
     public FragmentActivity requireActivity() {
         if (host == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
@@ -99,12 +89,10 @@ public class Fragment implements ViewModelStoreOwner {
         return host;
     }
 
-    /** getContext */
     public Context getContext() {
         return host;
     }
 
-    /** requireContext */
     public Context requireContext() {
         Context context = getContext();
         if (context == null) {
@@ -113,7 +101,6 @@ public class Fragment implements ViewModelStoreOwner {
         return context;
     }
 
-    /** requireView */
     public View requireView() {
         if (mView == null) {
             throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
@@ -121,7 +108,6 @@ public class Fragment implements ViewModelStoreOwner {
         return mView;
     }
 
-    /** getParentFragmentManager */
     public FragmentManager getParentFragmentManager() {
         if (manager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
@@ -129,12 +115,10 @@ public class Fragment implements ViewModelStoreOwner {
         return manager;
     }
 
-    /** setArguments */
     public void setArguments(Bundle arguments) {
         mArguments = arguments;
     }
 
-    /** startActivity */
     public void startActivity(Intent intent) {
         requireActivity().startActivity(intent);
     }
@@ -143,12 +127,11 @@ public class Fragment implements ViewModelStoreOwner {
         requireActivity().startFromFragment(this, intent, requestCode);
     }
 
-    /** getString */
     public String getString(int resId) {
         return requireContext().getResources().getString(resId);
     }
 
-    /** registerForActivityResult: the launcher starts from the activity this fragment is attached to at launch time. */
+    /** The launcher starts from the activity this fragment is attached to at launch time. */
     public ResultLauncher registerForActivityResult(i.a_2 contract, ActivityResultCallback callback) {
         return new ResultLauncher(contract, callback, this);
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentActivity with the ComponentActivity parts the app uses (also o0.x_2, fragments.FragmentActivity, ui.ThemedContext): fragments, lifecycle, view models and result launchers on android.app.Activity.
+// Stand-in for AndroidX FragmentActivity with the ComponentActivity parts the app uses: fragments, lifecycle, view models and result launchers on android.app.Activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import results.ResultLauncher;
 
 public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
-    /** The activity's lifecycle (addObserver is a). */
+    /** The activity's lifecycle. */
     public final Lifecycle mLifecycleRegistry = new Lifecycle(this);
 
     private final FragmentManager fragments = new FragmentManager(this);
@@ -89,12 +89,10 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         });
     }
 
-    /** getSupportFragmentManager */
     public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 
-    /** registerForActivityResult */
     public ResultLauncher registerForActivityResult(i.a_2 contract, ActivityResultCallback callback) {
         return new ResultLauncher(contract, callback, this);
     }
@@ -161,7 +159,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         }
     }
 
-    /** A fragment's startActivityForResult: the result goes back to that fragment's B. */
+    /** A fragment's startActivityForResult: the result goes back to that fragment's onActivityResult. */
     void startFromFragment(Fragment fragment, Intent intent, int requestCode) {
         if (requestCode == -1) {
             startActivityForResult(intent, -1);

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentManager (also o0.K_2, fragment.FragmentRegistry, fragments.FragmentRegistry): runs transactions and moves its activity's fragments through their lifecycle.
+// Stand-in for AndroidX FragmentManager: runs transactions and moves its activity's fragments through their lifecycle.
 package androidx.fragment.app;
 
 import android.os.Handler;
@@ -20,7 +20,7 @@ public class FragmentManager {
     static final int STARTED = 3;
     static final int RESUMED = 4;
 
-    /** The fragment store (c.q() = the added fragments). */
+    /** The fragment store (getFragments() gives the added fragments). */
     public final FragmentStore mFragmentStore = new FragmentStore();
 
     private final FragmentActivity host;
@@ -40,7 +40,7 @@ public class FragmentManager {
         this.host = host;
     }
 
-    /** enqueueAction: the transaction runs on the main thread, at the latest when the activity starts. */
+    /** The transaction runs on the main thread, at the latest when the activity starts. */
     public void enqueueAction(FragmentTransaction transaction, boolean allowStateLoss) {
         if (destroyed) {
             if (!allowStateLoss) {

@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX FragmentStore of a FragmentManager: the fragments added, in order (q = getFragments).
+// Stand-in for the AndroidX FragmentStore of a FragmentManager: the fragments added, in order.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -7,7 +7,7 @@ import java.util.List;
 public final class FragmentStore {
     final ArrayList<Fragment> added = new ArrayList<>();
 
-    /** getFragments: a copy of the added fragments. */
+    /** A copy of the added fragments. */
     public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentTransaction/BackStackRecord (also o0.a_2, fragments.FragmentOps): e = doAddOp, d = commit; its manager runs it on the main thread.
+// Stand-in for AndroidX FragmentTransaction/BackStackRecord: doAddOp adds an op, commitInternal hands it to its manager, which runs it on the main thread.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ public class FragmentTransaction {
 
     /** The manager this transaction is for. */
     public final FragmentManager mManager;
-    /** mAddToBackStack */
     public boolean mAddToBackStack;
 
     final ArrayList<Integer> commands = new ArrayList<>();
@@ -21,7 +20,7 @@ public class FragmentTransaction {
         this.mManager = manager;
     }
 
-    /** doAddOp: opcmd 1 adds, 2 replaces what is in containerViewId, 3 removes. */
+    /** opcmd 1 adds, 2 replaces what is in containerViewId, 3 removes. */
     public void doAddOp(int containerViewId, Fragment fragment, String tag, int opcmd) {
         if (opcmd != REMOVE) {
             fragment.containerId = containerViewId;
@@ -33,7 +32,7 @@ public class FragmentTransaction {
         fragments.add(fragment);
     }
 
-    /** commit: queued on the manager, which runs it on the main thread. */
+    /** Queued on the manager, which runs it on the main thread. */
     public void commitInternal(boolean allowStateLoss) {
         if (committed) {
             throw new IllegalStateException("commit already called");

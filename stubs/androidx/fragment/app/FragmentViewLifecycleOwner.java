@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX fragment view's LifecycleOwner (shrunk name o0.T_2): lives from the fragment's view creation to its removal.
+// Stand-in for AndroidX FragmentViewLifecycleOwner, the LifecycleOwner of a fragment's view: lives from the fragment's view creation to its removal.
 package androidx.fragment.app;
 
 import androidx.lifecycle.Lifecycle;
