@@ -1,12 +1,10 @@
 // Stand-in for AndroidX appcompat ActionBar (named v4.ActionBarController by the code): the shrunk setters the app calls, on the framework android.app.ActionBar.
 package v4;
 
-import android.app.ActionBar;
-
 public class ActionBarController {
-    public final ActionBar bar;
+    public final android.app.ActionBar bar;
 
-    public ActionBarController(ActionBar bar) {
+    public ActionBarController(android.app.ActionBar bar) {
         this.bar = bar;
     }
 

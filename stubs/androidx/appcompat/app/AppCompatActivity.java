@@ -1,7 +1,6 @@
 // Stand-in for AndroidX AppCompatActivity (also k.h_2, base.CompatActivity): applies the app's night mode (k.m_2.b) to its configuration and gives the window or Toolbar action bar as s().
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -34,7 +33,7 @@ public class AppCompatActivity extends FragmentActivity {
 
     /** getSupportActionBar: the window's action bar, or the Toolbar given to setSupportActionBar; null with neither. */
     public ActionBarController s() {
-        ActionBar bar = getActionBar();
+        android.app.ActionBar bar = getActionBar();
         if (bar == null) {
             return null;
         }
