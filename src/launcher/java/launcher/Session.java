@@ -1,5 +1,6 @@
 package launcher;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,7 +54,7 @@ public class Session {
         app = RuntimeEnvironment.getApplication();
         // The host's media framework: every stream or file plays as a minute of audio.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 200));
-        System.out.println("application " + app.getClass().getName() + " started, night mode " + k.m_2.b);
+        System.out.println("application " + app.getClass().getName() + " started, night mode " + AppCompatDelegate.sDefaultNightMode);
         // What the system does for an installed app: its providers are created, its media browser
         // services can be bound, and the messaging service gets a first token.
         for (ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

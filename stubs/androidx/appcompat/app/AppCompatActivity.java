@@ -7,38 +7,36 @@ import android.content.res.Configuration;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 
-import k.x_2;
-import v4.ActionBarController;
 
 public class AppCompatActivity extends FragmentActivity {
-    private x_2 delegate;
-    private ActionBarController actionBar;
+    private AppCompatDelegateImpl delegate;
+    private ActionBar actionBar;
 
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        Configuration night = x_2.nightOverride(newBase);
+        Configuration night = AppCompatDelegateImpl.nightOverride(newBase);
         if (night != null) {
             applyOverrideConfiguration(night);
         }
     }
 
     /** getDelegate */
-    public x_2 r() {
+    public AppCompatDelegateImpl getDelegate() {
         if (delegate == null) {
-            delegate = new x_2(this);
+            delegate = new AppCompatDelegateImpl(this);
         }
         return delegate;
     }
 
     /** getSupportActionBar: the window's action bar, or the Toolbar given to setSupportActionBar; null with neither. */
-    public ActionBarController s() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         if (bar == null) {
             return null;
         }
         if (actionBar == null || actionBar.bar != bar) {
-            actionBar = new ActionBarController(bar);
+            actionBar = new ActionBar(bar);
         }
         return actionBar;
     }
@@ -51,6 +49,6 @@ public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        r().o(true, false);
+        getDelegate().applyDayNight(true, false);
     }
 }

@@ -5,7 +5,7 @@ import T.AnimatorListener;
 
 import g7.AnimatorListenerAdapter;
 
-import r.AnimatedView;
+import androidx.appcompat.widget.AbsActionBarView;
 
 /**
  * Shared listener with two modes picked by constructor: kind 0 reports a ViewAnimatorSet's start
@@ -29,7 +29,7 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
         this.finishedCount = 0;
     }
 
-    public ViewAnimatorSetListener(AnimatedView animatedView, int visibility) {
+    public ViewAnimatorSetListener(AbsActionBarView animatedView, int visibility) {
         super();
         this.kind = 1;
         this.owner = animatedView;
@@ -52,7 +52,7 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
                 }
                 break;
             default:
-                ((AnimatedView) owner).view.setVisibility(View.VISIBLE);
+                ((AbsActionBarView) owner).view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -88,7 +88,7 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
             }
             default:
                 if (!started) {
-                    ((AnimatedView) this.owner).view.setVisibility(this.finishedCount);
+                    ((AbsActionBarView) this.owner).view.setVisibility(this.finishedCount);
                 }
         }
     }

@@ -3,10 +3,10 @@ package app.menu;
 import android.content.Context;
 import android.os.Parcelable;
 
-import app.menu.D_2;
-import app.menu.l;
-import app.menu.n_2;
-import app.menu.w_2;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenterCallback;
 
 /**
  * Contract for a presenter attached to a menu builder: item expand and collapse, submenu selection,
@@ -14,25 +14,25 @@ import app.menu.w_2;
  */
 public interface MenuPresenter {
 
-    boolean collapseItem(n_2 item);
+    boolean collapseItem(MenuItemImpl item);
 
-    boolean expandItem(n_2 item);
+    boolean expandItem(MenuItemImpl item);
 
     boolean flagActionItems();
 
     int getId();
 
-    void initForMenu(Context context, l menu);
+    void initForMenu(Context context, MenuBuilder menu);
 
-    boolean onSubMenuSelected(D_2 subMenu);
+    boolean onSubMenuSelected(SubMenuBuilder subMenu);
 
-    void onCloseMenu(l menu, boolean allMenusAreClosing);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 
     void restoreState(Parcelable state);
 
     Parcelable saveState();
 
-    void setCallback(w_2 callback);
+    void setCallback(MenuPresenterCallback callback);
 
     void updateMenuView(boolean cleared);
 }

@@ -1,5 +1,7 @@
 package app.menu;
 
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.view.menu.StandardMenuPopup;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -10,10 +12,10 @@ import android.view.WindowManager;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
-import app.menu.f_2;
-import app.menu.l;
-import app.menu.t_2;
-import app.menu.w_2;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopup;
+import androidx.appcompat.view.menu.MenuPresenterCallback;
 
 /**
  * Builds and caches one menu popup for an anchor view; the popup is created on first use and
@@ -22,16 +24,16 @@ import app.menu.w_2;
 public class PopupMenuHelper {
     public final Context context;
     public View anchorView;
-    public w_2 callback;
+    public MenuPresenterCallback callback;
     public PopupDismissListener dismissListener;
     public int gravity = Gravity.START;
-    public final l menu;
+    public final MenuBuilder menu;
     public boolean overlapAnchor;
-    public t_2 popup;
+    public MenuPopup popup;
     public final boolean overflowOnly;
     public final int popupStyleAttr;
 
-    public PopupMenuHelper(int popupStyleAttr, Context context, View anchorView, l menu, boolean overflowOnly) {
+    public PopupMenuHelper(int popupStyleAttr, Context context, View anchorView, MenuBuilder menu, boolean overflowOnly) {
         this.context = context;
         this.menu = menu;
         this.anchorView = anchorView;
@@ -39,8 +41,8 @@ public class PopupMenuHelper {
         this.popupStyleAttr = popupStyleAttr;
     }
 
-    public final t_2 getPopup() {
-        t_2 menuPopup;
+    public final MenuPopup getPopup() {
+        MenuPopup menuPopup;
         // Anchor, callback, overlap and gravity are passed only when the popup is built, so set
         // them before the first getPopup() or showAt().
         if (this.popup == null) {
@@ -52,25 +54,25 @@ public class PopupMenuHelper {
             defaultDisplay.getRealSize(point);
             // The popup type depends on the smallest side of the screen
             if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width)) {
-                menuPopup = new f_2(context, this.anchorView, this.popupStyleAttr, this.overflowOnly);
+                menuPopup = new CascadingMenuPopup(context, this.anchorView, this.popupStyleAttr, this.overflowOnly);
             } else {
-                menuPopup = new C_2(this.popupStyleAttr, this.context, this.anchorView, this.menu, this.overflowOnly);
+                menuPopup = new StandardMenuPopup(this.popupStyleAttr, this.context, this.anchorView, this.menu, this.overflowOnly);
             }
-            menuPopup.m(this.menu);
-            menuPopup.s(this.internalDismissListener);
-            menuPopup.o(this.anchorView);
-            menuPopup.k(this.callback);
-            menuPopup.p(this.overlapAnchor);
-            menuPopup.q(this.gravity);
+            menuPopup.addMenu(this.menu);
+            menuPopup.setOnDismissListener(this.internalDismissListener);
+            menuPopup.setAnchorView(this.anchorView);
+            menuPopup.setCallback(this.callback);
+            menuPopup.setForceShowIcon(this.overlapAnchor);
+            menuPopup.setGravity(this.gravity);
             this.popup = menuPopup;
         }
         return this.popup;
     }
 
     public final boolean isShowing() {
-        B_2 menuPopup = this.popup;
+        ShowableListMenu menuPopup = this.popup;
         // False until a popup has been built.
-        return menuPopup != null && menuPopup.a();
+        return menuPopup != null && menuPopup.isShowing();
     }
 
     public void dismiss() {
@@ -84,21 +86,21 @@ public class PopupMenuHelper {
     }
 
     public final void showAt(int x, int y, boolean useOffset, boolean forceShowIcon) {
-        t_2 popup = getPopup();
-        popup.t(forceShowIcon);
+        MenuPopup popup = getPopup();
+        popup.setShowTitle(forceShowIcon);
         // Without useOffset, x and y are ignored and the popup keeps its own placement.
         if (useOffset) {
             // For right-aligned gravity the offset is measured from the anchor's right edge
             if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
-            popup.r(x);
-            popup.u(y);
+            popup.setHorizontalOffset(x);
+            popup.setVerticalOffset(y);
             // Epicenter: a 48dp square centered on the offset point
             int halfSize = (int) ((this.context.getResources().getDisplayMetrics().density * 48.0f) / 2.0f);
             // At density 2.0, halfSize is 48; an offset of (100, 200) gives the rect (52, 152,
             // 148, 248).
-            popup.a = new Rect(x - halfSize, y - halfSize, x + halfSize, y + halfSize);
+            popup.mEpicenterBounds = new Rect(x - halfSize, y - halfSize, x + halfSize, y + halfSize);
         }
         popup.show();
     }

@@ -1,5 +1,6 @@
 package app.utils;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -17,7 +18,7 @@ public final class AppUtils {
      * system's night setting decides.
      */
     public static boolean isDarkTheme(Context context) {
-        int nightMode = k.m_2.b;
+        int nightMode = AppCompatDelegate.sDefaultNightMode;
         if (nightMode == 2) {
             return true;
         }

@@ -1,5 +1,6 @@
 package app.news.ui;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import android.preference.PreferenceManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SettingsActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import k.x_2;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 /**
  * Applies the theme picked in the dialog; which is also the value stored under key_theme_mode.
@@ -40,8 +41,8 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
             androidx.appcompat.app.AppCompatActivity activity = (SettingsActivity) callback;
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_theme_mode", which).apply();
             // Maps which 1 to 2, 2 to 1, and every other index to -1.
-            k.m_2.m(which != 1 ? which != 2 ? -1 : 1 : 2);
-            ((x_2) activity.r()).o(true, true);
+            AppCompatDelegate.setDefaultNightMode(which != 1 ? which != 2 ? -1 : 1 : 2);
+            ((AppCompatDelegateImpl) activity.getDelegate()).applyDayNight(true, true);
         }
         // Dismissed whether or not a listener was attached.
         dialog.dismiss();

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class NewsApplication extends Application {
     @Override
@@ -17,11 +17,11 @@ public class NewsApplication extends Application {
         int mode = prefs.getInt("key_theme_mode", 0);
         // Map the stored theme choice to a night mode value
         if (mode == 1) {
-            m_2.m(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else if (mode == 2) {
-            m_2.m(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else {
-            m_2.m(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
     }
 }

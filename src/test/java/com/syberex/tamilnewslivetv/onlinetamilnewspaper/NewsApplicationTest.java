@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import static org.junit.Assert.assertEquals;
 
 import android.content.SharedPreferences;
@@ -19,7 +20,7 @@ public class NewsApplicationTest {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
         (stored == null ? editor.remove("key_theme_mode") : editor.putInt("key_theme_mode", stored)).commit();
         app.onCreate();
-        return k.m_2.b;
+        return AppCompatDelegate.sDefaultNightMode;
     }
 
     @Test

@@ -42,8 +42,8 @@ public class FragmentHolderActivity extends BaseActivity {
         setContentView(R.layout.activity_fragment_holder);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        s().c0(true);
-        s().d0();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled();
 
         NotificationSection section = (NotificationSection) getIntent().getSerializableExtra("EXTRA");
         int index = section.ordinal();
@@ -54,10 +54,10 @@ public class FragmentHolderActivity extends BaseActivity {
                 return;
             }
             // Title is set before the fragment so both follow the same section.
-            s().h0(R.string.title_saved_news);
+            getSupportActionBar().setTitle(R.string.title_saved_news);
             fragment = new SavedArticlesFragment();
         } else {
-            s().h0(R.string.title_notifications);
+            getSupportActionBar().setTitle(R.string.title_notifications);
             fragment = new NotificationFragment();
         }
 

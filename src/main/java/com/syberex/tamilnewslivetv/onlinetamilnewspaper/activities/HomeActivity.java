@@ -105,8 +105,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         mLifecycleRegistry.addObserver(new AppUpdateChecker(this));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        s().e0(R.drawable.ic_settings);
-        s().c0(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_settings);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
 
         findViewById(R.id.home_edit_categories).setOnClickListener(new HomeClickListener(this, 0));

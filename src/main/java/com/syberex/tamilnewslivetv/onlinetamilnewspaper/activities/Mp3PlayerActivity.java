@@ -67,9 +67,9 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         super.onCreate(b);
         setContentView(R.layout.activity_mp3_player);
         ((ImageButton) findViewById(R.id.mp3_volume)).setOnClickListener(new PlayerControlClickListener(this, 0));
-        s().h0(R.string.title_podcast_player);
-        s().c0(true);
-        s().d0();
+        getSupportActionBar().setTitle(R.string.title_podcast_player);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled();
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
         imageView = (ImageView) findViewById(R.id.mp3_image);
         titleView = (TextView) findViewById(R.id.mp3_title);

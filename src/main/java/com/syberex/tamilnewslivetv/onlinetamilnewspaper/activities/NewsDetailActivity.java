@@ -124,9 +124,9 @@ public class NewsDetailActivity extends BaseActivity {
         this.viewModel = (NewsStoryViewModel) new ViewModelProvider(this).get(NewsStoryViewModel.class);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        s().i0("");
-        s().c0(true);
-        s().d0();
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled();
         this.storyContainer = (LinearLayout) findViewById(R.id.story_container);
         this.loadingAnimation = (LottieAnimationView) findViewById(R.id.loading_animation);
         if (AppUtils.isDarkTheme(this)) {

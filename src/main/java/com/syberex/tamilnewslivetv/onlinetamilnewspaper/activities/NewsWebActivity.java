@@ -36,7 +36,7 @@ import androidx.webkit.WebViewFeature;
 
 import java.io.ByteArrayInputStream;
 
-import k.m_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ApiLevelHelpers;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
@@ -95,13 +95,13 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (fullWebSupport) {
-            s().i0(getIntent().getStringExtra("EXTRA_NAME"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("EXTRA_NAME"));
         } else {
-            s().i0("");
+            getSupportActionBar().setTitle("");
         }
-        s().c0(true);
-        s().d0();
-        s().e0(R.drawable.ic_arrow_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled();
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
         swipeRefresh = findViewById(R.id.news_web_swipe_refresh);
         swipeRefresh.setOnRefreshListener(this);
@@ -123,7 +123,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
         settings.setDomStorageEnabled(true);
         settings.setSupportMultipleWindows(false);
         settings.setUserAgentString("Mozilla/5.0 (Linux; Android 8.0.0; Pixel 2 XL Build/OPD1.170816.004) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0.4103.61 Mobile Safari/537.36");
-        if (m_2.b == 2) {
+        if (AppCompatDelegate.sDefaultNightMode == 2) {
             // ALGORITHMIC_DARKENING is checked first, so the FORCE_DARK path runs only when the
             // newer feature is not reported.
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
@@ -151,7 +151,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
         // currentUrl is kept for the swipe-refresh reload.
         currentUrl = url;
         webView.loadUrl(url);
-        s().g0(url.replace("https://", "").replace("http://", ""));
+        getSupportActionBar().setSubtitle(url.replace("https://", "").replace("http://", ""));
         webView.setWebChromeClient(new WebViewCallbacks(this, 0));
         webView.setWebViewClient(new AdBlockingWebViewClient(this, 1));
     }

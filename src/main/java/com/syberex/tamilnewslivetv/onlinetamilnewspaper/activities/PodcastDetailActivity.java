@@ -82,9 +82,9 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
         this.mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), this.connection);
         Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.s().i0("");
-        this.s().c0(true);
-        this.s().d0();
+        this.getSupportActionBar().setTitle("");
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled();
         this.errorView = this.findViewById(R.id.error_view);
         ImageView imageView = this.findViewById(R.id.podcast_detail_image);
         Glide.getRetriever(this).get(this).load(this.podcastHead.getImageURL()).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).into(imageView);

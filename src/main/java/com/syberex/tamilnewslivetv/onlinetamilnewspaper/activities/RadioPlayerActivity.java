@@ -92,9 +92,9 @@ public class RadioPlayerActivity extends BaseImageActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_radio_player);
 
-        s().h0(R.string.action_live);
-        s().c0(true);
-        s().d0();
+        getSupportActionBar().setTitle(R.string.action_live);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled();
         // Created once here. It is connected in onStart and disconnected in onStop, so each
         // start/stop pair opens and closes one connection.
         mediaController = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), serviceConnection);

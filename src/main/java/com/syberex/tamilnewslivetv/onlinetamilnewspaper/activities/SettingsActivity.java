@@ -14,7 +14,7 @@ import app.ui.BaseActivity;
 import app.news.ui.SettingsFragment;
 import app.news.ui.SettingsCallback;
 
-import v4.ActionBarController;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Hosts SettingsFragment below the toolbar, with up navigation enabled.
@@ -27,12 +27,12 @@ public final class SettingsActivity extends BaseActivity implements SettingsCall
         this.setContentView(R.layout.activity_settings);
         this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
         // The toolbar is installed first, so the title, up and home calls below apply to it.
-        ActionBarController actionBar = this.s();
-        actionBar.i0(this.getString(R.string.action_settings));
-        actionBar = this.s();
-        actionBar.c0(true);
-        actionBar = this.s();
-        actionBar.d0();
+        ActionBar actionBar = this.getSupportActionBar();
+        actionBar.setTitle(this.getString(R.string.action_settings));
+        actionBar = this.getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar = this.getSupportActionBar();
+        actionBar.setDisplayShowHomeEnabled();
         FragmentManager fragmentRegistry = this.getSupportFragmentManager();
         int containerId = R.id.settings_fragment;
         FragmentTransaction transaction = new FragmentTransaction(fragmentRegistry);

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -57,7 +58,7 @@ public class SettingsActivityTest {
 
         // Saved for the next start, applied to the process, and the screen comes back dark.
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(settings).getInt("key_theme_mode", 0));
-        assertEquals(2, k.m_2.b);
+        assertEquals(2, AppCompatDelegate.sDefaultNightMode);
         assertFalse(picker.isShowing());
         assertTrue(settings.isDestroyed());
         Activity again = created.get(created.size() - 1);
@@ -67,7 +68,7 @@ public class SettingsActivityTest {
         assertFalse(theme.getBoolean(0, true));
         theme.recycle();
         assertEquals("Dark", ((TextView) again.findViewById(R.id.theme_value)).getText().toString());
-        k.m_2.m(-1);
+        AppCompatDelegate.setDefaultNightMode(-1);
     }
 
     @Test

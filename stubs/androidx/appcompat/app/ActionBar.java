@@ -1,40 +1,40 @@
 // Stand-in for AndroidX appcompat ActionBar (named v4.ActionBarController by the code): the shrunk setters the app calls, on the framework android.app.ActionBar.
-package v4;
+package androidx.appcompat.app;
 
-public class ActionBarController {
+public class ActionBar {
     public final android.app.ActionBar bar;
 
-    public ActionBarController(android.app.ActionBar bar) {
+    public ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
     /** setDisplayHomeAsUpEnabled */
-    public void c0(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
     /** setDisplayShowHomeEnabled(true) */
-    public void d0() {
+    public void setDisplayShowHomeEnabled() {
         bar.setDisplayShowHomeEnabled(true);
     }
 
     /** setHomeAsUpIndicator */
-    public void e0(int resId) {
+    public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
     }
 
     /** setSubtitle */
-    public void g0(String subtitle) {
+    public void setSubtitle(String subtitle) {
         bar.setSubtitle(subtitle);
     }
 
     /** setTitle(resId) */
-    public void h0(int resId) {
+    public void setTitle(int resId) {
         bar.setTitle(resId);
     }
 
     /** setTitle */
-    public void i0(String title) {
+    public void setTitle(String title) {
         bar.setTitle(title);
     }
 

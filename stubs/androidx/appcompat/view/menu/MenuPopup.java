@@ -1,5 +1,5 @@
 // Stand-in for AndroidX appcompat MenuPopup (shrunk name app.menu.t_2): a menu shown in a framework ListPopupWindow at an anchor view.
-package app.menu;
+package androidx.appcompat.view.menu;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -8,75 +8,75 @@ import android.widget.ArrayAdapter;
 import android.widget.ListPopupWindow;
 import android.widget.PopupWindow;
 
-public abstract class t_2 implements B_2 {
+public abstract class MenuPopup implements ShowableListMenu {
     /** The epicenter of the popup's transition. */
-    public Rect a;
+    public Rect mEpicenterBounds;
 
     private final Context context;
     private final int popupStyleAttr;
     private ListPopupWindow window;
     private View anchor;
     private PopupWindow.OnDismissListener dismissListener;
-    private w_2 callback;
-    private l menu;
+    private MenuPresenterCallback callback;
+    private MenuBuilder menu;
     private boolean overlapAnchor;
     private boolean showTitle;
     private int gravity;
     private int horizontalOffset;
     private int verticalOffset;
 
-    protected t_2(Context context, int popupStyleAttr) {
+    protected MenuPopup(Context context, int popupStyleAttr) {
         this.context = context;
         this.popupStyleAttr = popupStyleAttr;
     }
 
     /** setCallback */
-    public void k(w_2 callback) {
+    public void setCallback(MenuPresenterCallback callback) {
         this.callback = callback;
     }
 
     /** addMenu */
-    public void m(l menu) {
+    public void addMenu(MenuBuilder menu) {
         this.menu = menu;
     }
 
     /** setAnchorView */
-    public void o(View anchor) {
+    public void setAnchorView(View anchor) {
         this.anchor = anchor;
     }
 
     /** whether the popup may cover its anchor */
-    public void p(boolean overlapAnchor) {
+    public void setForceShowIcon(boolean overlapAnchor) {
         this.overlapAnchor = overlapAnchor;
     }
 
     /** setGravity */
-    public void q(int gravity) {
+    public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
     /** setHorizontalOffset */
-    public void r(int offset) {
+    public void setHorizontalOffset(int offset) {
         this.horizontalOffset = offset;
     }
 
     /** setOnDismissListener */
-    public void s(PopupWindow.OnDismissListener listener) {
+    public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         this.dismissListener = listener;
     }
 
     /** setShowTitle: the menus here carry no header title, so there is none to show. */
-    public void t(boolean showTitle) {
+    public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
     }
 
     /** setVerticalOffset */
-    public void u(int offset) {
+    public void setVerticalOffset(int offset) {
         this.verticalOffset = offset;
     }
 
     public void show() {
-        if (a()) {
+        if (isShowing()) {
             return;
         }
         window = new ListPopupWindow(context, null, popupStyleAttr);
@@ -87,8 +87,8 @@ public abstract class t_2 implements B_2 {
         window.setVerticalOffset(verticalOffset);
         window.setOverlapAnchor(overlapAnchor);
         window.setModal(true);
-        if (a != null) {
-            window.setEpicenterBounds(a);
+        if (mEpicenterBounds != null) {
+            window.setEpicenterBounds(mEpicenterBounds);
         }
         window.setOnDismissListener(dismissListener);
         window.show();
@@ -96,7 +96,7 @@ public abstract class t_2 implements B_2 {
 
     /** isShowing */
     @Override
-    public boolean a() {
+    public boolean isShowing() {
         return window != null && window.isShowing();
     }
 }

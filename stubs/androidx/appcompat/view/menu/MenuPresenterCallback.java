@@ -1,5 +1,5 @@
 // Stand-in for AndroidX appcompat MenuPresenter.Callback (shrunk name app.menu.w_2): the presenter's listener; the code only passes it along.
-package app.menu;
+package androidx.appcompat.view.menu;
 
-public interface w_2 {
+public interface MenuPresenterCallback {
 }

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX appcompat SubMenuBuilder (shrunk name app.menu.D_2): a menu opened from an item of another menu.
-package app.menu;
+package androidx.appcompat.view.menu;
 
-public class D_2 extends l {
-    public D_2() {
+public class SubMenuBuilder extends MenuBuilder {
+    public SubMenuBuilder() {
     }
 }

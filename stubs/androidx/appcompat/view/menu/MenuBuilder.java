@@ -1,7 +1,7 @@
 // Stand-in for AndroidX appcompat MenuBuilder (shrunk name app.menu.l): the menu a popup shows; the code only passes it along.
-package app.menu;
+package androidx.appcompat.view.menu;
 
-public class l {
-    public l() {
+public class MenuBuilder {
+    public MenuBuilder() {
     }
 }

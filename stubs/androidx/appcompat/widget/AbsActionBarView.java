@@ -1,11 +1,11 @@
 // Stand-in for the AndroidX appcompat view whose visibility an animation listener sets (code name r.AnimatedView): holds that view.
-package r;
+package androidx.appcompat.widget;
 
 import android.view.View;
 
-public class AnimatedView {
+public class AbsActionBarView {
     public View view;
 
-    public AnimatedView() {
+    public AbsActionBarView() {
     }
 }
