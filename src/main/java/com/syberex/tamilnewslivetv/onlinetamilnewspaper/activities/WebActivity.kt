@@ -13,9 +13,9 @@ class WebActivity : AppCompatActivity() {
         setContentView(R.layout.activity_web)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_web))
         // A missing display-name extra leaves the toolbar title empty.
-        s()!!.i0(intent.getStringExtra(EXTRA_DISPLAY_NAME))
-        s()!!.c0(true)
-        s()!!.setDisplayShowTitleEnabled(true)
+        getSupportActionBar()!!.setTitle(intent.getStringExtra(EXTRA_DISPLAY_NAME))
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()!!.setDisplayShowTitleEnabled(true)
         val url: String?
         // Either a remote link or a bundled asset page; with neither there is nothing to show.
         url = if (intent.extras != null && intent.extras!!.containsKey(EXTRA_WEB_LINK)) {
