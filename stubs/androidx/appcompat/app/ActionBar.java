@@ -1,4 +1,4 @@
-// Stand-in for AndroidX appcompat ActionBar (named v4.ActionBarController by the code): the shrunk setters the app calls, on the framework android.app.ActionBar.
+// Stand-in for AndroidX appcompat ActionBar: the setters the app calls, on the framework android.app.ActionBar.
 package androidx.appcompat.app;
 
 public class ActionBar {
@@ -8,32 +8,27 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setDisplayHomeAsUpEnabled */
     public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setDisplayShowHomeEnabled(true) */
+    /** Shows the home element (the app never hides it). */
     public void setDisplayShowHomeEnabled() {
         bar.setDisplayShowHomeEnabled(true);
     }
 
-    /** setHomeAsUpIndicator */
     public void setHomeAsUpIndicator(int resId) {
         bar.setHomeAsUpIndicator(resId);
     }
 
-    /** setSubtitle */
     public void setSubtitle(String subtitle) {
         bar.setSubtitle(subtitle);
     }
 
-    /** setTitle(resId) */
     public void setTitle(int resId) {
         bar.setTitle(resId);
     }
 
-    /** setTitle */
     public void setTitle(String title) {
         bar.setTitle(title);
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX appcompat CascadingMenuPopup (shrunk name app.menu.f_2): the menu popup for large screens, shown the same way.
+// Stand-in for AndroidX appcompat CascadingMenuPopup: the menu popup for large screens, shown the same way.
 package androidx.appcompat.view.menu;
 
 import android.content.Context;

@@ -1,7 +1,5 @@
-// Stand-in for AndroidX appcompat MenuBuilder (shrunk name app.menu.l): the menu a popup shows; the code only passes it along.
+// Stand-in for AndroidX appcompat MenuBuilder: the menu a popup shows; the code only passes it along.
 package androidx.appcompat.view.menu;
 
 public class MenuBuilder {
-    public MenuBuilder() {
-    }
 }

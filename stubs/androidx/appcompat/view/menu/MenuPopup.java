@@ -1,4 +1,4 @@
-// Stand-in for AndroidX appcompat MenuPopup (shrunk name app.menu.t_2): a menu shown in a framework ListPopupWindow at an anchor view.
+// Stand-in for AndroidX appcompat MenuPopup: a menu shown in a framework ListPopupWindow at an anchor view.
 package androidx.appcompat.view.menu;
 
 import android.content.Context;
@@ -30,47 +30,40 @@ public abstract class MenuPopup implements ShowableListMenu {
         this.popupStyleAttr = popupStyleAttr;
     }
 
-    /** setCallback */
     public void setCallback(MenuPresenterCallback callback) {
         this.callback = callback;
     }
 
-    /** addMenu */
     public void addMenu(MenuBuilder menu) {
         this.menu = menu;
     }
 
-    /** setAnchorView */
     public void setAnchorView(View anchor) {
         this.anchor = anchor;
     }
 
-    /** whether the popup may cover its anchor */
+    /** This popup shows no icons; the flag is used as whether the popup may cover its anchor. */
     public void setForceShowIcon(boolean overlapAnchor) {
         this.overlapAnchor = overlapAnchor;
     }
 
-    /** setGravity */
     public void setGravity(int gravity) {
         this.gravity = gravity;
     }
 
-    /** setHorizontalOffset */
     public void setHorizontalOffset(int offset) {
         this.horizontalOffset = offset;
     }
 
-    /** setOnDismissListener */
     public void setOnDismissListener(PopupWindow.OnDismissListener listener) {
         this.dismissListener = listener;
     }
 
-    /** setShowTitle: the menus here carry no header title, so there is none to show. */
+    /** The menus here carry no header title, so there is none to show. */
     public void setShowTitle(boolean showTitle) {
         this.showTitle = showTitle;
     }
 
-    /** setVerticalOffset */
     public void setVerticalOffset(int offset) {
         this.verticalOffset = offset;
     }
@@ -94,7 +87,6 @@ public abstract class MenuPopup implements ShowableListMenu {
         window.show();
     }
 
-    /** isShowing */
     @Override
     public boolean isShowing() {
         return window != null && window.isShowing();

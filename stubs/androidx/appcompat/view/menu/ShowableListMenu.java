@@ -1,4 +1,4 @@
-// Stand-in for AndroidX appcompat ShowableListMenu (shrunk name app.menu.B_2): a = isShowing.
+// Stand-in for AndroidX appcompat ShowableListMenu: a menu list that tells whether it is showing.
 package androidx.appcompat.view.menu;
 
 public interface ShowableListMenu {

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX appcompat StandardMenuPopup (shrunk name app.menu.C_2): one list of the menu under the anchor.
+// Stand-in for AndroidX appcompat StandardMenuPopup: one list of the menu under the anchor.
 package androidx.appcompat.view.menu;
 
 import android.content.Context;
