@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompatActivity (also k.h_2, base.CompatActivity): applies the app's night mode (k.m_2.b) to its configuration and gives the window or Toolbar action bar as s().
+// Stand-in for AndroidX AppCompatActivity: applies the app's default night mode (AppCompatDelegate) to its configuration and gives the window or Toolbar action bar as getSupportActionBar().
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
-
 
 public class AppCompatActivity extends FragmentActivity {
     private AppCompatDelegateImpl delegate;
@@ -21,15 +20,14 @@ public class AppCompatActivity extends FragmentActivity {
         }
     }
 
-    /** getDelegate */
-    public AppCompatDelegateImpl getDelegate() {
+    public AppCompatDelegate getDelegate() {
         if (delegate == null) {
             delegate = new AppCompatDelegateImpl(this);
         }
         return delegate;
     }
 
-    /** getSupportActionBar: the window's action bar, or the Toolbar given to setSupportActionBar; null with neither. */
+    /** The window's action bar, or the Toolbar given to setSupportActionBar; null with neither. */
     public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         if (bar == null) {
@@ -49,6 +47,6 @@ public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        getDelegate().applyDayNight(true, false);
+        ((AppCompatDelegateImpl) getDelegate()).applyDayNight(true, false);
     }
 }

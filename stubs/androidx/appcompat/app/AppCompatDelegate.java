@@ -1,12 +1,13 @@
-// Stand-in for the AppCompat delegate's process-wide night mode (shrunk name k.m_2).
+// Stand-in for AndroidX AppCompatDelegate: the process-wide default night mode an activity's delegate applies.
 package androidx.appcompat.app;
 
-public class AppCompatDelegate {
-    /** The default night mode: -1 follow system, 1 light, 2 dark. */
-    public static int sDefaultNightMode = -1;
+public abstract class AppCompatDelegate {
+    public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
+    public static final int MODE_NIGHT_NO = 1;
+    public static final int MODE_NIGHT_YES = 2;
 
-    public AppCompatDelegate() {
-    }
+    /** The default night mode: follow the system, light (no) or dark (yes). */
+    public static int sDefaultNightMode = MODE_NIGHT_FOLLOW_SYSTEM;
 
     public static void setDefaultNightMode(int mode) {
         sDefaultNightMode = mode;

@@ -1,18 +1,18 @@
-// Stand-in for the AndroidX AppCompatDelegate of an activity (shrunk name k.x_2): o = apply the night mode k.m_2.b, recreating the activity when it changes.
+// Stand-in for AndroidX AppCompatDelegateImpl, an activity's AppCompatDelegate: applyDayNight applies the default night mode, recreating the activity when it changes.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
-public class AppCompatDelegateImpl {
+public class AppCompatDelegateImpl extends AppCompatDelegate {
     private final Activity activity;
 
     public AppCompatDelegateImpl(Activity activity) {
         this.activity = activity;
     }
 
-    /** applyDayNight: recreates the activity (when allowed) if its night setting differs from the app's night mode. */
+    /** Recreates the activity (when allowed) if its night setting differs from the app's night mode. */
     public void applyDayNight(boolean allowRecreation, boolean localesApplied) {
         int wanted = nightBits(AppCompatDelegate.sDefaultNightMode, activity.getApplicationContext());
         int current = activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -21,9 +21,9 @@ public class AppCompatDelegateImpl {
         }
     }
 
-    /** The configuration an activity attached to base gets: uiMode night yes for mode 2, no for mode 1, null (as the system says) otherwise. */
+    /** The configuration an activity attached to base gets: uiMode night yes for MODE_NIGHT_YES, no for MODE_NIGHT_NO, null (as the system says) otherwise. */
     public static Configuration nightOverride(Context base) {
-        if (AppCompatDelegate.sDefaultNightMode != 1 && AppCompatDelegate.sDefaultNightMode != 2) {
+        if (AppCompatDelegate.sDefaultNightMode != MODE_NIGHT_NO && AppCompatDelegate.sDefaultNightMode != MODE_NIGHT_YES) {
             return null;
         }
         Configuration override = new Configuration();
@@ -32,10 +32,10 @@ public class AppCompatDelegateImpl {
     }
 
     private static int nightBits(int mode, Context context) {
-        if (mode == 2) {
+        if (mode == MODE_NIGHT_YES) {
             return Configuration.UI_MODE_NIGHT_YES;
         }
-        if (mode == 1) {
+        if (mode == MODE_NIGHT_NO) {
             return Configuration.UI_MODE_NIGHT_NO;
         }
         return context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
