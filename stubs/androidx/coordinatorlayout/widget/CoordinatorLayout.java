@@ -27,7 +27,7 @@ public class CoordinatorLayout extends FrameLayout {
             View child = getChildAt(i);
             if (child.getLayoutParams() instanceof e_2) {
                 e_2 params = (e_2) child.getLayoutParams();
-                params.gravity = params.c;
+                ((FrameLayout.LayoutParams) params).gravity = params.c;
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -20,7 +20,7 @@ public class NestedScrollView extends ScrollView {
 
     /** fullScroll(direction) */
     public boolean k(int direction) {
-        return fullScroll(direction);
+        return super.fullScroll(direction);
     }
 
     /** smoothScrollBy(dx, dy); nested scrolling is not passed on to parents here. */
