@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import F.e_2;
 
 public class CoordinatorLayout extends FrameLayout {
     public CoordinatorLayout(Context context) {
@@ -25,9 +24,9 @@ public class CoordinatorLayout extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.getLayoutParams() instanceof e_2) {
-                e_2 params = (e_2) child.getLayoutParams();
-                ((FrameLayout.LayoutParams) params).gravity = params.c;
+            if (child.getLayoutParams() instanceof CoordinatorLayoutParams) {
+                CoordinatorLayoutParams params = (CoordinatorLayoutParams) child.getLayoutParams();
+                ((FrameLayout.LayoutParams) params).gravity = params.gravity;
             }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);

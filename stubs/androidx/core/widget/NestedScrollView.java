@@ -19,12 +19,12 @@ public class NestedScrollView extends ScrollView {
     }
 
     /** fullScroll(direction) */
-    public boolean k(int direction) {
+    public boolean fullScroll(int direction) {
         return super.fullScroll(direction);
     }
 
     /** smoothScrollBy(dx, dy); nested scrolling is not passed on to parents here. */
-    public void u(int dx, int dy, boolean withNestedScrolling) {
+    public void smoothScrollBy(int dx, int dy, boolean withNestedScrolling) {
         smoothScrollBy(dx, dy);
     }
 }

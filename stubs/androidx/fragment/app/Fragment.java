@@ -1,6 +1,7 @@
 // Stand-in for AndroidX Fragment: a part of a screen its FragmentManager attaches to an activity, with the lifecycle callbacks the app overrides.
 package androidx.fragment.app;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class Fragment implements ViewModelStoreOwner {
     /** The view onCreateView returned, while it exists. */
@@ -132,8 +133,8 @@ public class Fragment implements ViewModelStoreOwner {
     }
 
     /** The launcher starts from the activity this fragment is attached to at launch time. */
-    public ResultLauncher registerForActivityResult(i.a_2 contract, ActivityResultCallback callback) {
-        return new ResultLauncher(contract, callback, this);
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
+        return new ActivityResultLauncher(contract, callback, this);
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for AndroidX FragmentActivity with the ComponentActivity parts the app uses: fragments, lifecycle, view models and result launchers on android.app.Activity.
 package androidx.fragment.app;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     /** The activity's lifecycle. */
@@ -21,7 +22,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
 
     private final FragmentManager fragments = new FragmentManager(this);
     private final SparseArray<Fragment> fragmentRequests = new SparseArray<>();
-    private final SparseArray<ResultLauncher> launcherRequests = new SparseArray<>();
+    private final SparseArray<ActivityResultLauncher> launcherRequests = new SparseArray<>();
     private int nextFragmentRequest = 1;
     private int launches;
     private ViewModelStore viewModelStore;
@@ -93,8 +94,8 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         return fragments;
     }
 
-    public ResultLauncher registerForActivityResult(i.a_2 contract, ActivityResultCallback callback) {
-        return new ResultLauncher(contract, callback, this);
+    public ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
+        return new ActivityResultLauncher(contract, callback, this);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
     }
 
     /** The request code a launcher's next launch answers to. */
-    public int requestCodeFor(ResultLauncher launcher) {
+    public int requestCodeFor(ActivityResultLauncher launcher) {
         // Codes 0xFF00-0xFFFE, below the fragment codes (index << 16).
         int code = 0xFF00 + launches++ % 0xFF;
         launcherRequests.put(code, launcher);
@@ -180,7 +181,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ResultLauncher launcher = launcherRequests.get(requestCode);
+        ActivityResultLauncher launcher = launcherRequests.get(requestCode);
         if (launcher != null) {
             launcherRequests.remove(requestCode);
             launcher.deliverResult(resultCode, data);
@@ -200,7 +201,7 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        ResultLauncher launcher = launcherRequests.get(requestCode);
+        ActivityResultLauncher launcher = launcherRequests.get(requestCode);
         if (launcher != null) {
             launcherRequests.remove(requestCode);
             launcher.deliverPermissions(grantResults);

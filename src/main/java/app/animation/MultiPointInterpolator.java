@@ -2,7 +2,7 @@ package app.animation;
 
 import android.view.animation.Interpolator;
 
-import C0.a_2;
+import androidx.interpolator.view.animation.InterpolationMath;
 
 /**
  * Maps input in [0, 1] to a table of values at evenly spaced inputs; at least two values are
@@ -32,6 +32,6 @@ public abstract class MultiPointInterpolator implements Interpolator {
         float step = this.step;
         float start = table[index];
         // Interpolate linearly between the two neighboring table entries
-        return a_2.e(table[index + 1], start, (input - (index * step)) / step, start);
+        return InterpolationMath.interpolate(table[index + 1], start, (input - (index * step)) / step, start);
     }
 }

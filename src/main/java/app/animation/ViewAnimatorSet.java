@@ -1,10 +1,10 @@
 package app.animation;
 
-import viewcompat.Animator;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import android.view.animation.BaseInterpolator;
 
-import g7.AnimatorListenerAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ public final class ViewAnimatorSet {
     public BaseInterpolator interpolator;
     public boolean running;
     public long duration;
-    public AnimatorListenerAdapter listener;
+    public ViewPropertyAnimatorListenerAdapter listener;
 
     public ViewAnimatorSet() {
         super();
@@ -31,7 +31,7 @@ public final class ViewAnimatorSet {
         if (this.running) {
             return;
         }
-        for (Animator animator : (ArrayList<Animator>) this.animators) {
+        for (ViewPropertyAnimatorCompat animator : (ArrayList<ViewPropertyAnimatorCompat>) this.animators) {
             final long duration = this.duration;
             if (duration >= 0) {
                 animator.setDuration(duration);
@@ -57,7 +57,7 @@ public final class ViewAnimatorSet {
         Iterator iterator = this.animators.iterator();
 
         while (iterator.hasNext()) {
-            ((Animator) iterator.next()).cancel();
+            ((ViewPropertyAnimatorCompat) iterator.next()).cancel();
         }
         this.running = false;
     }

@@ -1,9 +1,9 @@
 package app.animation;
 
 import android.view.View;
-import T.AnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
-import g7.AnimatorListenerAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import androidx.appcompat.widget.AbsActionBarView;
 
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AbsActionBarView;
  * once and its end after every animation has finished; kind 1 shows an AnimatedView on start and
  * applies the stored visibility on end.
  */
-public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
+public final class ViewAnimatorSetListener extends ViewPropertyAnimatorListenerAdapter {
     public final Object owner;
     // 0: listener of a ViewAnimatorSet, 1: visibility listener of an AnimatedView
     public final int kind;
@@ -38,16 +38,16 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
     }
 
     @Override
-    public final void start() {
+    public final void onAnimationStart() {
         switch (this.kind) {
             case 0:
                 // Every animation in the set calls start, so only the first call in a round
                 // reaches listener.
                 if (!started) {
                     started = true;
-                    final AnimatorListener listener = ((ViewAnimatorSet) owner).listener;
+                    final ViewPropertyAnimatorListener listener = ((ViewAnimatorSet) owner).listener;
                     if (listener != null) {
-                        listener.start();
+                        listener.onAnimationStart();
                     }
                 }
                 break;
@@ -57,7 +57,7 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
     }
 
     @Override
-    public void cancel() {
+    public void onAnimationCancel() {
         switch (this.kind) {
             case 1:
                 // Marks the cancel so end() leaves the current visibility unchanged.
@@ -68,7 +68,7 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
     }
 
     @Override
-    public final void end() {
+    public final void onAnimationEnd() {
         switch (this.kind) {
             case 0: {
                 int count = ++this.finishedCount;
@@ -76,9 +76,9 @@ public final class ViewAnimatorSetListener extends g7.AnimatorListenerAdapter {
                 // With three animations, only the third end call reports the end. The counters and
                 // running are reset so the set can be started again.
                 if (count == owner.animators.size()) {
-                    final AnimatorListener listener = owner.listener;
+                    final ViewPropertyAnimatorListener listener = owner.listener;
                     if (listener != null) {
-                        listener.end();
+                        listener.onAnimationEnd();
                     }
                     this.finishedCount = 0;
                     this.started = false;

@@ -1,6 +1,6 @@
 package app.concurrency;
 
-import handlers.HandlerFactory;
+import androidx.core.os.HandlerCompat;
 
 import android.os.Build;
 import android.os.Handler;
@@ -10,9 +10,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import tasks.BaseTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
-public final class DefaultTaskExecutor extends BaseTaskExecutor {
+public final class DefaultTaskExecutor extends TaskExecutor {
     public final ExecutorService ioPool;
     public volatile Handler mainHandler;
     public final Object lock;
@@ -31,7 +31,7 @@ public final class DefaultTaskExecutor extends BaseTaskExecutor {
      */
     public static Handler createMainHandler(Looper looper) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return HandlerFactory.createAsync(looper);
+            return HandlerCompat.createAsync(looper);
         }
         try {
             return (Handler) Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{looper, null, true});

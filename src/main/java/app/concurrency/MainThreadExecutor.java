@@ -4,13 +4,13 @@ import android.os.Looper;
 
 import dispatch.Dispatcher;
 
-import tasks.BaseTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 /**
  * Process-wide singleton. Posts to the main thread go through the wrapped DefaultTaskExecutor,
  * whose handler is built on first use.
  */
-public final class MainThreadExecutor extends BaseTaskExecutor {
+public final class MainThreadExecutor extends TaskExecutor {
     public final DefaultTaskExecutor taskExecutor;
     public static volatile MainThreadExecutor instance;
     public static final Dispatcher sharedDispatcher = new Dispatcher(1);

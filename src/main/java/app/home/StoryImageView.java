@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.NewsDetailActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.story.StoryItem;

@@ -35,10 +35,10 @@ public final class PodcastScrollTask implements Runnable {
 			default:
 				NestedScrollView nestedScrollView = podcastDetailActivity.findViewById(R.id.podcast_detail_scroll);
 				if (nestedScrollView != null) {
-					nestedScrollView.k(View.FOCUS_UP);
+					nestedScrollView.fullScroll(View.FOCUS_UP);
 					// The deltas are the negated current offsets. For example, scrollY 420 gives
 					// -420.
-					nestedScrollView.u(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
+					nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), 0 - nestedScrollView.getScrollY(), false);
 				}
 				return;
 		}

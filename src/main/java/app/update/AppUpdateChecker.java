@@ -1,5 +1,7 @@
 package app.update;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import kotlin.Lazy;
 
 import config.RemoteConfigProvider;
@@ -27,7 +29,7 @@ import com.google.firebase.FirebaseApp;
  * under way.
  */
 public final class AppUpdateChecker implements DefaultLifecycleObserver {
-    public final results.ResultLauncher updateLauncher;
+    public final ActivityResultLauncher updateLauncher;
     public final Lazy appUpdateManager;
     public final HomeActivity activity;
     public boolean updateAvailable;
@@ -35,7 +37,7 @@ public final class AppUpdateChecker implements DefaultLifecycleObserver {
     public AppUpdateChecker(final HomeActivity activity) {
         super();
         this.activity = activity;
-        this.updateLauncher = (results.ResultLauncher) this.activity.registerForActivityResult(new i.a_2(3), new DelegatingCallback(this, 16));
+        this.updateLauncher = (ActivityResultLauncher) this.activity.registerForActivityResult(new ActivityResultContract(3), new DelegatingCallback(this, 16));
         this.appUpdateManager = kotlin.LazyKt.lazy(new UpdateManagerInitializer(this, 1));
     }
 

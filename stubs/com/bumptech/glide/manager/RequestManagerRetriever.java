@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.Collection;
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.news.ui;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewcompat.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -63,7 +63,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        ViewAnimations.t(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
         List<YouTubeData> videos = RemoteConfigManager.getInstance().topics;
         // Null and empty both take the loading path.

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayoutParams;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.preference.PreferenceManager;
 
@@ -156,8 +157,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
                     NotificationPermissionHelper.permissionsRequested = true;
                     AppAnalytics.logEvent(this, "notification_permission_a_show");
                     notificationBanner = getLayoutInflater().inflate(R.layout.view_notification_permission, rootLayout, false);
-                    F.e_2 params = new F.e_2(-1);
-                    params.c = 80;
+                    CoordinatorLayoutParams params = new CoordinatorLayoutParams(-1);
+                    params.gravity = 80;
                     // Bottom margin keeps the banner clear of the bottom navigation.
                     params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.home_bottom_offset));
                     notificationBanner.setLayoutParams(params);
@@ -258,8 +259,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         View playerView = getLayoutInflater().inflate(R.layout.view_player_button, rootLayout, false);
         playerView.setId(R.id.player_button);
 
-        F.e_2 params = new F.e_2(-2);
-        params.c = 8388693;
+        CoordinatorLayoutParams params = new CoordinatorLayoutParams(-2);
+        params.gravity = 8388693;
         int bottomOffset;
         // The button sits above the banner when there is one. A banner that has not been laid out
         // yet reports height 0.

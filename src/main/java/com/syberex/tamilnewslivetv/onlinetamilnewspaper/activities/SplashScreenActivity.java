@@ -2,7 +2,7 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import navigation.TaskStack;
+import androidx.core.app.TaskStackBuilder;
 
 import adsclient.AdsFlagRegistry;
 import adsclient.AdsSettingsClient;
@@ -15,8 +15,8 @@ import adsutil.AdsLog;
 
 import android.preference.PreferenceManager;
 
-import viewcompat.Animator;
-import viewcompat.ViewAnimations;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 import android.content.ComponentName;
 import android.content.ContextWrapper;
@@ -183,14 +183,14 @@ public class SplashScreenActivity extends AppCompatActivity {
         view.setAnimation(slide);
         // The image starts moving 300 ms in and finishes at 1300 ms. The progress view runs from
         // 500 to 1200 ms, and the root fades in from 700 to 800 ms.
-        Animator animator = ViewAnimations.animate(findViewById(R.id.splash_image));
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(findViewById(R.id.splash_image));
         animator.translationY(-300);
         animator.setStartDelay(300);
         animator.setDuration(1000);
         animator.setInterpolator(new DecelerateInterpolator(1.2f));
         animator.start();
 
-        animator = ViewAnimations.animate(findViewById(R.id.loading_progress));
+        animator = ViewCompat.animate(findViewById(R.id.loading_progress));
         animator.translationY(50);
         animator.alpha(1);
         animator.setStartDelay(500);
@@ -198,7 +198,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         animator.setInterpolator(new DecelerateInterpolator());
         animator.start();
 
-        animator = ViewAnimations.animate(rootView);
+        animator = ViewCompat.animate(rootView);
         animator.alpha(1);
         animator.setStartDelay(700);
         animator.setDuration(100);
@@ -221,7 +221,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             return;
         }
 
-        TaskStack stackBuilder = new TaskStack(this);
+        TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
         Intent detailIntent;
         Intent homeIntent;
         // The card is stored before any activity starts.
@@ -240,9 +240,9 @@ public class SplashScreenActivity extends AppCompatActivity {
         homeIntent.putExtra("EXTRA_NEWS_CATEGORY", card.getCategory());
         // Back stack order: NewsDetailActivity's parent stack, then home on the card's category,
         // then the detail screen. Back therefore leads from the detail screen to that category.
-        stackBuilder.g(new ComponentName((ContextWrapper) stackBuilder.c, NewsDetailActivity.class));
-        stackBuilder.b.add(homeIntent);
-        stackBuilder.b.add(detailIntent);
+        stackBuilder.addParentStack(new ComponentName((ContextWrapper) stackBuilder.mSourceContext, NewsDetailActivity.class));
+        stackBuilder.mIntents.add(homeIntent);
+        stackBuilder.mIntents.add(detailIntent);
         stackBuilder.startActivities();
     }
 

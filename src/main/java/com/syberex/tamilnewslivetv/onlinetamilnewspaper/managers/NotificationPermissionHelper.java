@@ -1,12 +1,13 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
 
 import callbacks.TaskCallback;
 
 import delegates.DelegatingCallback;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.news.ui.NewsFeedFragment;
 
@@ -18,29 +19,29 @@ public final class NotificationPermissionHelper {
     public static boolean permissionsRequested;
     public long lastPromptTime;
     public final Object host;
-    public final ResultLauncher requestLauncher;
-    public final ResultLauncher settingsLauncher;
+    public final ActivityResultLauncher requestLauncher;
+    public final ActivityResultLauncher settingsLauncher;
 
     public NotificationPermissionHelper(HomeActivity activity) {
         this.host = activity;
-        this.requestLauncher = (ResultLauncher) activity.registerForActivityResult(
-                new i.a_2(1),
+        this.requestLauncher = (ActivityResultLauncher) activity.registerForActivityResult(
+                new ActivityResultContract(1),
                 new DelegatingCallback(this, 9)
         );
-        this.settingsLauncher = (ResultLauncher) activity.registerForActivityResult(
-                new i.a_2(2),
+        this.settingsLauncher = (ActivityResultLauncher) activity.registerForActivityResult(
+                new ActivityResultContract(2),
                 new TaskCallback(27)
         );
     }
 
     public NotificationPermissionHelper(NewsFeedFragment fragment) {
         this.host = fragment;
-        this.requestLauncher = (ResultLauncher) fragment.registerForActivityResult(
-                new i.a_2(1),
+        this.requestLauncher = (ActivityResultLauncher) fragment.registerForActivityResult(
+                new ActivityResultContract(1),
                 new DelegatingCallback(this, 10)
         );
-        this.settingsLauncher = (ResultLauncher) fragment.registerForActivityResult(
-                new i.a_2(2),
+        this.settingsLauncher = (ActivityResultLauncher) fragment.registerForActivityResult(
+                new ActivityResultContract(2),
                 new TaskCallback(27)
         );
     }

@@ -3,7 +3,7 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 import app.analytics.AppAnalytics;
 import android.content.DialogInterface;
 
-import results.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * One listener class serves both buttons of the notification prompt; the action passed to the
@@ -21,7 +21,7 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
                 // The accept time is recorded before the system permission request is launched.
                 this.owner.lastPromptTime = System.currentTimeMillis();
                 NotificationPermissionHelper notificationPermissionHelper = this.owner;
-                ((ResultLauncher) notificationPermissionHelper.requestLauncher).launch("android.permission.POST_NOTIFICATIONS");
+                ((ActivityResultLauncher) notificationPermissionHelper.requestLauncher).launch("android.permission.POST_NOTIFICATIONS");
                 AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper.host).requireContext(), "notification_permission_yes_please");
                 return;
             default:

@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.player;
 
-import navigation.TaskStack;
+import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NotificationCompatAction;
 import androidx.core.app.NotificationCompatBuilder;
 
@@ -331,7 +331,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                     this, 0, radioIntent, flags);
         }
         else {
-            TaskStack mStackBuilder = new TaskStack(this);
+            TaskStackBuilder mStackBuilder = new TaskStackBuilder(this);
 
             // Сначала добавляем Intent активности (она ляжет в "дно" стека)
             Intent activityIntent;
@@ -339,12 +339,12 @@ public class RadioService extends MediaBrowserServiceCompat {
             // RadioPlayerActivity.
             if (PodcastManager.getInstance().activity instanceof Podcast) {
                 activityIntent = new Intent(RadioService.this, Mp3PlayerActivity.class);
-                mStackBuilder.g(new ComponentName((ContextWrapper) mStackBuilder.c, Mp3PlayerActivity.class));
+                mStackBuilder.addParentStack(new ComponentName((ContextWrapper) mStackBuilder.mSourceContext, Mp3PlayerActivity.class));
             } else {
                 activityIntent = new Intent(RadioService.this, RadioPlayerActivity.class);
-                mStackBuilder.g(new ComponentName((ContextWrapper) mStackBuilder.c, RadioPlayerActivity.class));
+                mStackBuilder.addParentStack(new ComponentName((ContextWrapper) mStackBuilder.mSourceContext, RadioPlayerActivity.class));
             }
-            ((ArrayList<Intent>) mStackBuilder.b).add(activityIntent);
+            ((ArrayList<Intent>) mStackBuilder.mIntents).add(activityIntent);
 
             int startId = 1;
 
@@ -356,10 +356,10 @@ public class RadioService extends MediaBrowserServiceCompat {
                 pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             }
 
-            if (((ArrayList<Intent>)mStackBuilder.b).isEmpty()) {
+            if (((ArrayList<Intent>)mStackBuilder.mIntents).isEmpty()) {
                 throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
             }
-            Intent[] intentsToDeliver = ((ArrayList<Intent>)mStackBuilder.b).toArray(new Intent[0]);
+            Intent[] intentsToDeliver = ((ArrayList<Intent>)mStackBuilder.mIntents).toArray(new Intent[0]);
             Intent engineIntent = intentsToDeliver[0];
 
             // The first intent is copied before flags are added, leaving the list's own intent
@@ -371,7 +371,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             intentsToDeliver[0] = engineIntent; // Подменяем наш Intent во входящем массиве
 
             clickIntent = PendingIntent.getActivities(
-                    (ContextWrapper) mStackBuilder.c,
+                    (ContextWrapper) mStackBuilder.mSourceContext,
                     startId, // requestCode
                     intentsToDeliver,
                     pendingFlags,

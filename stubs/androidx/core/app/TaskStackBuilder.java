@@ -1,5 +1,5 @@
 // Stand-in for AndroidX TaskStackBuilder (also H.H_2 in RadioService): g = addParentStack from the manifest's parentActivityName, b = the intents, c = the source context.
-package navigation;
+package androidx.core.app;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -9,29 +9,29 @@ import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 
-public class TaskStack {
+public class TaskStackBuilder {
     /** The intents, root first. */
-    public final ArrayList<Intent> b = new ArrayList<>();
+    public final ArrayList<Intent> mIntents = new ArrayList<>();
     /** The context the stack is built and started from. */
-    public final Context c;
+    public final Context mSourceContext;
 
-    public TaskStack(Context context) {
-        this.c = context;
+    public TaskStackBuilder(Context context) {
+        this.mSourceContext = context;
     }
 
     /** addParentStack: the parent chain of target, root first, inserted before the intents added after this call. */
-    public TaskStack g(ComponentName target) {
-        int insertAt = b.size();
+    public TaskStackBuilder addParentStack(ComponentName target) {
+        int insertAt = mIntents.size();
         try {
             ComponentName current = target;
             while (true) {
-                ActivityInfo info = c.getPackageManager().getActivityInfo(current, 0);
+                ActivityInfo info = mSourceContext.getPackageManager().getActivityInfo(current, 0);
                 String parent = info.parentActivityName;
                 if (parent == null) {
                     break;
                 }
                 current = new ComponentName(current.getPackageName(), parent);
-                b.add(insertAt, new Intent().setComponent(current));
+                mIntents.add(insertAt, new Intent().setComponent(current));
             }
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalArgumentException(e);
@@ -41,11 +41,11 @@ public class TaskStack {
 
     /** Starts the whole stack as a new task, the last intent on top. */
     public void startActivities() {
-        if (b.isEmpty()) {
+        if (mIntents.isEmpty()) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot startActivities");
         }
-        Intent[] intents = b.toArray(new Intent[0]);
+        Intent[] intents = mIntents.toArray(new Intent[0]);
         intents[0] = new Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-        c.startActivities(intents);
+        mSourceContext.startActivities(intents);
     }
 }

@@ -1,14 +1,14 @@
 // Stand-in for AndroidX CoordinatorLayout.LayoutParams (shrunk name F.e_2): width as given, height wrap_content, gravity in c.
-package F;
+package androidx.coordinatorlayout.widget;
 
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class e_2 extends FrameLayout.LayoutParams {
+public class CoordinatorLayoutParams extends FrameLayout.LayoutParams {
     /** gravity within the CoordinatorLayout */
-    public int c;
+    public int gravity;
 
-    public e_2(int width) {
+    public CoordinatorLayoutParams(int width) {
         super(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -1,60 +1,59 @@
 // Stand-in for AndroidX ViewPropertyAnimatorCompat (also T.Animator): the view's framework ViewPropertyAnimator, with a T.AnimatorListener.
-package viewcompat;
+package androidx.core.view;
 
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
-import T.AnimatorListener;
 
-public final class Animator {
+public final class ViewPropertyAnimatorCompat {
     private final ViewPropertyAnimator animator;
 
-    public Animator(View view) {
+    public ViewPropertyAnimatorCompat(View view) {
         this.animator = view.animate();
     }
 
-    public Animator alpha(float value) {
+    public ViewPropertyAnimatorCompat alpha(float value) {
         animator.alpha(value);
         return this;
     }
 
-    public Animator translationY(float value) {
+    public ViewPropertyAnimatorCompat translationY(float value) {
         animator.translationY(value);
         return this;
     }
 
-    public Animator setDuration(long duration) {
+    public ViewPropertyAnimatorCompat setDuration(long duration) {
         animator.setDuration(duration);
         return this;
     }
 
-    public Animator setStartDelay(long delay) {
+    public ViewPropertyAnimatorCompat setStartDelay(long delay) {
         animator.setStartDelay(delay);
         return this;
     }
 
-    public Animator setInterpolator(Interpolator interpolator) {
+    public ViewPropertyAnimatorCompat setInterpolator(Interpolator interpolator) {
         animator.setInterpolator(interpolator);
         return this;
     }
 
-    public Animator setListener(final AnimatorListener listener) {
+    public ViewPropertyAnimatorCompat setListener(final ViewPropertyAnimatorListener listener) {
         animator.setListener(listener == null ? null : new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(android.animation.Animator animation) {
-                listener.start();
+                listener.onAnimationStart();
             }
 
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                listener.end();
+                listener.onAnimationEnd();
             }
 
             @Override
             public void onAnimationCancel(android.animation.Animator animation) {
-                listener.cancel();
+                listener.onAnimationCancel();
             }
         });
         return this;

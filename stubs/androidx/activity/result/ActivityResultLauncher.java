@@ -1,19 +1,19 @@
 // Stand-in for AndroidX ActivityResultLauncher (also h.c_2, h.e_2, o0.m_2): launch starts the contract from the owning activity; the result goes to the callback.
-package results;
+package androidx.activity.result;
 
+import androidx.activity.result.contract.ActivityResultContract;
 import android.content.Intent;
 
-import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-public class ResultLauncher {
-    private final i.a_2 contract;
+public class ActivityResultLauncher {
+    private final ActivityResultContract contract;
     private final ActivityResultCallback callback;
     /** The FragmentActivity or Fragment that registered this launcher. */
     private final Object owner;
 
-    public ResultLauncher(i.a_2 contract, ActivityResultCallback callback, Object owner) {
+    public ActivityResultLauncher(ActivityResultContract contract, ActivityResultCallback callback, Object owner) {
         this.contract = contract;
         this.callback = callback;
         this.owner = owner;

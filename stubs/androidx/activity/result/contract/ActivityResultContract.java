@@ -1,5 +1,5 @@
 // Stand-in for the AndroidX ActivityResultContracts the app uses (shrunk name i.a_2, one class chosen by kind): 1 RequestPermission, 2 StartActivityForResult, 3 StartIntentSenderForResult.
-package i;
+package androidx.activity.result.contract;
 
 import android.app.Activity;
 import android.app.Instrumentation;
@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 
-public final class a_2 {
+public final class ActivityResultContract {
     private final int kind;
 
-    public a_2(int kind) {
+    public ActivityResultContract(int kind) {
         this.kind = kind;
     }
 

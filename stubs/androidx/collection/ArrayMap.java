@@ -1,5 +1,5 @@
 // Stand-in for AndroidX collection's ArrayMap: a plain hash map under the name the code uses.
-package collection;
+package androidx.collection;
 
 import java.util.HashMap;
 

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX arch-core TaskExecutor (code name tasks.BaseTaskExecutor): the base of the app's copied task executors.
-package tasks;
+package androidx.arch.core.executor;
 
-public abstract class BaseTaskExecutor {
-    public BaseTaskExecutor() {
+public abstract class TaskExecutor {
+    public TaskExecutor() {
     }
 }

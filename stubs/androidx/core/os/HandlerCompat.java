@@ -1,11 +1,11 @@
 // Stand-in for AndroidX HandlerCompat (code name handlers.HandlerFactory): createAsync = the framework's asynchronous Handler.
-package handlers;
+package androidx.core.os;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public final class HandlerFactory {
-    private HandlerFactory() {
+public final class HandlerCompat {
+    private HandlerCompat() {
     }
 
     public static Handler createAsync(Looper looper) {

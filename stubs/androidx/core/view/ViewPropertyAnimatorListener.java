@@ -1,0 +1,10 @@
+// Stand-in for AndroidX ViewPropertyAnimatorListener (code name T.AnimatorListener): start, end and cancel of a view animation.
+package androidx.core.view;
+
+public interface ViewPropertyAnimatorListener {
+    void onAnimationStart();
+
+    void onAnimationEnd();
+
+    void onAnimationCancel();
+}
