@@ -1,4 +1,4 @@
-// Stand-in for AndroidX NestedScrollView: the framework ScrollView; k = fullScroll, u = smoothScrollBy.
+// Stand-in for AndroidX NestedScrollView: the framework ScrollView, with the nested-scrolling smoothScrollBy the app calls.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -18,12 +18,7 @@ public class NestedScrollView extends ScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** fullScroll(direction) */
-    public boolean fullScroll(int direction) {
-        return super.fullScroll(direction);
-    }
-
-    /** smoothScrollBy(dx, dy); nested scrolling is not passed on to parents here. */
+    /** Nested scrolling is not passed on to parents here. */
     public void smoothScrollBy(int dx, int dy, boolean withNestedScrolling) {
         smoothScrollBy(dx, dy);
     }
