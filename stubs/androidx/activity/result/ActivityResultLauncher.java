@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ActivityResultLauncher (also h.c_2, h.e_2, o0.m_2): launch starts the contract from the owning activity; the result goes to the callback.
+// Stand-in for AndroidX ActivityResultLauncher: launch starts the contract from the owning activity; the result goes to the callback.
 package androidx.activity.result;
 
 import androidx.activity.result.contract.ActivityResultContract;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX TaskStackBuilder (also H.H_2 in RadioService): g = addParentStack from the manifest's parentActivityName, b = the intents, c = the source context.
+// Stand-in for AndroidX TaskStackBuilder: an activity stack built from the manifest's parentActivityName chain and started as a new task.
 package androidx.core.app;
 
 import android.content.ComponentName;
@@ -19,7 +19,7 @@ public class TaskStackBuilder {
         this.mSourceContext = context;
     }
 
-    /** addParentStack: the parent chain of target, root first, inserted before the intents added after this call. */
+    /** The parent chain of target, root first, inserted before the intents added after this call. */
     public TaskStackBuilder addParentStack(ComponentName target) {
         int insertAt = mIntents.size();
         try {

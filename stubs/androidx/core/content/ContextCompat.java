@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ContextCompat (also I.h_2, compat.ColorUtils, app.res.ColorUtils): the framework Context calls for this API range.
+// Stand-in for AndroidX ContextCompat: the framework Context calls for this API range.
 package androidx.core.content;
 
 import android.content.Context;

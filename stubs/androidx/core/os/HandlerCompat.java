@@ -1,4 +1,4 @@
-// Stand-in for AndroidX HandlerCompat (code name handlers.HandlerFactory): createAsync = the framework's asynchronous Handler.
+// Stand-in for AndroidX HandlerCompat: createAsync gives the framework's asynchronous Handler.
 package androidx.core.os;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewCompat (also T.F_2): animate(view), and t = setNestedScrollingEnabled.
+// Stand-in for AndroidX ViewCompat: animate(view) and setNestedScrollingEnabled on the framework View.
 package androidx.core.view;
 
 import android.view.View;
@@ -11,7 +11,6 @@ public final class ViewCompat {
         return new ViewPropertyAnimatorCompat(view);
     }
 
-    /** setNestedScrollingEnabled */
     public static void setNestedScrollingEnabled(View view, boolean enabled) {
         view.setNestedScrollingEnabled(enabled);
     }

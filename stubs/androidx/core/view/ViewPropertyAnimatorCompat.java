@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPropertyAnimatorCompat (also T.Animator): the view's framework ViewPropertyAnimator, with a T.AnimatorListener.
+// Stand-in for AndroidX ViewPropertyAnimatorCompat: the view's framework ViewPropertyAnimator, with a ViewPropertyAnimatorListener.
 package androidx.core.view;
 
 import android.animation.AnimatorListenerAdapter;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ViewPropertyAnimatorListener (code name T.AnimatorListener): start, end and cancel of a view animation.
+// Stand-in for AndroidX ViewPropertyAnimatorListener: start, end and cancel of a view animation.
 package androidx.core.view;
 
 public interface ViewPropertyAnimatorListener {

@@ -1,11 +1,8 @@
-// Stand-in for AndroidX ViewPropertyAnimatorListenerAdapter (code name g7.AnimatorListenerAdapter): a T.AnimatorListener that ignores each event unless overridden.
+// Stand-in for AndroidX ViewPropertyAnimatorListenerAdapter: a ViewPropertyAnimatorListener that ignores each event unless overridden.
 package androidx.core.view;
 
 
 public class ViewPropertyAnimatorListenerAdapter implements ViewPropertyAnimatorListener {
-    public ViewPropertyAnimatorListenerAdapter() {
-    }
-
     @Override
     public void onAnimationStart() {
     }

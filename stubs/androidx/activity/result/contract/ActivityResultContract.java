@@ -1,4 +1,4 @@
-// Stand-in for the AndroidX ActivityResultContracts the app uses (shrunk name i.a_2, one class chosen by kind): 1 RequestPermission, 2 StartActivityForResult, 3 StartIntentSenderForResult.
+// Stand-in for AndroidX ActivityResultContract, as the three ActivityResultContracts the app uses, chosen by kind: 1 RequestPermission, 2 StartActivityForResult, 3 StartIntentSenderForResult.
 package androidx.activity.result.contract;
 
 import android.app.Activity;

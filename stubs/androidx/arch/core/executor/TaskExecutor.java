@@ -1,7 +1,5 @@
-// Stand-in for AndroidX arch-core TaskExecutor (code name tasks.BaseTaskExecutor): the base of the app's copied task executors.
+// Stand-in for AndroidX arch-core TaskExecutor: the base of the app's task executors.
 package androidx.arch.core.executor;
 
 public abstract class TaskExecutor {
-    public TaskExecutor() {
-    }
 }

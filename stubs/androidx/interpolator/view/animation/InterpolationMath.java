@@ -1,11 +1,11 @@
-// Stand-in for the R8-outlined arithmetic of AndroidX interpolator (shrunk name C0.a_2): e(a, b, c, d) = (a - b) * c + d.
+// Stand-in for the step of the AndroidX lookup-table interpolator between two table values: (to - from) * fraction + offset.
 package androidx.interpolator.view.animation;
 
 public final class InterpolationMath {
     private InterpolationMath() {
     }
 
-    public static float interpolate(float a, float b, float c, float d) {
-        return (a - b) * c + d;
+    public static float interpolate(float to, float from, float fraction, float offset) {
+        return (to - from) * fraction + offset;
     }
 }
