@@ -64,7 +64,7 @@ public final class ClickListener implements View.OnClickListener {
                     Bundle bundle = BundleUtils.of("code", episode.getCode());
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity);
                     analytics.logEvent("podcast_selected", bundle);
-                    PodcastManager.getInstance().activity = episode;
+                    PodcastManager.getInstance().currentPlayable = episode;
                     Intent intent = new Intent(activity, Mp3PlayerActivity.class);
                     activity.startActivity(intent);
                 }

@@ -77,7 +77,7 @@ public class CategoryFilterDialog extends DialogFragment {
             // No favorites chosen yet: load the default selection
             if (PrefsHelper.getFavoriteCategories(activity).isEmpty()) {
                 AppAnalytics.logEvent(activity, "dialog_init_dismiss");
-                activity.setupTabs(null, TopicManager.getInstance().getCategoryNames(activity));
+                activity.setupTabs(null, TopicManager.getInstance().selectAllCategories(activity));
             }
         }
         this.mCalled = true;

@@ -136,7 +136,7 @@ public final class ClickHandler implements View.OnClickListener {
                         PodcastHead head = (PodcastHead) selectable;
                         // This is the head's index in PodcastManager's list, or -1 if the head is
                         // not there.
-                        int position = ((List) PodcastManager.getInstance().manager).indexOf(head);
+                        int position = ((List) PodcastManager.getInstance().podcastHeads).indexOf(head);
                         Intent intent = new Intent(context1, PodcastDetailActivity.class);
                         intent.putExtra("EXTRA_POSITION", position);
                         context1.startActivity(intent);
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                         FirebaseAnalytics.getInstance(context).logEvent("radio_selected", bundle);
                         // Stored before the player starts, so it is already set when the activity
                         // opens.
-                        PodcastManager.getInstance().activity = (Radio) selectable;
+                        PodcastManager.getInstance().currentPlayable = (Radio) selectable;
                         radioFragment.startActivity(new Intent(radioFragment.getContext(), RadioPlayerActivity.class));
                     }
                 }

@@ -32,7 +32,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         super.onCreate(bundle);
         // Without loaded categories and podcast manager, the splash is relaunched and the process
         // exits. exit(0) does not return.
-        if (TopicManager.getInstance().categories == null || PodcastManager.getInstance().manager == null) {
+        if (TopicManager.getInstance().categories == null || PodcastManager.getInstance().podcastHeads == null) {
             restartToSplash();
             Runtime.getRuntime().exit(0);
         }

@@ -46,13 +46,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 Fragment frag = activity.fragment;
                 if (frag instanceof NotificationFragment) {
                     NotificationFragment fragment = (NotificationFragment) frag;
-                    PrefsHelper.putString2(fragment.requireContext(), "key_notifications", "");
+                    PrefsHelper.putString(fragment.requireContext(), "key_notifications", "");
                     View view = fragment.mView.findViewById(R.id.content_view);
                     view.setVisibility(View.GONE);
                     fragment.showEmptyState();
                 } else if (frag instanceof SavedArticlesFragment) {
                     SavedArticlesFragment fragment = (SavedArticlesFragment) frag;
-                    PrefsHelper.putString2(fragment.requireContext(), "key_saved_news_for_later", "");
+                    PrefsHelper.putString(fragment.requireContext(), "key_saved_news_for_later", "");
                     fragment.recyclerView.setVisibility(View.GONE);
                     fragment.mView.findViewById(R.id.saved_empty_container).setVisibility(View.VISIBLE);
                 }

@@ -53,7 +53,7 @@ public final class HomeClickListener implements View.OnClickListener {
             default: {
                 HomeActivity activity = this.activity;
                 AppAnalytics.logEvent(activity, "notification_permission_a_yes");
-                NotificationPermissionHelper permissionManager = activity.permissionManager;
+                NotificationPermissionHelper permissionManager = activity.permissionHelper;
                 // The permission request runs only when a helper exists. The banner is removed
                 // either way.
                 if (permissionManager != null) {

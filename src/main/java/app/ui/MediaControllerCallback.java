@@ -67,8 +67,8 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
                 long currentTime = bundle.getLong("com.syberex.tamilnewslivetv.current_stream_time");
                 long totalTime = bundle.getLong("com.syberex.tamilnewslivetv.total_time_from_play");
                 int bufferedPercentage = bundle.getInt("com.syberex.tamilnewslivetv.buffered_percentage");
-                Mp3PlayerActivity.formatTime(activity.positionView, totalTime);
-                Mp3PlayerActivity.formatTime(activity.durationView, currentTime);
+                Mp3PlayerActivity.formatTime(activity.totalTimeView, totalTime);
+                Mp3PlayerActivity.formatTime(activity.elapsedTimeView, currentTime);
                 if (totalTime > 0) {
                     activity.seekBar.setProgress((int) ((currentTime * 100) / totalTime));
                 } else {

@@ -88,7 +88,7 @@ public final class MediaSessionConnectTask extends Task {
             }
             default: {
                 RadioPlayerActivity activity = (RadioPlayerActivity) baseActivity;
-                MediaSessionCompat$Token token = activity.mediaController.c();
+                MediaSessionCompat$Token token = activity.mediaBrowser.c();
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(activity, token);
                     MediaControllerCompat.setMediaController(activity, controller);

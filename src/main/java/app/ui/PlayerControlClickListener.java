@@ -56,21 +56,21 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_forward_30");
                 // When durationView has a tag, the label moves by 30 at once, e.g. 120 is shown as
                 // 150. Without a tag it is left as is.
-                Object tag = mp3PlayerActivity.durationView.getTag();
+                Object tag = mp3PlayerActivity.elapsedTimeView.getTag();
                 if (tag != null) {
                     long time = (Long) tag;
-                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, time + 30L);
+                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.elapsedTimeView, time + 30L);
                 }
                 return;
             }
             default: {
                 MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_reverse_30");
-                Object tag = mp3PlayerActivity.durationView.getTag();
+                Object tag = mp3PlayerActivity.elapsedTimeView.getTag();
                 if (tag != null) {
                     // The result is passed on without a lower bound; formatTime shows 10 - 30 as
                     // --:--.
                     long time = (Long) tag;
-                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, time - 30L);
+                    Mp3PlayerActivity.formatTime(mp3PlayerActivity.elapsedTimeView, time - 30L);
                 }
                 return;
             }

@@ -17,12 +17,12 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Mp3PlayerActivity mp3PlayerActivity = this.activity;
         // The new progress value is stored in the activity's state field.
-        mp3PlayerActivity.state = progress;
-        Object tag = mp3PlayerActivity.positionView.getTag();
+        mp3PlayerActivity.seekProgress = progress;
+        Object tag = mp3PlayerActivity.totalTimeView.getTag();
         if (tag != null) {
             // Shows the tagged positionView value scaled by progress, e.g. 200 at 25 gives 50.
             // This also fires for progress set in code.
-            Mp3PlayerActivity.formatTime(mp3PlayerActivity.durationView, ((Long) tag).longValue() * mp3PlayerActivity.state / 100L);
+            Mp3PlayerActivity.formatTime(mp3PlayerActivity.elapsedTimeView, ((Long) tag).longValue() * mp3PlayerActivity.seekProgress / 100L);
         }
     }
 

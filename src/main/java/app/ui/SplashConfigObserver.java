@@ -93,7 +93,7 @@ public final class SplashConfigObserver implements Observer {
                 }
                 videoListFragment.loadingAnimation.setVisibility(View.GONE);
                 // The list is stored in the shared manager before it is displayed.
-                RemoteConfigManager.getInstance().topics = list;
+                RemoteConfigManager.getInstance().videos = list;
                 videoListFragment.showVideos(list);
                 return;
         }

@@ -53,7 +53,7 @@ public class LoadDisplayConfigTest {
         AppTestSupport.installProviders();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         TopicManager.getInstance().categories = null;
-        PodcastManager.getInstance().manager = null;
+        PodcastManager.getInstance().podcastHeads = null;
     }
 
     private void startToHome() throws Exception {
@@ -67,7 +67,7 @@ public class LoadDisplayConfigTest {
         assertEquals(4, TopicManager.getInstance().categories.size());
         assertEquals("Evening Post", TopicManager.getInstance().newsMainWeb.get(1).getName());
         assertEquals(2, PodcastManager.getInstance().radios.size());
-        assertEquals(2, ((List<?>) PodcastManager.getInstance().manager).size());
+        assertEquals(2, ((List<?>) PodcastManager.getInstance().podcastHeads).size());
         assertEquals(1, prefs.getLong("key_display_config_version", 0));
         NewsDisplayDTO stored = new Gson().fromJson(prefs.getString("key_display_config", ""), NewsDisplayDTO.class);
         assertEquals("Politics", stored.getNewsCategoryV2().get(0).getName());

@@ -28,7 +28,7 @@ public class BaseActivityTest {
     public void aScreenComingBackAfterHalfAnHourGoesBackToTheSplash() {
         TopicManager topics = TopicManager.getInstance();
         topics.categories = new ArrayList<>();
-        PodcastManager.getInstance().manager = new ArrayList<>();
+        PodcastManager.getInstance().podcastHeads = new ArrayList<>();
         long tenMinutesAgo = System.currentTimeMillis() - 600_000;
         topics.lastFetchTime = tenMinutesAgo;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentHolderActivity.class).putExtra("EXTRA", NotificationSection.SAVED_NEWS);

@@ -103,7 +103,7 @@ public class RateUsPromptTest {
     /** A screen of a session whose remote config allows the prompt, after some opens and an earlier answer. */
     private static SettingsActivity screenAfterOpens(long opens, String answer) throws Exception {
         TopicManager topics = TopicManager.getInstance();
-        if (topics.categories == null || PodcastManager.getInstance().manager == null || topics.shouldRefreshConfig()) {
+        if (topics.categories == null || PodcastManager.getInstance().podcastHeads == null || topics.shouldRefreshConfig()) {
             AppTestSupport.startHome();
         }
         AppConfig.getInstance().getConfig().setShowRateUs(true);

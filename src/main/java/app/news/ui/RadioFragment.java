@@ -40,7 +40,7 @@ public class RadioFragment extends Fragment {
             // addAll copies, so the adapter's list is separate from the manager's list.
             contentList.addAll(PodcastManager.getInstance().radios);
         } else {
-            contentList.addAll((List) PodcastManager.getInstance().manager);
+            contentList.addAll((List) PodcastManager.getInstance().podcastHeads);
         }
         Context context = getContext();
         ItemAdapter adapter = new ItemAdapter(context, contentList, this);

@@ -65,7 +65,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
         ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
-        List<YouTubeData> videos = RemoteConfigManager.getInstance().topics;
+        List<YouTubeData> videos = RemoteConfigManager.getInstance().videos;
         // Null and empty both take the loading path.
         if (videos == null || videos.isEmpty()) {
             this.showLoadingState();

@@ -85,7 +85,7 @@ public final class RadioPlayerListener implements J0_2
                             radioService.stopSelf();
                         }
                         else {
-                            PodcastManager.getInstance().activity = nextPodcast;
+                            PodcastManager.getInstance().currentPlayable = nextPodcast;
                             final y_2 mediaSession = radioService.mediaSession;
                             if (radioService.sessionCallback == null) {
                                 radioService.sessionCallback = new RadioSessionCallback(radioService);

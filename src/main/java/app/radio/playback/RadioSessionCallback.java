@@ -177,7 +177,7 @@ public final class RadioSessionCallback extends r_2
     @Override
     public final void d() {
         // Nothing plays unless PodcastManager.activity holds a playable.
-        final Playable playable = (Playable)PodcastManager.getInstance().activity;
+        final Playable playable = (Playable)PodcastManager.getInstance().currentPlayable;
         if (playable == null) {
             return;
         }
@@ -222,13 +222,13 @@ public final class RadioSessionCallback extends r_2
         final RadioService service = this.service;
         AppAnalytics.logEvent(service, "radio_next_from_external");
         final PodcastManager instance = PodcastManager.getInstance();
-        final Playable playable = (Playable)instance.activity;
+        final Playable playable = (Playable)instance.currentPlayable;
         // Only podcasts advance. A podcast with no successor leaves playback as it is, while any
         // other playable stops the service.
         if (playable instanceof Podcast) {
             final Podcast nextPodcast = instance.getNextPodcast((Podcast)playable);
             if (nextPodcast != null) {
-                instance.activity = nextPodcast;
+                instance.currentPlayable = nextPodcast;
                 final y_2 mediaSession = service.mediaSession;
                 final Bundle bundle = new Bundle();
                 // The change flag is published before the new podcast is started.

@@ -40,7 +40,7 @@ public class MediaSectionsTest {
     @Before
     public void setUp() {
         dataFile = System.getProperty("data.file");
-        RemoteConfigManager.getInstance().topics = null;
+        RemoteConfigManager.getInstance().videos = null;
     }
 
     @After
@@ -93,7 +93,7 @@ public class MediaSectionsTest {
         assertEquals("City FM", ((TextView) tiles.getChildAt(0).findViewById(R.id.text)).getText().toString());
         tiles.getChildAt(1).performClick();
         assertEquals(RadioPlayerActivity.class.getName(), AppTestSupport.nextStartedActivity().getComponent().getClassName());
-        assertEquals("News AM", ((Radio) PodcastManager.getInstance().activity).getName());
+        assertEquals("News AM", ((Radio) PodcastManager.getInstance().currentPlayable).getName());
 
         home.findViewById(R.id.nav_podcasts).performClick();
         AppTestSupport.idle(100);

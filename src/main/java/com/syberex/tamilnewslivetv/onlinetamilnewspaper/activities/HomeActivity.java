@@ -77,7 +77,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     public ArrayList categories;
     public RelativeLayout overlayContainer;
     public MediaBrowserCompat mediaBrowser;
-    public NotificationPermissionHelper permissionManager;
+    public NotificationPermissionHelper permissionHelper;
     public CoordinatorLayout rootLayout;
     public View notificationBanner;
 
@@ -137,7 +137,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
                 return;
             }
             // With fewer than 3 known categories, all category names are used instead.
-            categoryNames = TopicManager.getInstance().getCategoryNames(this);
+            categoryNames = TopicManager.getInstance().selectAllCategories(this);
         }
 
         TopicManager.subscribeToTopics(this, categoryNames);
@@ -146,7 +146,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         bottomNavigation.setSelectedItemId(R.id.nav_home);
         setupTabs(category, categoryNames);
         if (Build.VERSION.SDK_INT >= 33) {
-            permissionManager = new NotificationPermissionHelper(this);
+            permissionHelper = new NotificationPermissionHelper(this);
             // Only on API 33+. The banner is offered at most once per process (static flag) and
             // only while the permission is not granted (0 is PERMISSION_GRANTED).
             if (!NotificationPermissionHelper.permissionsRequested && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {

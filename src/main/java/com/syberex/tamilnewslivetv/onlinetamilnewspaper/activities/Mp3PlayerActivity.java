@@ -45,16 +45,16 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     public ImageButton playButton;
     public TextView titleView;
     public TextView descriptionView;
-    public ImageButton forwardButton;
+    public ImageButton stopButton;
     public ProgressBar loadingBar;
     public RelativeLayout seekContainer;
     public SeekBar seekBar;
-    public TextView positionView;
-    public TextView durationView;
+    public TextView totalTimeView;
+    public TextView elapsedTimeView;
     public MediaBrowserCompat mediaBrowser;
     public Podcast podcast;
     public boolean isFirstLoad = true;
-    public int state;
+    public int seekProgress;
 
     public final Handler handler = new Handler();
 
@@ -76,18 +76,18 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         descriptionView = (TextView) findViewById(R.id.mp3_description);
         playButton = (ImageButton) findViewById(R.id.mp3_play);
         playButton.setOnClickListener(new PlayerControlClickListener(this, 1));
-        forwardButton = (ImageButton) findViewById(R.id.mp3_stop);
-        forwardButton.setOnClickListener(new PlayerControlClickListener(this, 2));
+        stopButton = (ImageButton) findViewById(R.id.mp3_stop);
+        stopButton.setOnClickListener(new PlayerControlClickListener(this, 2));
         loadingBar = (ProgressBar) findViewById(R.id.mp3_loading);
         seekContainer = (RelativeLayout) findViewById(R.id.mp3_seek_container);
         // INVISIBLE rather than GONE keeps the layout stable. Only states 2 and 3 reveal it.
         seekContainer.setVisibility(View.INVISIBLE);
         ((SeekBar) findViewById(R.id.mp3_seek_background)).getThumb().mutate().setAlpha(0);
         seekBar = (SeekBar) findViewById(R.id.mp3_seek_bar);
-        positionView = (TextView) findViewById(R.id.mp3_total_time);
+        totalTimeView = (TextView) findViewById(R.id.mp3_total_time);
         // formatTime changes the tag only for positive values, so it starts at 0.
-        positionView.setTag(Long.valueOf(0L));
-        durationView = (TextView) findViewById(R.id.mp3_elapsed_time);
+        totalTimeView.setTag(Long.valueOf(0L));
+        elapsedTimeView = (TextView) findViewById(R.id.mp3_elapsed_time);
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         findViewById(R.id.mp3_forward_30).setOnClickListener(new PlayerControlClickListener(this, 3));
         findViewById(R.id.mp3_rewind_30).setOnClickListener(new PlayerControlClickListener(this, 4));
@@ -98,7 +98,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        Playable currentPodcast = (Playable) PodcastManager.getInstance().activity;
+        Playable currentPodcast = (Playable) PodcastManager.getInstance().currentPlayable;
         // Reference comparison: reload only when the manager has moved to another item.
         if (podcast != currentPodcast) {
             loadPodcast();
@@ -128,8 +128,8 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_play);
                 playButton.setTag(2);
-                forwardButton.setEnabled(true);
-                forwardButton.setImageResource(R.drawable.ic_stop_active);
+                stopButton.setEnabled(true);
+                stopButton.setImageResource(R.drawable.ic_stop_active);
                 break;
 
             case 3:
@@ -142,8 +142,8 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_pause);
                 playButton.setTag(3);
-                forwardButton.setEnabled(true);
-                forwardButton.setImageResource(R.drawable.ic_stop_active);
+                stopButton.setEnabled(true);
+                stopButton.setImageResource(R.drawable.ic_stop_active);
                 // Any pending tick is removed before posting, so only one update chain is ever
                 // queued.
                 stopProgressUpdates();
@@ -168,8 +168,8 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 playButton.setEnabled(false);
                 playButton.setImageResource(R.drawable.ic_play_buffering);
                 playButton.setTag(6);
-                forwardButton.setEnabled(true);
-                forwardButton.setImageResource(R.drawable.ic_stop_active);
+                stopButton.setEnabled(true);
+                stopButton.setImageResource(R.drawable.ic_stop_active);
                 stopProgressUpdates();
                 break;
 
@@ -184,8 +184,8 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_play);
                 playButton.setTag(7);
-                forwardButton.setEnabled(false);
-                forwardButton.setImageResource(R.drawable.ic_stop);
+                stopButton.setEnabled(false);
+                stopButton.setImageResource(R.drawable.ic_stop);
                 stopProgressUpdates();
                 break;
 
@@ -196,15 +196,15 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_play);
                 playButton.setTag(newState);
-                forwardButton.setEnabled(false);
-                forwardButton.setImageResource(R.drawable.ic_stop);
+                stopButton.setEnabled(false);
+                stopButton.setImageResource(R.drawable.ic_stop);
                 stopProgressUpdates();
                 break;
         }
     }
 
     public final void loadPodcast() {
-        Playable current = (Playable) PodcastManager.getInstance().activity;
+        Playable current = (Playable) PodcastManager.getInstance().currentPlayable;
         if (current == null) {
             finish();
             return;

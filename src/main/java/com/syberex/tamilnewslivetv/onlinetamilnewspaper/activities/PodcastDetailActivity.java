@@ -75,7 +75,7 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
         super.onCreate(bundle);
         setContentView(R.layout.podcast_detail_activity);
         // EXTRA_POSITION defaults to 0 and must be a valid index into PodcastManager's list.
-        this.podcastHead = (PodcastHead) ((List) PodcastManager.getInstance().manager).get(this.getIntent().getIntExtra("EXTRA_POSITION", 0));
+        this.podcastHead = (PodcastHead) ((List) PodcastManager.getInstance().podcastHeads).get(this.getIntent().getIntExtra("EXTRA_POSITION", 0));
         this.swipeRefresh = this.findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setOnRefreshListener(this);
         this.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.primary30), ContextCompat.getColor(this, R.color.accent20));
@@ -150,7 +150,7 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
                         // later loads skip it.
                         dto.getPodcastMap().remove(code);
                         dto.getPodcastHeadVersionMap().remove(code);
-                        PrefsHelper.putString2(this, "key_podcast_dto", new Gson().toJson(dto));
+                        PrefsHelper.putString(this, "key_podcast_dto", new Gson().toJson(dto));
                         episodes = null;
                     }
                 } else {
@@ -178,10 +178,10 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
         } else {
             G_2 task = f_2.a().b("podcastContent/" + head.getCode());
             PodcastManager request = new PodcastManager();
-            request.manager = manager;
+            request.podcastHeads = manager;
             request.podcastHead = head;
             request.podcastsByHead = callback;
-            request.activity = this;
+            request.currentPlayable = this;
             task.g(request);
         }
     }

@@ -42,7 +42,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
     public final MediaControllerCallback mediaCallback = new MediaControllerCallback(this,2);
     public final MediaSessionConnectTask serviceConnection = new MediaSessionConnectTask(this,3);
     public Radio radio;
-    public MediaBrowserCompat mediaController;
+    public MediaBrowserCompat mediaBrowser;
     public TextView nameView;
     public TextView descriptionView;
     public ImageButton playButton;
@@ -72,7 +72,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
      * head playable is cast to Radio, so it has to be one.
      */
     public final void loadRadio() {
-        Playable podcast = (Playable) PodcastManager.getInstance().activity;
+        Playable podcast = (Playable) PodcastManager.getInstance().currentPlayable;
         if (podcast == null) {
             finish();
             return;
@@ -97,7 +97,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         getSupportActionBar().setDisplayShowHomeEnabled();
         // Created once here. It is connected in onStart and disconnected in onStop, so each
         // start/stop pair opens and closes one connection.
-        mediaController = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), serviceConnection);
+        mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), serviceConnection);
 
         imageView = findViewById(R.id.player_image);
         nameView = findViewById(R.id.player_header);
@@ -124,9 +124,9 @@ public class RadioPlayerActivity extends BaseImageActivity {
         super.onStart();
         // Compares references, not equality. The radio is reloaded only when a different object
         // became the head playable while the screen was stopped.
-        if (radio != (Playable) PodcastManager.getInstance().activity)
+        if (radio != (Playable) PodcastManager.getInstance().currentPlayable)
             loadRadio();
-        mediaController.a();
+        mediaBrowser.a();
 
     }
 
@@ -136,7 +136,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         // callback is removed before the controller disconnects.
         if (MediaControllerCompat.getMediaController(this) != null)
             MediaControllerCompat.getMediaController(this).f(mediaCallback);
-        mediaController.b();
+        mediaBrowser.b();
 
         super.onStop();
     }

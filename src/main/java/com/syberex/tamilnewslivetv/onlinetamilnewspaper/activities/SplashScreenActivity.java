@@ -103,7 +103,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // Skips the splash only when a notification is being opened, categories and stories are
         // already loaded, and no config refresh is due. This path returns before the view model
         // and open counter are touched.
-        if (TopicManager.getInstance().categories != null && PodcastManager.getInstance().manager != null && getIntent().hasExtra("NOTIFICATION_EXTRA") && !TopicManager.getInstance().shouldRefreshConfig()) {
+        if (TopicManager.getInstance().categories != null && PodcastManager.getInstance().podcastHeads != null && getIntent().hasExtra("NOTIFICATION_EXTRA") && !TopicManager.getInstance().shouldRefreshConfig()) {
                 openFromNotification();
                 return;
             }

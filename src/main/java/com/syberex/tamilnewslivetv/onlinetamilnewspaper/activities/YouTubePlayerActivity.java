@@ -111,7 +111,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         }
 
         Object videoList;
-        videoList = RemoteConfigManager.getInstance().topics;
+        videoList = RemoteConfigManager.getInstance().videos;
         List data = new ArrayList<>();
 
         // Headers are followed by their videos, so the list mixes strings and YouTubeData items.

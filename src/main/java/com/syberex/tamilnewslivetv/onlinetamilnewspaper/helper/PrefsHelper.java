@@ -16,11 +16,11 @@ public abstract class PrefsHelper {
     /**
      * Returns an empty string, not null, when the key has never been stored.
      */
-    public static String getString2(Context context, String str) {
+    public static String getString(Context context, String str) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(str, "");
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 

@@ -32,11 +32,11 @@ public final class DisplayConfigListener implements OnCompleteListener<DocumentS
             return;
         }
         NewsDisplayDTO dto = (NewsDisplayDTO) TopicManager.mapToObject(task.getResult().getData(), NewsDisplayDTO.class);
-        PrefsHelper.putString2(activity, "key_display_config", new Gson().toJson(dto));
+        PrefsHelper.putString(activity, "key_display_config", new Gson().toJson(dto));
         manager.categories = dto.getNewsCategoryV2();
         manager.newsMainWeb = dto.getNewsMainWeb();
         PodcastManager.getInstance().radios = dto.getRadios();
-        PodcastManager.getInstance().manager = dto.getPodcastHeads();
+        PodcastManager.getInstance().podcastHeads = dto.getPodcastHeads();
         callback.onSuccess();
     }
 }

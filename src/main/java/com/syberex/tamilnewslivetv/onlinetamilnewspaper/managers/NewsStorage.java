@@ -30,7 +30,7 @@ public final class NewsStorage {
      * Returns null, not an empty list, when no notifications are stored.
      */
     public static List<NewsCard> getNotifications(Context context) {
-        String json = PrefsHelper.getString2(context, "key_notifications");
+        String json = PrefsHelper.getString(context, "key_notifications");
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NotificationListToken().getType());
     }
 
@@ -50,7 +50,7 @@ public final class NewsStorage {
     }
 
     public static List<NewsCard> getSavedForLater(Context context) {
-        String json = PrefsHelper.getString2(context, "key_saved_news_for_later");
+        String json = PrefsHelper.getString(context, "key_saved_news_for_later");
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new SavedNewsListToken().getType());
     }
 
@@ -87,7 +87,7 @@ public final class NewsStorage {
      * Newest first, capped at 60. Adding a 61st card drops the oldest.
      */
     public static void addNotification(Context context, NewsCard newsCard) {
-        String string2 = PrefsHelper.getString2(context, "key_notifications");
+        String string2 = PrefsHelper.getString(context, "key_notifications");
         List arrayList = !TextUtils.isEmpty(string2) ? new Gson().fromJson(string2, new NewsCardListToken().getType()) : null;
         if (arrayList == null) {
             arrayList = new ArrayList();

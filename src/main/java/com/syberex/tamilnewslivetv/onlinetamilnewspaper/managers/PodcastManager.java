@@ -26,8 +26,8 @@ import java.util.Map;
  * PodcastLoadCallback there and reach the singleton through manager.
  */
 public final class PodcastManager implements a6.l {
-    public Object activity;
-    public Object manager;
+    public Object currentPlayable;
+    public Object podcastHeads;
     public Object podcastHead;
     public Object podcastsByHead;
     public List<Radio> radios;
@@ -39,7 +39,7 @@ public final class PodcastManager implements a6.l {
      */
     public static int loadResumePosition(RadioService radioService, Podcast podcast) {
         Map map;
-        String json = PrefsHelper.getString2(radioService, "key_podcast_position");
+        String json = PrefsHelper.getString(radioService, "key_podcast_position");
         if (TextUtils.isEmpty(json) || (map = (Map) new Gson().fromJson(json, new CountMapTokenA().getType())) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
             return 0;
         }
@@ -79,7 +79,7 @@ public final class PodcastManager implements a6.l {
         }
         map.put(podcast.getCode(), Integer.valueOf(podcast.getResumePositionInSec()));
         String json = new Gson().toJson(map);
-        PrefsHelper.putString2(radioService, "key_podcast_position", json);
+        PrefsHelper.putString(radioService, "key_podcast_position", json);
     }
 
     /**
@@ -147,12 +147,12 @@ public final class PodcastManager implements a6.l {
                     podcastDetailActivity.showError();
                     return;
                 }
-                ((HashMap) ((PodcastManager) this.manager).podcastsByHead).put(((PodcastHead) head).getCode(), arrayList);
+                ((HashMap) ((PodcastManager) this.podcastHeads).podcastsByHead).put(((PodcastHead) head).getCode(), arrayList);
                 // Persisted only for a positive content version. The version is stored beside the
                 // list under the same head code, and other heads' entries in the saved DTO are
                 // kept.
                 if (((PodcastHead) head).getContentVersion() > 0) {
-                    PodcastDetailActivity detailActivity = (PodcastDetailActivity) this.activity;
+                    PodcastDetailActivity detailActivity = (PodcastDetailActivity) this.currentPlayable;
                     String string = PreferenceManager.getDefaultSharedPreferences(detailActivity).getString("key_podcast_dto", "");
                     PodcastsDTO podcastsDTO = TextUtils.isEmpty(string) ? new PodcastsDTO() : (PodcastsDTO) new Gson().fromJson(string, PodcastsDTO.class);
                     // The maps may be absent from newly created or previously saved JSON.
@@ -165,7 +165,7 @@ public final class PodcastManager implements a6.l {
                     podcastsDTO.getPodcastHeadVersionMap().put(((PodcastHead) head).getCode(), ((PodcastHead) head).getContentVersion());
                     podcastsDTO.getPodcastMap().put(((PodcastHead) head).getCode(), arrayList);
                     String json = new Gson().toJson(podcastsDTO);
-                    PrefsHelper.putString2(detailActivity, "key_podcast_dto", json);
+                    PrefsHelper.putString(detailActivity, "key_podcast_dto", json);
                 }
                 ((PodcastLoadCallback) this.podcastsByHead).onLoaded();
                 return;

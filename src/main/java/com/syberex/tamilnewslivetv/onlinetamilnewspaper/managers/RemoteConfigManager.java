@@ -21,7 +21,7 @@ public final class RemoteConfigManager {
 
     public static RemoteConfigManager instance;
     public HashMap<String, List<String>> pendingCategories;
-    public List<YouTubeData> topics;
+    public List<YouTubeData> videos;
 
     /**
      * Caches the JSON under key_news_category_<category> and records the save time and version i.
@@ -30,7 +30,7 @@ public final class RemoteConfigManager {
      */
     public static void saveCategoryNews(RemoteConfigManager remoteConfigManager, Context context, String category, int i, String str) {
         synchronized (remoteConfigManager) {
-            PrefsHelper.putString2(context, "key_news_category_" + category, str);
+            PrefsHelper.putString(context, "key_news_category_" + category, str);
             String string2 = PreferenceManager.getDefaultSharedPreferences(context).getString("key_config_version_local", "");
             // A missing or empty stored map starts a new one.
             HashMap hashMap = !TextUtils.isEmpty(string2) ? (HashMap) new Gson().fromJson(string2, new VersionMapWriteToken().getType()) : null;
@@ -39,7 +39,7 @@ public final class RemoteConfigManager {
             }
             // Entry format: "<saved time millis> <remote version>"
             hashMap.put(category, System.currentTimeMillis() + " " + i);
-            PrefsHelper.putString2(context, "key_config_version_local", new Gson().toJson(hashMap));
+            PrefsHelper.putString(context, "key_config_version_local", new Gson().toJson(hashMap));
         }
     }
 
@@ -50,7 +50,7 @@ public final class RemoteConfigManager {
      */
     public static int getCategoryVersion(Context context, String category) {
         String localJson =
-                PrefsHelper.getString2(context, "key_config_version_local");
+                PrefsHelper.getString(context, "key_config_version_local");
 
         if (TextUtils.isEmpty(localJson)) return 0;
 
@@ -105,7 +105,7 @@ public final class RemoteConfigManager {
      * Returns null, not an empty list, when nothing is cached.
      */
     public static List getCachedNewsCards(Context context, String category) {
-        String json = PrefsHelper.getString2(context, "key_news_category_" + category);
+        String json = PrefsHelper.getString(context, "key_news_category_" + category);
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NewsCardListTypeToken().getType());
     }
 
@@ -114,7 +114,7 @@ public final class RemoteConfigManager {
      * category.
      */
     public static List getCachedYouTubeData(Context context, String category) {
-        String json = PrefsHelper.getString2(context, "key_news_category_" + category);
+        String json = PrefsHelper.getString(context, "key_news_category_" + category);
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new YouTubeDataListTypeToken().getType());
     }
 

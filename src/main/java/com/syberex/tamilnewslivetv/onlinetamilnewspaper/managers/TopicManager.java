@@ -89,7 +89,7 @@ public final class TopicManager {
      * Marks every loaded category as a favourite and subscribes to each. categories must already
      * be set, or the loop throws.
      */
-    public final ArrayList<String> getCategoryNames(Context context) {
+    public final ArrayList<String> selectAllCategories(Context context) {
         ArrayList<String> categoryNames = new ArrayList<>();
         for (Category category : categories) {
             categoryNames.add(category.getName());

@@ -43,7 +43,7 @@ public class NewsNotificationWork extends Worker {
     /**
      * Static and per process: it starts at 0 and resets whenever the process restarts.
      */
-    public static int GENERIC_PENDING_CODE;
+    public static int lastRequestCode;
 
     public NewsNotificationWork(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
@@ -140,11 +140,11 @@ public class NewsNotificationWork extends Worker {
                     // increments it; workers running at once each take their own code.
                     int requestCode;
                     synchronized (NewsNotificationWork.class) {
-                        if (GENERIC_PENDING_CODE == 0) {
+                        if (lastRequestCode == 0) {
                             Random randomGenerator = new Random();
-                            GENERIC_PENDING_CODE = randomGenerator.nextInt(5000);
+                            lastRequestCode = randomGenerator.nextInt(5000);
                         }
-                        requestCode = ++GENERIC_PENDING_CODE;
+                        requestCode = ++lastRequestCode;
                     }
                     
                     NotificationHelper.show(getApplicationContext(), imageBitmap, notification,

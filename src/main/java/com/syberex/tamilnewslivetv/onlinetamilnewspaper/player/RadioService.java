@@ -85,7 +85,7 @@ public class RadioService extends MediaBrowserServiceCompat {
     public RadioSessionCallback sessionCallback;
 
     public AudioPlaybackController playerWrapper;
-    public B_2 playbackStateData;
+    public B_2 stateBuilder;
 
     public Handler timeoutHandler;
     public final DelayedPlayerTask timeoutRunnable = new DelayedPlayerTask(this, 0);
@@ -109,7 +109,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         } else {
             mediaSession.b0(false);
         }
-        var previousPodcastItem = (Playable) PodcastManager.getInstance().activity;
+        var previousPodcastItem = (Playable) PodcastManager.getInstance().currentPlayable;
         int actionIcon;
         String actionTitle;
         long actionCode;
@@ -312,7 +312,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         PendingIntent clickIntent;
         TopicManager topicManager = TopicManager.getInstance();
         boolean isTopicsInit = topicManager.categories != null &&
-                PodcastManager.getInstance().manager != null;
+                PodcastManager.getInstance().podcastHeads != null;
         // While categories or the podcast manager are not loaded and a config refresh is due, a
         // tap opens the splash screen instead of a player screen.
         if(!isTopicsInit && topicManager.shouldRefreshConfig()){
@@ -337,7 +337,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             Intent activityIntent;
             // A Podcast head opens Mp3PlayerActivity; any other head, including null, opens
             // RadioPlayerActivity.
-            if (PodcastManager.getInstance().activity instanceof Podcast) {
+            if (PodcastManager.getInstance().currentPlayable instanceof Podcast) {
                 activityIntent = new Intent(RadioService.this, Mp3PlayerActivity.class);
                 mStackBuilder.addParentStack(new ComponentName((ContextWrapper) mStackBuilder.mSourceContext, Mp3PlayerActivity.class));
             } else {
@@ -495,14 +495,14 @@ public class RadioService extends MediaBrowserServiceCompat {
      * advertised actions are STOP and PAUSE; in every other state only PLAY.
      */
     public final void updatePlaybackState (int state) {
-        if (playbackStateData == null) {
-            playbackStateData = new B_2();
+        if (stateBuilder == null) {
+            stateBuilder = new B_2();
         }
         long playbackAction = state == PlaybackStateCompat.STATE_PLAYING
                 ? PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE
                 : PlaybackStateCompat.ACTION_PLAY;
 
-        playbackStateData.e = playbackAction;
+        stateBuilder.e = playbackAction;
 
         // Расчет позиции
         float speed;
@@ -530,11 +530,11 @@ public class RadioService extends MediaBrowserServiceCompat {
         // stays at 10000.
         long currentTimeNs = SystemClock.elapsedRealtime();
 
-        playbackStateData.b = state;
-        playbackStateData.c = position;
-        playbackStateData.f = currentTimeNs;
-        playbackStateData.d = speed;
-        B_2 builder = playbackStateData;
+        stateBuilder.b = state;
+        stateBuilder.c = position;
+        stateBuilder.f = currentTimeNs;
+        stateBuilder.d = speed;
+        B_2 builder = stateBuilder;
         PlaybackStateCompat stateToSend = new PlaybackStateCompat(
                 builder.b,
                 builder.c,
@@ -640,7 +640,7 @@ public class RadioService extends MediaBrowserServiceCompat {
      * most one is queued, 5000 ms out. new Handler() binds to the calling thread's Looper.
      */
     public final void scheduleProgressUpdate() {
-        var previousPodcastItem = (Playable) PodcastManager.getInstance().activity;
+        var previousPodcastItem = (Playable) PodcastManager.getInstance().currentPlayable;
         if (!(previousPodcastItem instanceof Podcast)) return;
         if (progressHandler == null) {
             progressHandler = new Handler();

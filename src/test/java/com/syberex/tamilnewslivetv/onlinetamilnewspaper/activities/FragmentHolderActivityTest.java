@@ -50,7 +50,7 @@ public class FragmentHolderActivityTest {
         app = RuntimeEnvironment.getApplication();
         // The catalogue loaded by the start, fresh, so the session guard lets the screen stay.
         TopicManager.getInstance().categories = new ArrayList<>();
-        PodcastManager.getInstance().manager = new ArrayList<>();
+        PodcastManager.getInstance().podcastHeads = new ArrayList<>();
         TopicManager.getInstance().lastFetchTime = System.currentTimeMillis();
     }
 
@@ -139,7 +139,7 @@ public class FragmentHolderActivityTest {
         assertEquals(app.getString(R.string.title_saved_news), ((android.widget.Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.saved_empty_container).getVisibility());
 
-        PrefsHelper.putString2(app, "key_saved_news_for_later", "[{\"title\":\"Kept story\",\"storyKey\":\"k\"}]");
+        PrefsHelper.putString(app, "key_saved_news_for_later", "[{\"title\":\"Kept story\",\"storyKey\":\"k\"}]");
         controller.pause().stop().restart().resume();
         RecyclerView list = list(activity, R.id.saved_articles_list);
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -153,7 +153,7 @@ public class FragmentHolderActivityTest {
     @Test
     public void clearAllEmptiesTheShownListAfterConfirmation() {
         NewsStorage.addNotification(app, card("Story", "s"));
-        PrefsHelper.putString2(app, "key_saved_news_for_later", "[{\"title\":\"Kept story\"}]");
+        PrefsHelper.putString(app, "key_saved_news_for_later", "[{\"title\":\"Kept story\"}]");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("key_notification_enabled", false).commit();
 
         FragmentHolderActivity activity = open(NotificationSection.NOTIFICATIONS).get();

@@ -112,12 +112,12 @@ public class PlayerScreensTest {
         // Playing, with the position and length of the episode polled from the service.
         assertEquals(3, player.playButton.getTag());
         assertEquals("Morning Talk, episode 2.", player.descriptionView.getText().toString());
-        assertEquals("01:00", player.positionView.getText().toString());
+        assertEquals("01:00", player.totalTimeView.getText().toString());
 
         player.findViewById(R.id.mp3_forward_30).performClick();
         AppTestSupport.idle(1100);
         assertTrue(service.playerWrapper.player.r() >= 30000);
-        assertEquals("00:31", player.durationView.getText().toString());
+        assertEquals("00:31", player.elapsedTimeView.getText().toString());
         // Letting go of the seek bar seeks to that share of the episode.
         SeekBar seekBar = player.seekBar;
         seekBar.setProgress(75);
@@ -136,7 +136,7 @@ public class PlayerScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         AppTestSupport.idle(500);
         assertEquals("Morning Talk, episode 3.", player.descriptionView.getText().toString());
-        assertEquals("morning-talk-ep3", ((Podcast) PodcastManager.getInstance().activity).getCode());
+        assertEquals("morning-talk-ep3", ((Podcast) PodcastManager.getInstance().currentPlayable).getCode());
     }
 
     @Test

@@ -64,7 +64,7 @@ public class PodcastDetailActivityTest {
         Intent player = AppTestSupport.nextStartedActivity();
         assertEquals(Mp3PlayerActivity.class.getName(), player.getComponent().getClassName());
         // The episode goes to the player with its podcast's name and code.
-        Podcast chosen = (Podcast) PodcastManager.getInstance().activity;
+        Podcast chosen = (Podcast) PodcastManager.getInstance().currentPlayable;
         assertEquals("morning-talk-ep3", chosen.getCode());
         assertEquals("Morning Talk", chosen.getName());
         assertEquals("morning-talk", chosen.getPodcastHeadCode());

@@ -126,7 +126,7 @@ public class SettingsActivityTest {
     /** The settings screen with the session the splash leaves behind (made once by a real start). */
     private static SettingsActivity openSettings() throws Exception {
         TopicManager topics = TopicManager.getInstance();
-        if (topics.categories == null || PodcastManager.getInstance().manager == null || topics.shouldRefreshConfig()) {
+        if (topics.categories == null || PodcastManager.getInstance().podcastHeads == null || topics.shouldRefreshConfig()) {
             AppTestSupport.startHome();
         }
         Application app = RuntimeEnvironment.getApplication();

@@ -66,7 +66,7 @@ public class WebActivityTest {
     /** The settings screen with the session the splash leaves behind (made once by a real start). */
     private static SettingsActivity openSettings() throws Exception {
         TopicManager topics = TopicManager.getInstance();
-        if (topics.categories == null || PodcastManager.getInstance().manager == null || topics.shouldRefreshConfig()) {
+        if (topics.categories == null || PodcastManager.getInstance().podcastHeads == null || topics.shouldRefreshConfig()) {
             AppTestSupport.startHome();
         }
         return AppTestSupport.start(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));

@@ -79,7 +79,7 @@ public class YouTubePlayerActivityTest {
     @Test
     public void withNoVideosToListTheRequestedVideoPlaysAlone() throws Exception {
         HomeActivity home = AppTestSupport.startHome();
-        RemoteConfigManager.getInstance().topics = null;
+        RemoteConfigManager.getInstance().videos = null;
         YouTubePlayerActivity.launch(home, "sampleVid01", false);
         YouTubePlayerActivity player = AppTestSupport.start(YouTubePlayerActivity.class, AppTestSupport.nextStartedActivity());
         AppTestSupport.idle(300);

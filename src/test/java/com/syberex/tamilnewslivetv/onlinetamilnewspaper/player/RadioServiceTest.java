@@ -57,7 +57,7 @@ public class RadioServiceTest {
 
     @Test
     public void playsTheCurrentRadioInTheForegroundUntilTheNotificationClosesIt() throws Exception {
-        PodcastManager.getInstance().activity = radio("file:///tmp/city.mp3");
+        PodcastManager.getInstance().currentPlayable = radio("file:///tmp/city.mp3");
         controller.c().a.play();
         AppTestSupport.idle(300);
         assertEquals(3, controller.b().a);
@@ -79,7 +79,7 @@ public class RadioServiceTest {
 
     @Test
     public void mediaButtonsAndAudioFocusPauseAndResumeAndALongPauseStopsTheService() throws Exception {
-        PodcastManager.getInstance().activity = radio("file:///tmp/city.mp3");
+        PodcastManager.getInstance().currentPlayable = radio("file:///tmp/city.mp3");
         controller.c().a.play();
         AppTestSupport.idle(300);
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
@@ -110,13 +110,13 @@ public class RadioServiceTest {
         AtomicInteger opened = new AtomicInteger();
         // The first open fails and the retry plays; from then on every open fails.
         ShadowMediaPlayer.setMediaInfoProvider(source -> opened.incrementAndGet() == 2 ? new ShadowMediaPlayer.MediaInfo(60000, 100) : null);
-        PodcastManager.getInstance().activity = radio("http://127.0.0.1:1/live");
+        PodcastManager.getInstance().currentPlayable = radio("http://127.0.0.1:1/live");
         controller.c().a.play();
         AppTestSupport.idle(900);
         assertEquals(2, opened.get());
         assertEquals(3, controller.b().a);
 
-        PodcastManager.getInstance().activity = radio("http://127.0.0.1:1/other");
+        PodcastManager.getInstance().currentPlayable = radio("http://127.0.0.1:1/other");
         controller.c().a.play();
         AppTestSupport.idle(900);
         // This start failed, its one retry failed too: the error is shown and the player let go.
@@ -140,7 +140,7 @@ public class RadioServiceTest {
             episode.setCode("talk-ep1");
             episode.setDisableCache("");
             episode.setStreamURL("http://127.0.0.1:" + server.getAddress().getPort() + "/ep1.wav");
-            PodcastManager.getInstance().activity = episode;
+            PodcastManager.getInstance().currentPlayable = episode;
             controller.c().a.play();
             AppTestSupport.idle(300);
             assertEquals(3, controller.b().a);
