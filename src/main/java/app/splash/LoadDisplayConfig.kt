@@ -47,7 +47,7 @@ class LoadDisplayConfig(
                         topicManager.categories = storedConfig.newsCategoryV2
                         topicManager.newsMainWeb = storedConfig.newsMainWeb
                         PodcastManager.getInstance().radios = storedConfig.radios
-                        PodcastManager.getInstance().manager = storedConfig.podcastHeads
+                        PodcastManager.getInstance().podcastHeads = storedConfig.podcastHeads
                         callback.onSuccess()
                     } else {
                         // Stored config is incomplete

@@ -48,7 +48,7 @@ class SplashInitializer : CoroutineViewModel() {
             FirebaseAnalytics.getInstance().logEvent("splash_display_config_failed", null)
             // Fall back to the stored display config
             val topicManager = TopicManager.getInstance()
-            val storedJson = PrefsHelper.getString2(activity, "key_display_config")
+            val storedJson = PrefsHelper.getString(activity, "key_display_config")
             // A missing or empty stored string skips parsing, so the method returns false.
             val storedConfig = if (!TextUtils.isEmpty(storedJson)) {
                 Gson().fromJson(storedJson, NewsDisplayDTO::class.java) as NewsDisplayDTO?
@@ -60,7 +60,7 @@ class SplashInitializer : CoroutineViewModel() {
                 topicManager.categories = storedConfig.newsCategoryV2
                 topicManager.newsMainWeb = storedConfig.newsMainWeb
                 PodcastManager.getInstance().radios = storedConfig.radios
-                PodcastManager.getInstance().manager = storedConfig.podcastHeads
+                PodcastManager.getInstance().podcastHeads = storedConfig.podcastHeads
                 return true
             } else {
                 return false

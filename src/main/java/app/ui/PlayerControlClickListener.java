@@ -54,7 +54,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_forward_30");
-                // When durationView has a tag, the label moves by 30 at once, e.g. 120 is shown as
+                // When elapsedTimeView has a tag, the label moves by 30 at once, e.g. 120 is shown as
                 // 150. Without a tag it is left as is.
                 Object tag = mp3PlayerActivity.elapsedTimeView.getTag();
                 if (tag != null) {

@@ -20,7 +20,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         mp3PlayerActivity.seekProgress = progress;
         Object tag = mp3PlayerActivity.totalTimeView.getTag();
         if (tag != null) {
-            // Shows the tagged positionView value scaled by progress, e.g. 200 at 25 gives 50.
+            // Shows the tagged totalTimeView value scaled by progress, e.g. 200 at 25 gives 50.
             // This also fires for progress set in code.
             Mp3PlayerActivity.formatTime(mp3PlayerActivity.elapsedTimeView, ((Long) tag).longValue() * mp3PlayerActivity.seekProgress / 100L);
         }

@@ -176,7 +176,7 @@ public final class RadioSessionCallback extends r_2
     
     @Override
     public final void d() {
-        // Nothing plays unless PodcastManager.activity holds a playable.
+        // Nothing plays unless PodcastManager.currentPlayable holds a playable.
         final Playable playable = (Playable)PodcastManager.getInstance().currentPlayable;
         if (playable == null) {
             return;

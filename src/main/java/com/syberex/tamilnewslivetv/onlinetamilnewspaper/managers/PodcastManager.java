@@ -21,9 +21,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The fields are typed Object because instances use them differently. The singleton keeps a
- * HashMap of podcast lists keyed by head code in podcastsByHead. Listener instances hold the
- * PodcastLoadCallback there and reach the singleton through manager.
+ * The fields are typed Object because instances use them differently. The singleton keeps the
+ * item being played in currentPlayable, the podcast heads in podcastHeads and a HashMap of podcast
+ * lists keyed by head code in podcastsByHead. A listener instance for one head's load keeps the
+ * detail screen in currentPlayable, the singleton in podcastHeads, the head in podcastHead and the
+ * PodcastLoadCallback in podcastsByHead.
  */
 public final class PodcastManager implements a6.l {
     public Object currentPlayable;
