@@ -42,7 +42,7 @@ public final class PodcastManager implements a6.l {
     public static int loadResumePosition(RadioService radioService, Podcast podcast) {
         Map map;
         String json = PrefsHelper.getString(radioService, "key_podcast_position");
-        if (TextUtils.isEmpty(json) || (map = (Map) new Gson().fromJson(json, new CountMapTokenA().getType())) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
+        if (TextUtils.isEmpty(json) || (map = (Map) new Gson().fromJson(json, new PositionMapToken().getType())) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
             return 0;
         }
         podcast.setResumePositionInSec(((Integer) map.get(podcast.getCode())).intValue());

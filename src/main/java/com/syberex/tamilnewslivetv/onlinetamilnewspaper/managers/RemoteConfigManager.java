@@ -55,7 +55,7 @@ public final class RemoteConfigManager {
         if (TextUtils.isEmpty(localJson)) return 0;
 
         HashMap<String, String> localMap =
-                new Gson().fromJson(localJson, new VersionMapReadToken().getType());
+                new Gson().fromJson(localJson, new VersionMapToken().getType());
 
         if (localMap != null && !localMap.isEmpty() && localMap.containsKey(category)) {
             // Expects "<millis> <version>" as written by saveCategoryNews. Other formats throw

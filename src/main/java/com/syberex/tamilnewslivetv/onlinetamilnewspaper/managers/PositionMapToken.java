@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, Integer> so Gson parses values as Integer rather than Double.
  */
-class CountMapTokenA extends TypeToken<HashMap<String, Integer>> {
-    public CountMapTokenA() {}
+class PositionMapToken extends TypeToken<HashMap<String, Integer>> {
+    public PositionMapToken() {}
 }

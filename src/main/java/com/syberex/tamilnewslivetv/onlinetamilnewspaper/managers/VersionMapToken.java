@@ -7,6 +7,6 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, String> so stored version entries come back as strings.
  */
-class VersionMapReadToken extends TypeToken<HashMap<String, String>> {
-    public VersionMapReadToken() {}
+class VersionMapToken extends TypeToken<HashMap<String, String>> {
+    public VersionMapToken() {}
 }
