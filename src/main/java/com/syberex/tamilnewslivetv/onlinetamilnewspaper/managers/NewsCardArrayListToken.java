@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 
 /**
- * Captures ArrayList<NewsCard> so the parsed saved list can be modified in place.
+ * Captures ArrayList<NewsCard> so parsed saved and cached card lists can be modified in place.
  */
 class NewsCardArrayListToken extends TypeToken<ArrayList<NewsCard>> {
     public NewsCardArrayListToken() {}

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Captures List<NewsCard> for parsing the stored notification list.
+ * Captures List<NewsCard> for parsing the stored notification and saved-article lists.
  */
 class NewsCardListToken extends TypeToken<List<NewsCard>> {
     public NewsCardListToken() {}

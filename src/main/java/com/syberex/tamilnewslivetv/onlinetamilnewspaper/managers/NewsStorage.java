@@ -31,7 +31,7 @@ public final class NewsStorage {
      */
     public static List<NewsCard> getNotifications(Context context) {
         String json = PrefsHelper.getString(context, "key_notifications");
-        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NotificationListToken().getType());
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NewsCardListToken().getType());
     }
 
     /**
@@ -51,7 +51,7 @@ public final class NewsStorage {
 
     public static List<NewsCard> getSavedForLater(Context context) {
         String json = PrefsHelper.getString(context, "key_saved_news_for_later");
-        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new SavedNewsListToken().getType());
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NewsCardListToken().getType());
     }
 
     // Removes the card if already saved, otherwise adds it; returns true when it was added

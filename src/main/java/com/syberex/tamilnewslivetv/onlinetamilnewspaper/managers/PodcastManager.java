@@ -66,7 +66,7 @@ public final class PodcastManager implements a6.l {
         String string = PreferenceManager.getDefaultSharedPreferences(radioService).getString("key_podcast_position", "");
         Map map = null;
         if (!TextUtils.isEmpty(string)) {
-            map = (Map) new Gson().fromJson(string, new CountMapTokenB().getType());
+            map = (Map) new Gson().fromJson(string, new PositionMapToken().getType());
         }
         if (map == null) {
             map = new HashMap();

@@ -33,7 +33,7 @@ public final class RemoteConfigManager {
             PrefsHelper.putString(context, "key_news_category_" + category, str);
             String string2 = PreferenceManager.getDefaultSharedPreferences(context).getString("key_config_version_local", "");
             // A missing or empty stored map starts a new one.
-            HashMap hashMap = !TextUtils.isEmpty(string2) ? (HashMap) new Gson().fromJson(string2, new VersionMapWriteToken().getType()) : null;
+            HashMap hashMap = !TextUtils.isEmpty(string2) ? (HashMap) new Gson().fromJson(string2, new VersionMapToken().getType()) : null;
             if (hashMap == null) {
                 hashMap = new HashMap<>();
             }
@@ -106,7 +106,7 @@ public final class RemoteConfigManager {
      */
     public static List getCachedNewsCards(Context context, String category) {
         String json = PrefsHelper.getString(context, "key_news_category_" + category);
-        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NewsCardListTypeToken().getType());
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, new NewsCardArrayListToken().getType());
     }
 
     /**
