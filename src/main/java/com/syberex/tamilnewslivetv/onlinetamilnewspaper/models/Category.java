@@ -31,19 +31,19 @@ public class Category implements Serializable {
         return this.videoTag;
     }
 
-    public void setDisplayNative(String str) {
-        this.displayNative = str;
+    public void setDisplayNative(String displayNative) {
+        this.displayNative = displayNative;
     }
 
-    public void setImage(String str) {
-        this.image = str;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setVideoTag(String str) {
-        this.videoTag = str;
+    public void setVideoTag(String videoTag) {
+        this.videoTag = videoTag;
     }
 }

@@ -30,8 +30,8 @@ public class NewsCard extends NewsDisplay {
     public boolean equals(Object obj) {
         if (obj instanceof NewsCard) {
             NewsCard newsCard = (NewsCard) obj;
-            String str;
-            return this.title.equals(newsCard.title) || ((str = this.url) != null && str.equals(newsCard.url));
+            String url;
+            return this.title.equals(newsCard.title) || ((url = this.url) != null && url.equals(newsCard.url));
         }
         return false;
     }
@@ -81,39 +81,39 @@ public class NewsCard extends NewsDisplay {
         return 0;
     }
 
-    public void setCategory(String str) {
-        this.category = str;
+    public void setCategory(String category) {
+        this.category = category;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setNotificationTitle(String str) {
-        this.notificationTitle = str;
+    public void setNotificationTitle(String notificationTitle) {
+        this.notificationTitle = notificationTitle;
     }
 
-    public void setSource(String str) {
-        this.source = str;
+    public void setSource(String source) {
+        this.source = source;
     }
 
-    public void setStories(List<StoryItem> list) {
-        this.stories = list;
+    public void setStories(List<StoryItem> stories) {
+        this.stories = stories;
     }
 
-    public void setStoryKey(String str) {
-        this.storyKey = str;
+    public void setStoryKey(String storyKey) {
+        this.storyKey = storyKey;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setUrlToImage(String str) {
-        this.urlToImage = str;
+    public void setUrlToImage(String urlToImage) {
+        this.urlToImage = urlToImage;
     }
 }

@@ -18,7 +18,7 @@ public abstract class NewsDisplay implements Serializable {
         return this.publishedAt;
     }
 
-    public void setPublishedAt(String str) {
-        this.publishedAt = str;
+    public void setPublishedAt(String publishedAt) {
+        this.publishedAt = publishedAt;
     }
 }

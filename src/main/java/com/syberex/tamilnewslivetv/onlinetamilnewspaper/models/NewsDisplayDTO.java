@@ -31,19 +31,19 @@ public class NewsDisplayDTO implements Serializable {
         return this.radios;
     }
 
-    public void setNewsCategoryV2(List<Category> list) {
-        this.newsCategoryV2 = list;
+    public void setNewsCategoryV2(List<Category> newsCategoryV2) {
+        this.newsCategoryV2 = newsCategoryV2;
     }
 
-    public void setNewsMainWeb(List<NewsSource> list) {
-        this.newsMainWeb = list;
+    public void setNewsMainWeb(List<NewsSource> newsMainWeb) {
+        this.newsMainWeb = newsMainWeb;
     }
 
-    public void setPodcastHeads(List<PodcastHead> list) {
-        this.podcastHeads = list;
+    public void setPodcastHeads(List<PodcastHead> podcastHeads) {
+        this.podcastHeads = podcastHeads;
     }
 
-    public void setRadios(List<Radio> list) {
-        this.radios = list;
+    public void setRadios(List<Radio> radios) {
+        this.radios = radios;
     }
 }

@@ -20,11 +20,11 @@ public class NewsSource implements Serializable {
         return this.sourceLink;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setSourceLink(String str) {
-        this.sourceLink = str;
+    public void setSourceLink(String sourceLink) {
+        this.sourceLink = sourceLink;
     }
 }

@@ -25,19 +25,19 @@ public class Settings {
         return this.showRateUs;
     }
 
-    public void setRadioAppPkg(String str) {
-        this.radioAppPkg = str;
+    public void setRadioAppPkg(String radioAppPkg) {
+        this.radioAppPkg = radioAppPkg;
     }
 
-    public void setRestrictAds(boolean z) {
-        this.restrictAds = z;
+    public void setRestrictAds(boolean restrictAds) {
+        this.restrictAds = restrictAds;
     }
 
-    public void setShowNativeAds(boolean z) {
-        this.showNativeAds = z;
+    public void setShowNativeAds(boolean showNativeAds) {
+        this.showNativeAds = showNativeAds;
     }
 
-    public void setShowRateUs(boolean z) {
-        this.showRateUs = z;
+    public void setShowRateUs(boolean showRateUs) {
+        this.showRateUs = showRateUs;
     }
 }

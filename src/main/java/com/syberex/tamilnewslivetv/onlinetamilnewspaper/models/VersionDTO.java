@@ -29,15 +29,15 @@ public class VersionDTO implements Serializable {
         return this.updateMessage;
     }
 
-    public void setForceUpdateMessage(String str) {
-        this.forceUpdateMessage = str;
+    public void setForceUpdateMessage(String forceUpdateMessage) {
+        this.forceUpdateMessage = forceUpdateMessage;
     }
 
-    public void setNewAppPackage(String str) {
-        this.newAppPackage = str;
+    public void setNewAppPackage(String newAppPackage) {
+        this.newAppPackage = newAppPackage;
     }
 
-    public void setUpdateMessage(String str) {
-        this.updateMessage = str;
+    public void setUpdateMessage(String updateMessage) {
+        this.updateMessage = updateMessage;
     }
 }

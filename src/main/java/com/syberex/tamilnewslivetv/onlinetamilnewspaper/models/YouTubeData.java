@@ -29,19 +29,19 @@ public class YouTubeData extends NewsDisplay {
         return this.videoId;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setDescription(String description) {
+        this.description = description;
     }
 
-    public void setImageUrl(String str) {
-        this.imageUrl = str;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setVideoId(String str) {
-        this.videoId = str;
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
     }
 }

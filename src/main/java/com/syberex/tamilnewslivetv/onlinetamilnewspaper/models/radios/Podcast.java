@@ -55,38 +55,38 @@ public class Podcast extends Selectable implements Playable
 		return streamURL;
 	}
 	
-	public void setDescription(String paramString)
+	public void setDescription(String value)
 	{
-		description = paramString;
+		description = value;
 	}
 	
-	public void setDisableCache(String paramString)
+	public void setDisableCache(String value)
 	{
-		disableCache = paramString;
+		disableCache = value;
 	}
 	
-	public void setDownloadNotSupport(String paramString)
+	public void setDownloadNotSupport(String value)
 	{
-		downloadNotSupport = paramString;
+		downloadNotSupport = value;
 	}
 	
-	public void setDownloadSize(String paramString)
+	public void setDownloadSize(String value)
 	{
-		downloadSize = paramString;
+		downloadSize = value;
 	}
 	
-	public void setPodcastHeadCode(String paramString)
+	public void setPodcastHeadCode(String value)
 	{
-		podcastHeadCode = paramString;
+		podcastHeadCode = value;
 	}
 	
-	public void setResumePositionInSec(int paramInt)
+	public void setResumePositionInSec(int value)
 	{
-		resumePositionInSec = paramInt;
+		resumePositionInSec = value;
 	}
 	
-	public void setStreamURL(String paramString)
+	public void setStreamURL(String value)
 	{
-		streamURL = paramString;
+		streamURL = value;
 	}
 }

@@ -39,28 +39,28 @@ public class PodcastHead extends Selectable
 		return type;
 	}
 	
-	public void setContentVersion(int paramInt)
+	public void setContentVersion(int value)
 	{
-		contentVersion = paramInt;
+		contentVersion = value;
 	}
 	
-	public void setDescriptionLong(String paramString)
+	public void setDescriptionLong(String value)
 	{
-		descriptionLong = paramString;
+		descriptionLong = value;
 	}
 	
-	public void setDisableCache(String paramString)
+	public void setDisableCache(String value)
 	{
-		disableCache = paramString;
+		disableCache = value;
 	}
 	
-	public void setDownloadNotSupport(String paramString)
+	public void setDownloadNotSupport(String value)
 	{
-		downloadNotSupport = paramString;
+		downloadNotSupport = value;
 	}
 	
-	public void setType(String paramString)
+	public void setType(String value)
 	{
-		type = paramString;
+		type = value;
 	}
 }

@@ -26,13 +26,13 @@ public class PodcastsDTO implements Serializable
 		return mPodcastMap;
 	}
 	
-	public void setPodcastHeadVersionMap(Map<String, Integer> paramMap)
+	public void setPodcastHeadVersionMap(Map<String, Integer> value)
 	{
-		podcastHeadVersionMap = paramMap;
+		podcastHeadVersionMap = value;
 	}
 	
-	public void setPodcastMap(Map<String, List<Podcast>> paramMap)
+	public void setPodcastMap(Map<String, List<Podcast>> value)
 	{
-		mPodcastMap = paramMap;
+		mPodcastMap = value;
 	}
 }

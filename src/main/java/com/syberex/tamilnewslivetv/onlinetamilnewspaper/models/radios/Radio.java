@@ -33,23 +33,23 @@ public class Radio extends Selectable implements Playable
 		return userAgent;
 	}
 	
-	public void setCountry(String paramString)
+	public void setCountry(String value)
 	{
-		country = paramString;
+		country = value;
 	}
 	
-	public void setDescription(String paramString)
+	public void setDescription(String value)
 	{
-		description = paramString;
+		description = value;
 	}
 	
-	public void setStreamURL(String paramString)
+	public void setStreamURL(String value)
 	{
-		streamURL = paramString;
+		streamURL = value;
 	}
 	
-	public void setUserAgent(String paramString)
+	public void setUserAgent(String value)
 	{
-		userAgent = paramString;
+		userAgent = value;
 	}
 }

@@ -29,18 +29,18 @@ public abstract class Selectable implements Serializable
 		return name;
 	}
 	
-	public void setCode(String paramString)
+	public void setCode(String value)
 	{
-		code = paramString;
+		code = value;
 	}
 	
-	public void setImageURL(String paramString)
+	public void setImageURL(String value)
 	{
-		imageURL = paramString;
+		imageURL = value;
 	}
 	
-	public void setName(String paramString)
+	public void setName(String value)
 	{
-		name = paramString;
+		name = value;
 	}
 }
