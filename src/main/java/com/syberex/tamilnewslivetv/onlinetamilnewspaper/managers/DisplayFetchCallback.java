@@ -44,11 +44,11 @@ public final class DisplayFetchCallback implements l {
      * Mode 1, for news card lists. Because context comes before key, this signature selects the
      * mode.
      */
-    public DisplayFetchCallback(RemoteConfigManager remoteConfigManager, DisplayProcessDto displayProcessDto, String str, Context context, CountDownLatch countDownLatch) {
+    public DisplayFetchCallback(RemoteConfigManager remoteConfigManager, DisplayProcessDto displayProcessDto, String key, Context context, CountDownLatch countDownLatch) {
         mode = 1;
         this.manager = remoteConfigManager;
         this.dto = displayProcessDto;
-        this.key = str;
+        this.key = key;
         this.context = context;
         this.latch = countDownLatch;
     }
@@ -57,40 +57,40 @@ public final class DisplayFetchCallback implements l {
     public final void l(a6.a_2 dataSnapshot) {
         switch (mode) {
             case 0:
-                ArrayList arrayList = new ArrayList();
-                Iterable<a6.a_2> children = dataSnapshot.a();
-                c6.e_2 it = new c6.e_2(children, 3);
-                while (it.hasNext()) {
-                    YouTubeData youTubeData = (YouTubeData) ((a6.a_2) it.next()).b(YouTubeData.class);
+                ArrayList videos = new ArrayList();
+                Iterable<a6.a_2> videoChildren = dataSnapshot.a();
+                c6.e_2 videoIterator = new c6.e_2(videoChildren, 3);
+                while (videoIterator.hasNext()) {
+                    YouTubeData youTubeData = (YouTubeData) ((a6.a_2) videoIterator.next()).b(YouTubeData.class);
                     // Children without a video id are dropped.
                     if (youTubeData != null && !TextUtils.isEmpty(youTubeData.getVideoId())) {
-                        arrayList.add(youTubeData);
+                        videos.add(youTubeData);
                     }
                 }
                 // An empty result leaves the dto and the cached JSON unchanged.
-                if (!arrayList.isEmpty()) {
-                    this.dto.setYouTubeData(arrayList);
-                    RemoteConfigManager.saveCategoryNews(this.manager, this.context, this.key, this.dto.getVideoRemoteVersion(), new Gson().toJson(arrayList));
+                if (!videos.isEmpty()) {
+                    this.dto.setYouTubeData(videos);
+                    RemoteConfigManager.saveCategoryNews(this.manager, this.context, this.key, this.dto.getVideoRemoteVersion(), new Gson().toJson(videos));
                 }
                 // Counted down on every path so a thread waiting on the latch is released.
                 this.latch.countDown();
                 return;
             default:
-                ArrayList arrayList2 = new ArrayList();
-                Iterable<a6.a_2> children2 = dataSnapshot.a();
-                c6.e_2 it2 = new c6.e_2(children2, 3);
-                while (it2.hasNext()) {
-                    NewsCard newsCard = (NewsCard) ((a6.a_2) it2.next()).b(NewsCard.class);
+                ArrayList cards = new ArrayList();
+                Iterable<a6.a_2> cardChildren = dataSnapshot.a();
+                c6.e_2 cardIterator = new c6.e_2(cardChildren, 3);
+                while (cardIterator.hasNext()) {
+                    NewsCard newsCard = (NewsCard) ((a6.a_2) cardIterator.next()).b(NewsCard.class);
                     if (newsCard != null) {
-                        arrayList2.add(newsCard);
+                        cards.add(newsCard);
                     }
                 }
-                if (!arrayList2.isEmpty()) {
-                    this.dto.setNewsCards(arrayList2);
+                if (!cards.isEmpty()) {
+                    this.dto.setNewsCards(cards);
                     // The category leaves pendingCategories only when at least one card was
                     // parsed.
                     this.manager.pendingCategories.remove(this.key);
-                    RemoteConfigManager.saveCategoryNews(this.manager, this.context, this.key, this.dto.getNewsRemoteVersion(), new Gson().toJson(arrayList2));
+                    RemoteConfigManager.saveCategoryNews(this.manager, this.context, this.key, this.dto.getNewsRemoteVersion(), new Gson().toJson(cards));
                 }
                 this.latch.countDown();
                 return;

@@ -40,8 +40,8 @@ public final class NewsStorage {
     public static boolean isSavedForLater(BaseActivity baseActivity, NewsCard newsCard) {
         List<NewsCard> savedForLater = getSavedForLater(baseActivity);
         if (savedForLater != null && !savedForLater.isEmpty()) {
-            for (NewsCard newsCard2 : savedForLater) {
-                if (newsCard.getTitle().equalsIgnoreCase(newsCard2.getTitle())) {
+            for (NewsCard savedCard : savedForLater) {
+                if (newsCard.getTitle().equalsIgnoreCase(savedCard.getTitle())) {
                     return true;
                 }
             }
@@ -56,48 +56,48 @@ public final class NewsStorage {
 
     // Removes the card if already saved, otherwise adds it; returns true when it was added
     public static boolean toggleSavedForLater(BaseActivity baseActivity, NewsCard newsCard) {
-        String string2 = PreferenceManager.getDefaultSharedPreferences(baseActivity).getString("key_saved_news_for_later", "");
+        String json = PreferenceManager.getDefaultSharedPreferences(baseActivity).getString("key_saved_news_for_later", "");
         // A missing entry leads to the branch that starts a one-item list.
-        ArrayList<NewsCard> arrayList = !TextUtils.isEmpty(string2) ? new Gson().fromJson(string2, new NewsCardArrayListToken().getType()) : null;
-        NewsCard newsCard3 = null;
-        if (arrayList != null) {
-            for (NewsCard newsCard2 : arrayList) {
-                if (newsCard.getTitle().equalsIgnoreCase(newsCard2.getTitle())) {
-                    newsCard3 = newsCard2;
+        ArrayList<NewsCard> savedCards = !TextUtils.isEmpty(json) ? new Gson().fromJson(json, new NewsCardArrayListToken().getType()) : null;
+        NewsCard savedCard = null;
+        if (savedCards != null) {
+            for (NewsCard card : savedCards) {
+                if (newsCard.getTitle().equalsIgnoreCase(card.getTitle())) {
+                    savedCard = card;
                     break;
                 }
             }
-            if (newsCard3 != null) {
-                arrayList.remove(newsCard3);
+            if (savedCard != null) {
+                savedCards.remove(savedCard);
             } else {
                 // New cards go to the front, so the 60-item cap drops the oldest ones.
-                arrayList.add(0, newsCard);
+                savedCards.add(0, newsCard);
             }
-            arrayList = arrayList.size() <= 60 ? new ArrayList<>(arrayList) : new ArrayList<>(arrayList.subList(0, 60));
+            savedCards = savedCards.size() <= 60 ? new ArrayList<>(savedCards) : new ArrayList<>(savedCards.subList(0, 60));
         } else {
-            arrayList = new ArrayList<>();
-            arrayList.add(newsCard);
+            savedCards = new ArrayList<>();
+            savedCards.add(newsCard);
         }
         // commit writes synchronously, so the list is stored before the result is returned.
-        PreferenceManager.getDefaultSharedPreferences(baseActivity).edit().putString("key_saved_news_for_later", new Gson().toJson(arrayList)).commit();
-        return newsCard3 == null;
+        PreferenceManager.getDefaultSharedPreferences(baseActivity).edit().putString("key_saved_news_for_later", new Gson().toJson(savedCards)).commit();
+        return savedCard == null;
     }
 
     /**
      * Newest first, capped at 60. Adding a 61st card drops the oldest.
      */
     public static void addNotification(Context context, NewsCard newsCard) {
-        String string2 = PrefsHelper.getString(context, "key_notifications");
-        List arrayList = !TextUtils.isEmpty(string2) ? new Gson().fromJson(string2, new NewsCardListToken().getType()) : null;
-        if (arrayList == null) {
-            arrayList = new ArrayList();
-            arrayList.add(newsCard);
+        String json = PrefsHelper.getString(context, "key_notifications");
+        List notifications = !TextUtils.isEmpty(json) ? new Gson().fromJson(json, new NewsCardListToken().getType()) : null;
+        if (notifications == null) {
+            notifications = new ArrayList();
+            notifications.add(newsCard);
         } else {
-            arrayList.add(0, newsCard);
-            if (arrayList.size() > 60) {
-                arrayList = new ArrayList(arrayList.subList(0, 60));
+            notifications.add(0, newsCard);
+            if (notifications.size() > 60) {
+                notifications = new ArrayList(notifications.subList(0, 60));
             }
         }
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_notifications", new Gson().toJson(arrayList)).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("key_notifications", new Gson().toJson(notifications)).commit();
     }
 }

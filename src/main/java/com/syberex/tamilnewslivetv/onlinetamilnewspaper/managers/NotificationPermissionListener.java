@@ -15,7 +15,7 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
     public final NotificationPermissionHelper owner;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             case 0:
                 // The accept time is recorded before the system permission request is launched.
@@ -31,8 +31,8 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
         }
     }
 
-    public NotificationPermissionListener(NotificationPermissionHelper notificationPermissionHelper, int i) {
-        this.action = i;
-        this.owner = notificationPermissionHelper;
+    public NotificationPermissionListener(NotificationPermissionHelper owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 }

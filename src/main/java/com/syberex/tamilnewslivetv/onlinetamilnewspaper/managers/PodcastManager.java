@@ -63,20 +63,20 @@ public final class PodcastManager implements a6.l {
      * 10 are kept and this one is added, leaving 11.
      */
     public static void saveResumePosition(RadioService radioService, Podcast podcast) {
-        String string = PreferenceManager.getDefaultSharedPreferences(radioService).getString("key_podcast_position", "");
+        String storedJson = PreferenceManager.getDefaultSharedPreferences(radioService).getString("key_podcast_position", "");
         Map map = null;
-        if (!TextUtils.isEmpty(string)) {
-            map = (Map) new Gson().fromJson(string, new PositionMapToken().getType());
+        if (!TextUtils.isEmpty(storedJson)) {
+            map = (Map) new Gson().fromJson(storedJson, new PositionMapToken().getType());
         }
         if (map == null) {
             map = new HashMap();
         } else if (map.size() > 10) {
             // Trim the stored positions down to ten entries
-            ArrayList arrayList = new ArrayList(map.keySet());
+            ArrayList keys = new ArrayList(map.keySet());
             // Entries are dropped by their position in the map's key order, not by age. An entry
             // for the podcast being saved may be removed here and then re-added below.
-            for (int i = 10; i < arrayList.size(); i++) {
-                map.remove((String) arrayList.get(i));
+            for (int i = 10; i < keys.size(); i++) {
+                map.remove((String) keys.get(i));
             }
         }
         map.put(podcast.getCode(), Integer.valueOf(podcast.getResumePositionInSec()));
@@ -94,9 +94,9 @@ public final class PodcastManager implements a6.l {
         if (map != null && !map.isEmpty()) {
             List list = (List) map.get(podcast.getPodcastHeadCode());
             if (list != null && !list.isEmpty()) {
-                int indexOf = list.indexOf(podcast);
-                if (indexOf >= 0 && indexOf < list.size() - 1) {
-                    return (Podcast) list.get(indexOf + 1);
+                int index = list.indexOf(podcast);
+                if (index >= 0 && index < list.size() - 1) {
+                    return (Podcast) list.get(index + 1);
                 }
                 return null;
             }
@@ -112,7 +112,6 @@ public final class PodcastManager implements a6.l {
     public void h(a6.b_2 error) {
         PodcastLoadCallback callback = (PodcastLoadCallback) this.podcastsByHead;
         PodcastDetailActivity podcastDetailActivity = callback.activity;
-        int i = PodcastDetailActivity.DEFAULT_VALUE;
         podcastDetailActivity.showError();
     }
 
@@ -122,7 +121,7 @@ public final class PodcastManager implements a6.l {
      */
     @Override // a6.l
     public void l(a6.a_2 data) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList podcasts = new ArrayList();
         c6.e_2 it = new c6.e_2(data.a(), 3);
         while (true) {
             boolean hasNext = it.hasNext();
@@ -138,25 +137,24 @@ public final class PodcastManager implements a6.l {
                     if (TextUtils.isEmpty(podcast.getImageURL())) {
                         podcast.setImageURL(podcastHead.getImageURL());
                     }
-                    arrayList.add(podcast);
+                    podcasts.add(podcast);
                 }
             } else {
                 // An empty result counts as an error, so an empty list is never cached.
-                if (arrayList.isEmpty()) {
+                if (podcasts.isEmpty()) {
                     PodcastLoadCallback callback = (PodcastLoadCallback) this.podcastsByHead;
                     PodcastDetailActivity podcastDetailActivity = callback.activity;
-                    int i = PodcastDetailActivity.DEFAULT_VALUE;
                     podcastDetailActivity.showError();
                     return;
                 }
-                ((HashMap) ((PodcastManager) this.podcastHeads).podcastsByHead).put(((PodcastHead) head).getCode(), arrayList);
+                ((HashMap) ((PodcastManager) this.podcastHeads).podcastsByHead).put(((PodcastHead) head).getCode(), podcasts);
                 // Persisted only for a positive content version. The version is stored beside the
                 // list under the same head code, and other heads' entries in the saved DTO are
                 // kept.
                 if (((PodcastHead) head).getContentVersion() > 0) {
                     PodcastDetailActivity detailActivity = (PodcastDetailActivity) this.currentPlayable;
-                    String string = PreferenceManager.getDefaultSharedPreferences(detailActivity).getString("key_podcast_dto", "");
-                    PodcastsDTO podcastsDTO = TextUtils.isEmpty(string) ? new PodcastsDTO() : (PodcastsDTO) new Gson().fromJson(string, PodcastsDTO.class);
+                    String storedJson = PreferenceManager.getDefaultSharedPreferences(detailActivity).getString("key_podcast_dto", "");
+                    PodcastsDTO podcastsDTO = TextUtils.isEmpty(storedJson) ? new PodcastsDTO() : (PodcastsDTO) new Gson().fromJson(storedJson, PodcastsDTO.class);
                     // The maps may be absent from newly created or previously saved JSON.
                     if (podcastsDTO.getPodcastMap() == null) {
                         podcastsDTO.setPodcastMap(new HashMap<>());
@@ -165,7 +163,7 @@ public final class PodcastManager implements a6.l {
                         podcastsDTO.setPodcastHeadVersionMap(new HashMap<>());
                     }
                     podcastsDTO.getPodcastHeadVersionMap().put(((PodcastHead) head).getCode(), ((PodcastHead) head).getContentVersion());
-                    podcastsDTO.getPodcastMap().put(((PodcastHead) head).getCode(), arrayList);
+                    podcastsDTO.getPodcastMap().put(((PodcastHead) head).getCode(), podcasts);
                     String json = new Gson().toJson(podcastsDTO);
                     PrefsHelper.putString(detailActivity, "key_podcast_dto", json);
                 }

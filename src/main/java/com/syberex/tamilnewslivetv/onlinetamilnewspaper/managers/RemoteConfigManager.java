@@ -24,22 +24,22 @@ public final class RemoteConfigManager {
     public List<YouTubeData> videos;
 
     /**
-     * Caches the JSON under key_news_category_<category> and records the save time and version i.
+     * Caches the JSON under key_news_category_<category> and records the save time and the version.
      * Synchronized so two callbacks cannot lose each other's entries in the read-modify-write of
      * the version map.
      */
-    public static void saveCategoryNews(RemoteConfigManager remoteConfigManager, Context context, String category, int i, String str) {
+    public static void saveCategoryNews(RemoteConfigManager remoteConfigManager, Context context, String category, int version, String json) {
         synchronized (remoteConfigManager) {
-            PrefsHelper.putString(context, "key_news_category_" + category, str);
-            String string2 = PreferenceManager.getDefaultSharedPreferences(context).getString("key_config_version_local", "");
+            PrefsHelper.putString(context, "key_news_category_" + category, json);
+            String storedJson = PreferenceManager.getDefaultSharedPreferences(context).getString("key_config_version_local", "");
             // A missing or empty stored map starts a new one.
-            HashMap hashMap = !TextUtils.isEmpty(string2) ? (HashMap) new Gson().fromJson(string2, new VersionMapToken().getType()) : null;
-            if (hashMap == null) {
-                hashMap = new HashMap<>();
+            HashMap versionMap = !TextUtils.isEmpty(storedJson) ? (HashMap) new Gson().fromJson(storedJson, new VersionMapToken().getType()) : null;
+            if (versionMap == null) {
+                versionMap = new HashMap<>();
             }
             // Entry format: "<saved time millis> <remote version>"
-            hashMap.put(category, System.currentTimeMillis() + " " + i);
-            PrefsHelper.putString(context, "key_config_version_local", new Gson().toJson(hashMap));
+            versionMap.put(category, System.currentTimeMillis() + " " + version);
+            PrefsHelper.putString(context, "key_config_version_local", new Gson().toJson(versionMap));
         }
     }
 
@@ -61,9 +61,9 @@ public final class RemoteConfigManager {
             // Expects "<millis> <version>" as written by saveCategoryNews. Other formats throw
             // while parsing.
             String[] parts = localMap.get(category).split(" ");
-            Long html = System.currentTimeMillis() - Long.valueOf(parts[0]);
+            Long age = System.currentTimeMillis() - Long.valueOf(parts[0]);
             // Saved within the last 10 minutes
-            if (html > 600000L) {
+            if (age > 600000L) {
                 return Integer.valueOf(parts[1]);
             }
             return -1;

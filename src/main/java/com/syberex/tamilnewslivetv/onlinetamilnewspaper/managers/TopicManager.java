@@ -54,12 +54,12 @@ public final class TopicManager {
         return new Gson().fromJson(new Gson().toJson(map), classOfT);
     }
 
-    public static void subscribeToTopics(ContextWrapper contextWrapper, List<String> topics) {
+    public static void subscribeToTopics(ContextWrapper context, List<String> topics) {
         // Subscribes only while notifications are enabled. The flag defaults to true, the same as
         // PrefsHelper.isNotificationEnabled.
-        if (PreferenceManager.getDefaultSharedPreferences(contextWrapper).getBoolean("key_notification_enabled", true)) {
-            for (String str : topics) {
-                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(str, 0)).addOnCompleteListener(new TaskCallback(26));
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_notification_enabled", true)) {
+            for (String topic : topics) {
+                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(topic, 0)).addOnCompleteListener(new TaskCallback(26));
             }
         }
     }
@@ -68,8 +68,8 @@ public final class TopicManager {
      * LATER is stored as the current millis. RESET_LATER is stored as millis plus that suffix,
      * e.g. "123RESET_LATER". Any other response is stored unchanged.
      */
-    public static void saveRateUsChoice(FragmentActivity themedContext, String response) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(themedContext);
+    public static void saveRateUsChoice(FragmentActivity activity, String response) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         if ("LATER".equals(response)) {
             response = String.valueOf(System.currentTimeMillis());
         } else if ("RESET_LATER".equals(response)) {
@@ -102,10 +102,10 @@ public final class TopicManager {
     }
 
     /**
-     * Reads the document displayConfig/news_config once and passes both contexts to the completion
+     * Reads the document displayConfig/news_config once and passes the activity and callback to the completion
      * listener.
      */
-    public final void fetchDisplayConfig(SplashScreenActivity context, DisplayConfigCallback contextWrapper) {
+    public final void fetchDisplayConfig(SplashScreenActivity activity, DisplayConfigCallback callback) {
         // Default Firestore instance
         z6.k_2 component = (z6.k_2) FirebaseApp.e().c(z6.k_2.class);
         z5.b_2.i(component, "Firestore component is not present.");
@@ -154,7 +154,7 @@ public final class TopicManager {
         B6.b_2 asyncListener = new B6.b_2(executor, snapshotListener);
         B6.x_2 documentQuery = B6.x_2.a(documentKey.a);
         registrationSource.setResult((z6.c_2) firestore.a(new D6.e_2(documentQuery, listenOptions, asyncListener, 13)));
-        resultSource.getTask().addOnCompleteListener(new DisplayConfigListener(this, contextWrapper, context));
+        resultSource.getTask().addOnCompleteListener(new DisplayConfigListener(this, callback, activity));
     }
 
 
@@ -162,11 +162,11 @@ public final class TopicManager {
      * Acts only on names that appear in categories. Names in the lists with no matching category
      * are ignored. categories must be non-null.
      */
-    public final void updateTopicSubscriptions(List<String> oldList, List<String> list) {
+    public final void updateTopicSubscriptions(List<String> oldList, List<String> newList) {
         for (Category category : categories) {
-            if (list.contains(category.getName()) && !oldList.contains(category.getName())) {
+            if (newList.contains(category.getName()) && !oldList.contains(category.getName())) {
                 FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 0)).addOnCompleteListener(new TaskCallback(26));
-            } else if (oldList.contains(category.getName()) && !list.contains(category.getName())) {
+            } else if (oldList.contains(category.getName()) && !newList.contains(category.getName())) {
                 FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 1)).addOnCompleteListener(new TaskCallback(26));
             }
         }
