@@ -100,8 +100,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
     }
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         mLifecycleRegistry.addObserver(new AppUpdateChecker(this));
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

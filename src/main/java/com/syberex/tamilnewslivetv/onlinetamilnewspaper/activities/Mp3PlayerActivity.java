@@ -63,8 +63,8 @@ public class Mp3PlayerActivity extends BaseImageActivity {
     public final MediaSessionConnectTask connectionCallback = new MediaSessionConnectTask(this, 1);
 
     @Override
-    public final void onCreate(Bundle b) {
-        super.onCreate(b);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mp3_player);
         ((ImageButton) findViewById(R.id.mp3_volume)).setOnClickListener(new PlayerControlClickListener(this, 0));
         getSupportActionBar().setTitle(R.string.title_podcast_player);

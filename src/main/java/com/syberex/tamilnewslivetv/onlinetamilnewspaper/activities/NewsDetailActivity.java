@@ -100,20 +100,20 @@ public class NewsDetailActivity extends BaseActivity {
         activity.startActivity(new Intent(activity, (Class<?>) NewsDetailActivity.class));
     }
 
-    public final void openImage(String str) {
+    public final void openImage(String url) {
         AppAnalytics.logEvent(this, "news_detail_image_selected");
         // If the same URL appears more than once, this picks the first occurrence. If the URL is
         // not in the list, the index is -1.
-        int n = imageUrls.indexOf(str);
+        int index = imageUrls.indexOf(url);
         Intent intent = new Intent(this, (Class<?>) FullScreenImageActivity.class);
         intent.putStringArrayListExtra("EXTRA_LIST", this.imageUrls);
-        intent.putExtra("EXTRA_INDEX", n);
+        intent.putExtra("EXTRA_INDEX", index);
         startActivity(intent);
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.news_detail_activity);
         // A card passed in a notification extra wins over the card stored by launch.
         NewsCard newsCard = (NewsCard) getIntent().getSerializableExtra("NOTIFICATION_EXTRA");
@@ -190,12 +190,12 @@ public class NewsDetailActivity extends BaseActivity {
         }
         if (menuItem.getItemId() == R.id.menu_news_detail_text_size) {
             AppAnalytics.logEvent(this, "news_detail_update_text_size");
-            String text_size_str = PreferenceManager.getDefaultSharedPreferences(this).getString("key_text_size_news_detail", "");
+            String storedSize = PreferenceManager.getDefaultSharedPreferences(this).getString("key_text_size_news_detail", "");
             // An empty stored size falls back to 2 before it is mapped.
-            int n = TextUtils.isEmpty(text_size_str) ? 2 : TextSizes.fromName(text_size_str);
-            int ordinal = TextSizes.ordinal(n);
+            int sizeIndex = TextUtils.isEmpty(storedSize) ? 2 : TextSizes.fromName(storedSize);
+            int ordinal = TextSizes.ordinal(sizeIndex);
             // Cycle the text size: SMALL -> MEDIUM -> LARGE -> SMALL
-            int textSizeIndex = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? n : 1 : 3 : 2;
+            int textSizeIndex = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? sizeIndex : 1 : 3 : 2;
             String storedTextSize;
             // Only indices 1 to 3 have a stored name. Any other value ends in a
             // NullPointerException from throw null.
@@ -239,17 +239,17 @@ public class NewsDetailActivity extends BaseActivity {
      * content and extra. Items that fail these checks, and other types, are skipped. The text size
      * is re-read from preferences for each item and defaults to 18 sp when unset.
      */
-    public final void addStories(List list) {
-        String string_text_size_str;
+    public final void addStories(List stories) {
+        String storedSize;
         int textSize;
-        Iterator it = list.iterator();
+        Iterator it = stories.iterator();
         while (it.hasNext()) {
             StoryItem storyItem = (StoryItem) it.next();
-            string_text_size_str = PreferenceManager.getDefaultSharedPreferences(this).getString("key_text_size_news_detail", "");
-            if (TextUtils.isEmpty(string_text_size_str)) {
+            storedSize = PreferenceManager.getDefaultSharedPreferences(this).getString("key_text_size_news_detail", "");
+            if (TextUtils.isEmpty(storedSize)) {
                 textSize = 18;
             } else {
-                textSize = TextSizes.toSp(TextSizes.fromName(string_text_size_str));
+                textSize = TextSizes.toSp(TextSizes.fromName(storedSize));
             }
             StoryType itemType = storyItem.getType();
             StoryType storyType = StoryType.TEXT;

@@ -83,8 +83,8 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.news_activity);
 
         fullWebSupport = getIntent().getBooleanExtra("EXTRA_ENABLE_FULL_WEB_SUPPORT", false);
@@ -204,11 +204,11 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
             return true;
         }
         if (menuItem.getItemId() == R.id.menu_news_detail_open_browser_ext) {
-            String stringExtra = getIntent().getStringExtra("EXTRA_URL");
+            String url = getIntent().getStringExtra("EXTRA_URL");
             // Any failure, such as no app handling the URI, is ignored, and the item still counts
             // as handled.
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringExtra)));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
             } catch (Exception e) {
             }
             return true;

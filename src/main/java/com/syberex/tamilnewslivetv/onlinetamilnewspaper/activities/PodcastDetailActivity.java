@@ -71,8 +71,8 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.podcast_detail_activity);
         // EXTRA_POSITION defaults to 0 and must be a valid index into PodcastManager's list.
         this.podcastHead = (PodcastHead) ((List) PodcastManager.getInstance().podcastHeads).get(this.getIntent().getIntExtra("EXTRA_POSITION", 0));

@@ -72,12 +72,12 @@ public class RadioPlayerActivity extends BaseImageActivity {
      * head playable is cast to Radio, so it has to be one.
      */
     public final void loadRadio() {
-        Playable podcast = (Playable) PodcastManager.getInstance().currentPlayable;
-        if (podcast == null) {
+        Playable current = (Playable) PodcastManager.getInstance().currentPlayable;
+        if (current == null) {
             finish();
             return;
         }
-        radio = (Radio) podcast;
+        radio = (Radio) current;
         Glide.getRetriever(this).get(this).load(radio.getImageURL()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).build()).into(imageView);
         nameView.setText(radio.getName());
         // A null or empty stream URL shows the stream error state (7). Any other URL starts in the
@@ -113,8 +113,8 @@ public class RadioPlayerActivity extends BaseImageActivity {
         // Called after every view it touches has been found. It may call finish(), and setup still
         // continues after that.
         loadRadio();
-        ImageButton shareButtton = findViewById(R.id.share_button);
-        shareButtton.setOnClickListener(new RadioPlayerClickListener(this,0));
+        ImageButton shareButton = findViewById(R.id.share_button);
+        shareButton.setOnClickListener(new RadioPlayerClickListener(this,0));
         // Runs once, 3000 ms after creation.
         new Handler().postDelayed(new HandlerTask(this,5),3000);
     }

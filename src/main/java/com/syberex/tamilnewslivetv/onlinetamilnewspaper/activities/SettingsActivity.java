@@ -33,9 +33,9 @@ public final class SettingsActivity extends BaseActivity implements SettingsCall
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar = this.getSupportActionBar();
         actionBar.setDisplayShowHomeEnabled();
-        FragmentManager fragmentRegistry = this.getSupportFragmentManager();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         int containerId = R.id.settings_fragment;
-        FragmentTransaction transaction = new FragmentTransaction(fragmentRegistry);
+        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
         // The fragment is added on every onCreate; savedInstanceState is not checked.
         transaction.doAddOp(containerId, new SettingsFragment(),null, 2);
         transaction.commitInternal(false);

@@ -136,8 +136,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             preferences.edit().putLong("key_app_open_count", 1).apply();
         } else {
             // A missing counter reads as 0, so the first count written is 1. A stored 4 becomes 5.
-            long appOpened = preferences.getLong("key_app_open_count", 0);
-            preferences.edit().putLong("key_app_open_count", ++appOpened).apply();
+            long openCount = preferences.getLong("key_app_open_count", 0);
+            preferences.edit().putLong("key_app_open_count", ++openCount).apply();
         }
     }
 
@@ -164,14 +164,14 @@ public class SplashScreenActivity extends AppCompatActivity {
      * dialog tied to request 101; other codes go to resolveError.
      */
     public final void startSplash() {
-        ServicesAvailability googleApi = ServicesAvailability.INSTANCE;
-        int resultCode = googleApi.checkAvailability(SplashScreenActivity.this, ServicesVersion.MIN_VERSION);
+        ServicesAvailability availability = ServicesAvailability.INSTANCE;
+        int resultCode = availability.checkAvailability(SplashScreenActivity.this, ServicesVersion.MIN_VERSION);
         // Play services must be available before the splash continues.
         if (resultCode != 0) {
             int servicesVersion = ServicesInfo.VERSION_CODE;
             if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9)
-                googleApi.createErrorDialog(this, resultCode, 101, null).show();
-            else googleApi.resolveError(this);
+                availability.createErrorDialog(this, resultCode, 101, null).show();
+            else availability.resolveError(this);
             return;
         }
 

@@ -97,13 +97,13 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
 
         applyOrientation(getResources().getConfiguration());
 
-        String id = getIntent().getStringExtra("POSITION");
-        boolean isVideo = getIntent().getBooleanExtra("INTENT_EXTRA_PLAY_ONLY_THIS", false);
+        String videoId = getIntent().getStringExtra("POSITION");
+        boolean playOnlyThis = getIntent().getBooleanExtra("INTENT_EXTRA_PLAY_ONLY_THIS", false);
 
         // Single-video mode: currentVideo holds only the id, and the list is never built.
-        if (isVideo) {
+        if (playOnlyThis) {
             currentVideo = new YouTubeData();
-            currentVideo.setVideoId(id);
+            currentVideo.setVideoId(videoId);
             YouTubePlayerView videoView = findViewById(R.id.youtube_player_view);
             mLifecycleRegistry.addObserver(videoView);
             videoView.legacyTubePlayerView.getWebViewYouTubePlayer$core_release()._youTubePlayer.listeners.add(new PlayerReadyListener(this, 2));
@@ -130,11 +130,11 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         }
 
         // Header strings are skipped. The first video whose id matches becomes current.
-        for (Object object : data) {
-            if (!(object instanceof YouTubeData)) continue;
+        for (Object item : data) {
+            if (!(item instanceof YouTubeData)) continue;
 
-            YouTubeData video = (YouTubeData) object;
-            if (id.equals(video.getVideoId())) {
+            YouTubeData video = (YouTubeData) item;
+            if (videoId.equals(video.getVideoId())) {
                 currentVideo = video;
                 break;
             }
@@ -143,7 +143,7 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
         // the first section. With an empty list the requested id plays alone.
         if (data.isEmpty()) {
             currentVideo = new YouTubeData();
-            currentVideo.setVideoId(id);
+            currentVideo.setVideoId(videoId);
         }
         if (currentVideo == null) currentVideo = (YouTubeData) data.get(1);
 

@@ -109,14 +109,14 @@ public class RadioService extends MediaBrowserServiceCompat {
         } else {
             mediaSession.b0(false);
         }
-        var previousPodcastItem = (Playable) PodcastManager.getInstance().currentPlayable;
+        var currentItem = (Playable) PodcastManager.getInstance().currentPlayable;
         int actionIcon;
         String actionTitle;
         long actionCode;
 
 
         if (newState == PlaybackStateCompat.STATE_PLAYING) {
-            if (previousPodcastItem instanceof Radio) {
+            if (currentItem instanceof Radio) {
                 actionIcon = R.drawable.ic_baseline_stop_24;
                 actionTitle = "Stop";
                 actionCode = PlaybackStateCompat.ACTION_STOP;
@@ -159,14 +159,14 @@ public class RadioService extends MediaBrowserServiceCompat {
         // Инициализация заголовков
         String headTitle, subTitle;
         // An instanceof check is false for null, so a missing head falls to the empty titles.
-        if(previousPodcastItem instanceof Radio){
-            headTitle = ((Radio) previousPodcastItem).getName();
-            subTitle = ((Radio) previousPodcastItem).getCountry();
+        if(currentItem instanceof Radio){
+            headTitle = ((Radio) currentItem).getName();
+            subTitle = ((Radio) currentItem).getCountry();
         }
         else
-        if(previousPodcastItem instanceof Podcast){
-            headTitle = ((Podcast)previousPodcastItem).getName();
-            subTitle = ((Podcast)previousPodcastItem).getDescription();
+        if(currentItem instanceof Podcast){
+            headTitle = ((Podcast)currentItem).getName();
+            subTitle = ((Podcast)currentItem).getDescription();
         }
         else{
             headTitle = "";
@@ -285,28 +285,28 @@ public class RadioService extends MediaBrowserServiceCompat {
             metadataCompat.c = mediaDescription;
         }
 
-        int NOTIFICATION_ID_OPEN_RADIO = 102;
+        int notificationId = 102;
 
         // Creating a channel that already exists does not recreate it, so this is repeated on
         // every update without harm.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Получаем системный сервис
-            NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-            NotificationChannel mChannel = ApiLevelHelpers.createNotificationChannel();
+            NotificationChannel channel = ApiLevelHelpers.createNotificationChannel();
 
-            ApiLevelHelpers.setShowBadge(mChannel);
-            ApiLevelHelpers.enableVibration(mChannel);
-            ApiLevelHelpers.setLockscreenVisibility(mChannel);
+            ApiLevelHelpers.setShowBadge(channel);
+            ApiLevelHelpers.enableVibration(channel);
+            ApiLevelHelpers.setLockscreenVisibility(channel);
                     // Создаем канал в системе
-            mNotificationManager.createNotificationChannel(mChannel);
+            notificationManager.createNotificationChannel(channel);
         }
 
         // Теперь создаем билдер. В нем будет использоваться созданный выше канал.
-        NotificationCompatBuilder mNotifyMgr_OpenRadio = new NotificationCompatBuilder(this, "com.syberex.tamilnewslivetv.channel_media_playback");
-        mNotifyMgr_OpenRadio.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.b);
-        mNotifyMgr_OpenRadio.mContentText = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.c);
-        mNotifyMgr_OpenRadio.setLargeIcon(mediaDescription.e);
+        NotificationCompatBuilder notificationBuilder = new NotificationCompatBuilder(this, "com.syberex.tamilnewslivetv.channel_media_playback");
+        notificationBuilder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.b);
+        notificationBuilder.mContentText = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.c);
+        notificationBuilder.setLargeIcon(mediaDescription.e);
 
 
         PendingIntent clickIntent;
@@ -331,7 +331,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                     this, 0, radioIntent, flags);
         }
         else {
-            TaskStackBuilder mStackBuilder = new TaskStackBuilder(this);
+            TaskStackBuilder stackBuilder = new TaskStackBuilder(this);
 
             // Сначала добавляем Intent активности (она ляжет в "дно" стека)
             Intent activityIntent;
@@ -339,14 +339,14 @@ public class RadioService extends MediaBrowserServiceCompat {
             // RadioPlayerActivity.
             if (PodcastManager.getInstance().currentPlayable instanceof Podcast) {
                 activityIntent = new Intent(RadioService.this, Mp3PlayerActivity.class);
-                mStackBuilder.addParentStack(new ComponentName((ContextWrapper) mStackBuilder.mSourceContext, Mp3PlayerActivity.class));
+                stackBuilder.addParentStack(new ComponentName((ContextWrapper) stackBuilder.mSourceContext, Mp3PlayerActivity.class));
             } else {
                 activityIntent = new Intent(RadioService.this, RadioPlayerActivity.class);
-                mStackBuilder.addParentStack(new ComponentName((ContextWrapper) mStackBuilder.mSourceContext, RadioPlayerActivity.class));
+                stackBuilder.addParentStack(new ComponentName((ContextWrapper) stackBuilder.mSourceContext, RadioPlayerActivity.class));
             }
-            ((ArrayList<Intent>) mStackBuilder.mIntents).add(activityIntent);
+            ((ArrayList<Intent>) stackBuilder.mIntents).add(activityIntent);
 
-            int startId = 1;
+            int requestCode = 1;
 
             // Подготавливаем FLAGS для PendingIntent.
             int pendingFlags;
@@ -356,36 +356,36 @@ public class RadioService extends MediaBrowserServiceCompat {
                 pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
             }
 
-            if (((ArrayList<Intent>)mStackBuilder.mIntents).isEmpty()) {
+            if (((ArrayList<Intent>)stackBuilder.mIntents).isEmpty()) {
                 throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
             }
-            Intent[] intentsToDeliver = ((ArrayList<Intent>)mStackBuilder.mIntents).toArray(new Intent[0]);
-            Intent engineIntent = intentsToDeliver[0];
+            Intent[] intentsToDeliver = ((ArrayList<Intent>)stackBuilder.mIntents).toArray(new Intent[0]);
+            Intent firstIntent = intentsToDeliver[0];
 
             // The first intent is copied before flags are added, leaving the list's own intent
             // untouched. NEW_TASK is needed to start an activity from a service. CLEAR_TASK makes
             // the back stack exactly the built one, and TASK_ON_HOME sends Back to the home
             // screen.
-            engineIntent = new Intent(engineIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            firstIntent = new Intent(firstIntent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-            intentsToDeliver[0] = engineIntent; // Подменяем наш Intent во входящем массиве
+            intentsToDeliver[0] = firstIntent; // Подменяем наш Intent во входящем массиве
 
             clickIntent = PendingIntent.getActivities(
-                    (ContextWrapper) mStackBuilder.mSourceContext,
-                    startId, // requestCode
+                    (ContextWrapper) stackBuilder.mSourceContext,
+                    requestCode, // requestCode
                     intentsToDeliver,
                     pendingFlags,
                     null
             );
         }
-        mNotifyMgr_OpenRadio.mContentIntent = (clickIntent);
+        notificationBuilder.mContentIntent = (clickIntent);
 
-        mNotifyMgr_OpenRadio.mVisibility = 1;
+        notificationBuilder.mVisibility = 1;
 
-        mNotifyMgr_OpenRadio.mNotification.icon = R.drawable.ic_baseline_radio_24;
+        notificationBuilder.mNotification.icon = R.drawable.ic_baseline_radio_24;
 
         // Акцентный цвет
-        mNotifyMgr_OpenRadio.mColor = ContextCompat.getColor(
+        notificationBuilder.mColor = ContextCompat.getColor(
                 this, R.color.black_primary);
 
 
@@ -437,7 +437,7 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         NotificationCompatAction action = new NotificationCompatAction(actionIcon, actionTitle, mediaButtonPendingIntent);
 
-        mNotifyMgr_OpenRadio.mActions.add(
+        notificationBuilder.mActions.add(
                 action);
 
         // Intent, который вызовет onStartCommand в этом сервисе
@@ -457,7 +457,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                 "Close",                      // текст кнопки
                 stopPendingIntent
         );
-        mNotifyMgr_OpenRadio.mActions.add(stopAction);
+        notificationBuilder.mActions.add(stopAction);
 
         y0.b_2 mediaStyle = new y0.b_2(3);
         mediaStyle.c = null;
@@ -465,11 +465,11 @@ public class RadioService extends MediaBrowserServiceCompat {
         // Indices 0 and 1 follow the order the actions were added: the primary action first, then
         // Close.
         mediaStyle.c = new int[]{0, 1};
-        mNotifyMgr_OpenRadio.setStyle(mediaStyle);
+        notificationBuilder.setStyle(mediaStyle);
 
         // Every call reposts under id 102, replacing the previous notification rather than adding
         // one.
-        startForeground(NOTIFICATION_ID_OPEN_RADIO, mNotifyMgr_OpenRadio.build())
+        startForeground(notificationId, notificationBuilder.build())
         ;
     }
 
@@ -515,10 +515,10 @@ public class RadioService extends MediaBrowserServiceCompat {
             speed = 0.0f;
         }
 
-        AudioPlaybackController pw = playerWrapper;
+        AudioPlaybackController playback = playerWrapper;
         // 3 — плеер готов к воспроизведению
-        if (pw.player != null && pw.player.x() == 3) {
-            position = pw.player.r();
+        if (playback.player != null && playback.player.x() == 3) {
+            position = playback.player.r();
         } else {
             // This is -1, used whenever the player is absent or not ready.
             position = PlaybackState.PLAYBACK_POSITION_UNKNOWN;
@@ -548,10 +548,10 @@ public class RadioService extends MediaBrowserServiceCompat {
                 builder.g,
                 null
         );
-        y_2 controller = this.mediaSession;
+        y_2 compatSession = this.mediaSession;
 
         // Сохраняем состояние и рассылаем его подписчикам
-        t_2 session = (t_2) controller.b;
+        t_2 session = (t_2) compatSession.b;
         session.f = stateToSend;
         // Callbacks are notified under the session lock, walking from the last index down.
         // finishBroadcast must follow every beginBroadcast, or the next broadcast fails. A
@@ -559,11 +559,11 @@ public class RadioService extends MediaBrowserServiceCompat {
         // state.
         synchronized (session.c) {
             for (int i = session.e.beginBroadcast() - 1; i >= 0; i--) {
-                android.support.v4.media.session.b_2 cb =
+                android.support.v4.media.session.b_2 callback =
                         (android.support.v4.media.session.b_2) session.e.getBroadcastItem(i);
 
                 try {
-                    cb.m0(stateToSend);
+                    callback.m0(stateToSend);
                 } catch (RemoteException ignored) {
                 }
             }
@@ -640,8 +640,8 @@ public class RadioService extends MediaBrowserServiceCompat {
      * most one is queued, 5000 ms out. new Handler() binds to the calling thread's Looper.
      */
     public final void scheduleProgressUpdate() {
-        var previousPodcastItem = (Playable) PodcastManager.getInstance().currentPlayable;
-        if (!(previousPodcastItem instanceof Podcast)) return;
+        var currentItem = (Playable) PodcastManager.getInstance().currentPlayable;
+        if (!(currentItem instanceof Podcast)) return;
         if (progressHandler == null) {
             progressHandler = new Handler();
         } else
@@ -678,10 +678,10 @@ public class RadioService extends MediaBrowserServiceCompat {
         // Начальное состояние сессии (NONE)
         updatePlaybackState(PlaybackStateCompat.STATE_NONE);
 
-        t_2 oColon =
+        t_2 session =
                 ((t_2)mediaSession.b);
-        MediaSession sObject = oColon.a;
-        sObject.setMediaButtonReceiver(null);
+        MediaSession frameworkSession = session.a;
+        frameworkSession.setMediaButtonReceiver(null);
 
         // Привязка коллбека
         // Коллбек инициализируется лениво при первом вызове

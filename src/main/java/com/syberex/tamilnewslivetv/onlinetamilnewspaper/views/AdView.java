@@ -110,11 +110,11 @@ public class AdView extends LinearLayout {
         return null;
     }
 
-    public final AdSize getAdaptiveSize(int ADS_CARD_MARGIN) {
+    public final AdSize getAdaptiveSize(int cardMargin) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Same pixel-to-dp conversion as the top banner. Here a narrow screen falls back to -1 by
         // 56.
-        int adWidthInDp = (int) ((displayMetrics.widthPixels - ADS_CARD_MARGIN) / displayMetrics.density);
+        int adWidthInDp = (int) ((displayMetrics.widthPixels - cardMargin) / displayMetrics.density);
         if (adWidthInDp < AdSize.j.a)
             return new AdSize(-1, 56);
         else
