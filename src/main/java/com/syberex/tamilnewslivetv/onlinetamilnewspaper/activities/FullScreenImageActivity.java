@@ -38,9 +38,9 @@ public class FullScreenImageActivity extends BaseActivity {
         // updateCounter dereferences this list, so callers must always send EXTRA_LIST.
         imageUrls = getIntent().getStringArrayListExtra("EXTRA_LIST");
 
-        counterView = (TextView) findViewById(R.id.full_screen_counter);
+        counterView = findViewById(R.id.full_screen_counter);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.full_screen_pager);
+        ViewPager viewPager = findViewById(R.id.full_screen_pager);
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FullScreenPagerAdapter adapter = new FullScreenPagerAdapter(this, fragmentManager);
@@ -57,7 +57,7 @@ public class FullScreenImageActivity extends BaseActivity {
         updateCounter(index);
         viewPager.setCurrentItem(index);
 
-        final ImageButton closeBtn = (ImageButton) findViewById(R.id.full_screen_close);
+        final ImageButton closeBtn = findViewById(R.id.full_screen_close);
         // Night mode picks between two close icons.
         if (AppUtils.isDarkTheme(this))
             closeBtn.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_night));

@@ -104,26 +104,26 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         mLifecycleRegistry.addObserver(new AppUpdateChecker(this));
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_settings);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
 
         findViewById(R.id.home_edit_categories).setOnClickListener(new HomeClickListener(this, 0));
-        overlayContainer = (RelativeLayout) findViewById(R.id.home_overlay);
-        categoryTabs = (TabLayout) findViewById(R.id.category_tabs);
+        overlayContainer = findViewById(R.id.home_overlay);
+        categoryTabs = findViewById(R.id.category_tabs);
         ArrayList tabListeners = categoryTabs.selectedListeners;
         // Guarded so a recreated activity never registers itself twice and gets duplicate tab
         // callbacks.
         if (!tabListeners.contains(this)) {
             tabListeners.add(this);
         }
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnItemSelectedListener(navigationListener);
-        primaryContainer = (FrameLayout) findViewById(R.id.home_primary_container);
-        secondaryContainer = (FrameLayout) findViewById(R.id.home_secondary_container);
-        rootLayout = (CoordinatorLayout) findViewById(R.id.home_root);
+        primaryContainer = findViewById(R.id.home_primary_container);
+        secondaryContainer = findViewById(R.id.home_secondary_container);
+        rootLayout = findViewById(R.id.home_root);
 
 
         List categoryNames = PrefsHelper.getFavoriteCategories(this);
@@ -274,7 +274,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         params.setMargins(0, 0, rightMargin, bottomOffset + gap);
         playerView.setLayoutParams(params);
 
-        ImageView buttonIcon = (ImageView) playerView.findViewById(R.id.player_button_icon);
+        ImageView buttonIcon = playerView.findViewById(R.id.player_button_icon);
         // States 3 and 6 have their own icons; every other state uses the default icon.
         if (state == 3) {
             buttonIcon.setImageResource(R.drawable.ic_player_playing);

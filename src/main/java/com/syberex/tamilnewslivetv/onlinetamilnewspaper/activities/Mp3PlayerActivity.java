@@ -71,23 +71,23 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled();
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, RadioService.class), connectionCallback);
-        imageView = (ImageView) findViewById(R.id.mp3_image);
-        titleView = (TextView) findViewById(R.id.mp3_title);
-        descriptionView = (TextView) findViewById(R.id.mp3_description);
-        playButton = (ImageButton) findViewById(R.id.mp3_play);
+        imageView = findViewById(R.id.mp3_image);
+        titleView = findViewById(R.id.mp3_title);
+        descriptionView = findViewById(R.id.mp3_description);
+        playButton = findViewById(R.id.mp3_play);
         playButton.setOnClickListener(new PlayerControlClickListener(this, 1));
-        stopButton = (ImageButton) findViewById(R.id.mp3_stop);
+        stopButton = findViewById(R.id.mp3_stop);
         stopButton.setOnClickListener(new PlayerControlClickListener(this, 2));
-        loadingBar = (ProgressBar) findViewById(R.id.mp3_loading);
-        seekContainer = (RelativeLayout) findViewById(R.id.mp3_seek_container);
+        loadingBar = findViewById(R.id.mp3_loading);
+        seekContainer = findViewById(R.id.mp3_seek_container);
         // INVISIBLE rather than GONE keeps the layout stable. Only states 2 and 3 reveal it.
         seekContainer.setVisibility(View.INVISIBLE);
         ((SeekBar) findViewById(R.id.mp3_seek_background)).getThumb().mutate().setAlpha(0);
-        seekBar = (SeekBar) findViewById(R.id.mp3_seek_bar);
-        totalTimeView = (TextView) findViewById(R.id.mp3_total_time);
+        seekBar = findViewById(R.id.mp3_seek_bar);
+        totalTimeView = findViewById(R.id.mp3_total_time);
         // formatTime changes the tag only for positive values, so it starts at 0.
         totalTimeView.setTag(Long.valueOf(0L));
-        elapsedTimeView = (TextView) findViewById(R.id.mp3_elapsed_time);
+        elapsedTimeView = findViewById(R.id.mp3_elapsed_time);
         seekBar.setOnSeekBarChangeListener(new SeekBarChangeListener(this));
         findViewById(R.id.mp3_forward_30).setOnClickListener(new PlayerControlClickListener(this, 3));
         findViewById(R.id.mp3_rewind_30).setOnClickListener(new PlayerControlClickListener(this, 4));

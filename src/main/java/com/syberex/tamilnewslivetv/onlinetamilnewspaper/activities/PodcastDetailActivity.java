@@ -137,7 +137,7 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
             // Cached episodes are only reused while their stored version matches the head's content version
             String dtoJson = PreferenceManager.getDefaultSharedPreferences(this).getString("key_podcast_dto", "");
             if (!TextUtils.isEmpty(dtoJson)) {
-                PodcastsDTO dto = (PodcastsDTO) new Gson().fromJson(dtoJson, PodcastsDTO.class);
+                PodcastsDTO dto = new Gson().fromJson(dtoJson, PodcastsDTO.class);
                 String code = head.getCode();
                 Map<String, Integer> headVersionMap = dto.getPodcastHeadVersionMap();
                 if (headVersionMap != null

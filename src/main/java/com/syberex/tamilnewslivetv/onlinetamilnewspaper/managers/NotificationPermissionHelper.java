@@ -24,11 +24,11 @@ public final class NotificationPermissionHelper {
 
     public NotificationPermissionHelper(HomeActivity activity) {
         this.host = activity;
-        this.requestLauncher = (ActivityResultLauncher) activity.registerForActivityResult(
+        this.requestLauncher = activity.registerForActivityResult(
                 new ActivityResultContract(1),
                 new DelegatingCallback(this, 9)
         );
-        this.settingsLauncher = (ActivityResultLauncher) activity.registerForActivityResult(
+        this.settingsLauncher = activity.registerForActivityResult(
                 new ActivityResultContract(2),
                 new TaskCallback(27)
         );

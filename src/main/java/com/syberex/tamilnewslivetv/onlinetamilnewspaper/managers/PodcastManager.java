@@ -42,7 +42,7 @@ public final class PodcastManager implements a6.l {
     public static int loadResumePosition(RadioService radioService, Podcast podcast) {
         Map map;
         String json = PrefsHelper.getString(radioService, "key_podcast_position");
-        if (TextUtils.isEmpty(json) || (map = (Map) new Gson().fromJson(json, new PositionMapToken().getType())) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
+        if (TextUtils.isEmpty(json) || (map = new Gson().fromJson(json, new PositionMapToken().getType())) == null || map.isEmpty() || !map.containsKey(podcast.getCode())) {
             return 0;
         }
         podcast.setResumePositionInSec(((Integer) map.get(podcast.getCode())).intValue());
@@ -66,7 +66,7 @@ public final class PodcastManager implements a6.l {
         String storedJson = PreferenceManager.getDefaultSharedPreferences(radioService).getString("key_podcast_position", "");
         Map map = null;
         if (!TextUtils.isEmpty(storedJson)) {
-            map = (Map) new Gson().fromJson(storedJson, new PositionMapToken().getType());
+            map = new Gson().fromJson(storedJson, new PositionMapToken().getType());
         }
         if (map == null) {
             map = new HashMap();
@@ -154,7 +154,7 @@ public final class PodcastManager implements a6.l {
                 if (((PodcastHead) head).getContentVersion() > 0) {
                     PodcastDetailActivity detailActivity = (PodcastDetailActivity) this.currentPlayable;
                     String storedJson = PreferenceManager.getDefaultSharedPreferences(detailActivity).getString("key_podcast_dto", "");
-                    PodcastsDTO podcastsDTO = TextUtils.isEmpty(storedJson) ? new PodcastsDTO() : (PodcastsDTO) new Gson().fromJson(storedJson, PodcastsDTO.class);
+                    PodcastsDTO podcastsDTO = TextUtils.isEmpty(storedJson) ? new PodcastsDTO() : new Gson().fromJson(storedJson, PodcastsDTO.class);
                     // The maps may be absent from newly created or previously saved JSON.
                     if (podcastsDTO.getPodcastMap() == null) {
                         podcastsDTO.setPodcastMap(new HashMap<>());

@@ -55,7 +55,7 @@ public class NewsNotificationWork extends Worker {
         String value = inputData.getString("key_value");
         
         Gson gson = new Gson();
-        Notification notification = (Notification) gson.fromJson(value, Notification.class);
+        Notification notification = gson.fromJson(value, Notification.class);
         
         if (notification == null || 
             TextUtils.isEmpty(notification.getType()) || 
@@ -102,7 +102,7 @@ public class NewsNotificationWork extends Worker {
                             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT : PendingIntent.FLAG_ONE_SHOT));
         } else if (notification.getType().equals("article") || notification.getType().equals("news")) {
             // For "article" and "news", content is itself a serialized NewsCard.
-            NewsCard newsCard = (NewsCard) new Gson().fromJson(notification.getContent(), NewsCard.class);
+            NewsCard newsCard = new Gson().fromJson(notification.getContent(), NewsCard.class);
             if (newsCard == null) {
                 return new Success(Data.EMPTY);
             }
