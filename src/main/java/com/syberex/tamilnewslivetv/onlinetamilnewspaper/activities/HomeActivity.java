@@ -4,18 +4,23 @@ import androidx.coordinatorlayout.widget.CoordinatorLayoutParams;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.preference.PreferenceManager;
 
+import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -145,11 +150,11 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         // The home item is selected before the tabs are built.
         bottomNavigation.setSelectedItemId(R.id.nav_home);
         setupTabs(category, categoryNames);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionHelper = new NotificationPermissionHelper(this);
             // Only on API 33+. The banner is offered at most once per process (static flag) and
-            // only while the permission is not granted (0 is PERMISSION_GRANTED).
-            if (!NotificationPermissionHelper.permissionsRequested && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            // only while the permission is not granted.
+            if (!NotificationPermissionHelper.permissionsRequested && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
                 String requestTime = prefs.getString("KEY_NOTIFICATIONS_REQUESTED_TIME", "");
                 // A stored request time (an answered request) also suppresses the banner.
@@ -157,8 +162,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
                     NotificationPermissionHelper.permissionsRequested = true;
                     AppAnalytics.logEvent(this, "notification_permission_a_show");
                     notificationBanner = getLayoutInflater().inflate(R.layout.view_notification_permission, rootLayout, false);
-                    CoordinatorLayoutParams params = new CoordinatorLayoutParams(-1);
-                    params.gravity = 80;
+                    CoordinatorLayoutParams params = new CoordinatorLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT);
+                    params.gravity = Gravity.BOTTOM;
                     // Bottom margin keeps the banner clear of the bottom navigation.
                     params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.home_bottom_offset));
                     notificationBanner.setLayoutParams(params);
@@ -259,8 +264,8 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         View playerView = getLayoutInflater().inflate(R.layout.view_player_button, rootLayout, false);
         playerView.setId(R.id.player_button);
 
-        CoordinatorLayoutParams params = new CoordinatorLayoutParams(-2);
-        params.gravity = 8388693;
+        CoordinatorLayoutParams params = new CoordinatorLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM | Gravity.END;
         int bottomOffset;
         // The button sits above the banner when there is one. A banner that has not been laid out
         // yet reports height 0.
@@ -276,7 +281,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
 
         ImageView buttonIcon = playerView.findViewById(R.id.player_button_icon);
         // States 3 and 6 have their own icons; every other state uses the default icon.
-        if (state == 3) {
+        if (state == PlaybackStateCompat.STATE_PLAYING) {
             buttonIcon.setImageResource(R.drawable.ic_player_playing);
         } else if (state == 6) {
             buttonIcon.setImageResource(R.drawable.ic_player_buffering);
