@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -132,7 +133,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 stopButton.setImageResource(R.drawable.ic_stop_active);
                 break;
 
-            case 3:
+            case PlaybackStateCompat.STATE_PLAYING:
                 // After the first play, later buffering shows a different message.
                 isFirstLoad = false;
                 loadingBar.setVisibility(View.INVISIBLE);
@@ -141,7 +142,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 descriptionView.setText(podcast.getDescription());
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_pause);
-                playButton.setTag(3);
+                playButton.setTag(PlaybackStateCompat.STATE_PLAYING);
                 stopButton.setEnabled(true);
                 stopButton.setImageResource(R.drawable.ic_stop_active);
                 // Any pending tick is removed before posting, so only one update chain is ever
@@ -175,7 +176,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
 
             // Used when the podcast has no stream URL, so play stays enabled but forward is
             // disabled.
-            case 7:
+            case PlaybackStateCompat.STATE_ERROR:
                 loadingBar.setIndeterminate(false);
                 loadingBar.setVisibility(View.VISIBLE);
                 seekContainer.setVisibility(View.INVISIBLE);
@@ -183,7 +184,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 descriptionView.setText(R.string.podcast_stream_error);
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_play);
-                playButton.setTag(7);
+                playButton.setTag(PlaybackStateCompat.STATE_ERROR);
                 stopButton.setEnabled(false);
                 stopButton.setImageResource(R.drawable.ic_stop);
                 stopProgressUpdates();
@@ -220,7 +221,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         titleView.setText(podcast.getName());
         // Empty or missing stream URL goes to state 7, otherwise to state 6 (buffering).
         if (TextUtils.isEmpty(podcast.getStreamURL())) {
-            setState(7);
+            setState(PlaybackStateCompat.STATE_ERROR);
         } else {
             setState(6);
         }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -83,7 +84,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         // A null or empty stream URL shows the stream error state (7). Any other URL starts in the
         // buffering state (6).
         if (TextUtils.isEmpty(radio.getStreamURL()))
-            applyState(7);
+            applyState(PlaybackStateCompat.STATE_ERROR);
         else applyState(6);
     }
 
@@ -179,7 +180,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
                 break;
 
             // Playing: play shows the stop icon and stop shows the pause icon.
-            case 3:
+            case PlaybackStateCompat.STATE_PLAYING:
                 progressBar.setIndeterminate(false);
                 descriptionView.setTextColor(ContextCompat.getColor(this,android.R.color.white));
                 descriptionView.setText(radio.getDescription());
@@ -196,7 +197,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
 
             // Stream error: the description turns alert-colored and stop is disabled, leaving only
             // play.
-            case 7:
+            case PlaybackStateCompat.STATE_ERROR:
                 statusLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
                 resetStatus();
                 progressBar.setIndeterminate(false);
