@@ -12,8 +12,10 @@ import android.preference.PreferenceManager;
 import app.analytics.AppAnalytics;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.webkit.WebResourceResponse;
@@ -137,10 +139,8 @@ public class NewsDetailActivity extends BaseActivity {
         ((TextView) findViewById(R.id.news_detail_title)).setText(this.newsCard.getTitle());
         if (!TextUtils.isEmpty(this.newsCard.getUrl())) {
             TextView textView = (TextView) findViewById(R.id.news_detail_see_full_news);
-            // 0 is View.VISIBLE. OR-ing 8 (Paint.UNDERLINE_TEXT_FLAG) underlines the text and
-            // keeps the existing paint flags.
             textView.setVisibility(View.VISIBLE);
-            textView.setPaintFlags(textView.getPaintFlags() | 8);
+            textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             textView.setOnClickListener(new NewsDetailClickListener(this, 0));
         }
         StoryItem imageItem = NewsUtils.parseStory(this.newsCard.getUrlToImage());
@@ -213,9 +213,8 @@ public class NewsDetailActivity extends BaseActivity {
             Iterator it = this.textViews.iterator();
             while (it.hasNext()) {
                 TextView tv = (TextView) it.next();
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP. Only views already recorded in textViews
-                // are resized.
-                tv.setTextSize(2, TextSizes.toSp(textSizeIndex));
+                // Only views already recorded in textViews are resized.
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, TextSizes.toSp(textSizeIndex));
             }
             return true;
         }
@@ -227,7 +226,7 @@ public class NewsDetailActivity extends BaseActivity {
                 showErrorSnackbar();
             } else {
                 menuItem.setIcon(R.drawable.ic_save);
-                Toast.makeText(this, getString(R.string.removed_from_saved_article), 1).show();
+                Toast.makeText(this, getString(R.string.removed_from_saved_article), Toast.LENGTH_LONG).show();
             }
             return true;
         }
@@ -256,11 +255,10 @@ public class NewsDetailActivity extends BaseActivity {
             if (itemType == storyType) {
                 TextView textView = new TextView(this);
                 textView.setText(storyItem.getContent());
-                textView.setTextSize(2, textSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
                 textView.setLineSpacing(0.0f, 1.1f);
                 textView.setTextColor(ContextCompat.getColor(this, R.color.neutral20));
-                // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.setMargins(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.caption_margin_start));
                 textView.setLayoutParams(layoutParams);
                 this.textViews.add(textView);
