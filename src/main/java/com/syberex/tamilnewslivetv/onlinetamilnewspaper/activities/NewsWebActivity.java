@@ -127,7 +127,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
             // ALGORITHMIC_DARKENING is checked first, so the FORCE_DARK path runs only when the
             // newer feature is not reported.
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
                         ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebkitToCompatConverter.INSTANCE.mImpl).convertSettings(settings))).setAlgorithmicDarkeningAllowed(true);
                     } else {
@@ -145,7 +145,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
                 }
             }
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ApiLevelHelpers.setForceDarkAllowed(webView);
         }
         // currentUrl is kept for the swipe-refresh reload.
@@ -195,7 +195,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
                 showErrorSnackbar();
             } else {
                 menuItem.setIcon(R.drawable.ic_save);
-                Toast.makeText(this, getString(R.string.removed_from_saved_article), 1).show();
+                Toast.makeText(this, getString(R.string.removed_from_saved_article), Toast.LENGTH_LONG).show();
             }
             return true;
         }
@@ -208,7 +208,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
             // Any failure, such as no app handling the URI, is ignored, and the item still counts
             // as handled.
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (Exception e) {
             }
             return true;
