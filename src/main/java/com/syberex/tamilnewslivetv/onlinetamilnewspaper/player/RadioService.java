@@ -6,6 +6,7 @@ import androidx.core.app.NotificationCompatBuilder;
 
 import androidx.core.content.ContextCompat;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -372,7 +373,7 @@ public class RadioService extends MediaBrowserServiceCompat {
 
             clickIntent = PendingIntent.getActivities(
                     (ContextWrapper) stackBuilder.mSourceContext,
-                    requestCode, // requestCode
+                    requestCode,
                     intentsToDeliver,
                     pendingFlags,
                     null
@@ -380,7 +381,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         }
         notificationBuilder.mContentIntent = (clickIntent);
 
-        notificationBuilder.mVisibility = 1;
+        notificationBuilder.mVisibility = Notification.VISIBILITY_PUBLIC;
 
         notificationBuilder.mNotification.icon = R.drawable.ic_baseline_radio_24;
 
@@ -672,8 +673,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         ComponentName mediaButtonReceiver= new ComponentName(getApplicationContext(), MediaButtonReceiver.class);
         mediaSession = new y_2(getApplicationContext(), mediaButtonReceiver);
 
-        // Флаги: обработка кнопок мультимедиа и транспортных команд
-        ((t_2) mediaSession.b).a.setFlags(3);
+        ((t_2) mediaSession.b).a.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // Начальное состояние сессии (NONE)
         updatePlaybackState(PlaybackStateCompat.STATE_NONE);
@@ -742,7 +742,6 @@ public class RadioService extends MediaBrowserServiceCompat {
         }
 
         y_2 session = this.mediaSession;
-        int m = MediaButtonReceiver.a;
         // Media button intents are forwarded only while a session exists. An intent without a key
         // event is ignored, but one whose key event is null throws.
         if (session != null && Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
