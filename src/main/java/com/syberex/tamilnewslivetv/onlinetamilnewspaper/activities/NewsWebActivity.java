@@ -50,7 +50,7 @@ import app.utils.AppUtils;
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
- * Shows EXTRA_URL in a WebView. This activity is its own swipe-refresh listener, and j() reloads
+ * Shows EXTRA_URL in a WebView. This activity is its own swipe-refresh listener, and a refresh reloads
  * the page.
  */
 public class NewsWebActivity extends BaseActivity implements OnRefreshListener {

@@ -32,7 +32,7 @@ public class NewsMessagingService extends FirebaseMessagingService {
 
     @Override
     public final void c(t_2 remoteMessage) {
-        // Nothing is queued unless mSize, read on the z() result, is positive.
+        // Nothing is queued unless the message carries data.
         if (((SimpleArrayMap) remoteMessage.z()).mSize <= 0) {
             return;
         }

@@ -189,7 +189,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) metadataBuilder.a);
         t_2 sessionImpl = (t_2) mediaSession.b;
         // The framework session takes android.media.MediaMetadata. The compat object is turned
-        // into one by a parcel round trip and cached in metadata.b, so the conversion runs only
+        // into one by a parcel round trip and cached in the compat object, so the conversion runs only
         // once per object. The parcel must be rewound to 0 before it is read back.
         sessionImpl.g = metadata;
         // Преобразуем метаданные в системный MediaMetadata через Parcel

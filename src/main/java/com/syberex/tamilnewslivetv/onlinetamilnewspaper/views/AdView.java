@@ -85,7 +85,7 @@ public class AdView extends LinearLayout {
         if (attemptCount == 1) {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
-            // Widths below AdSize.j.a use a -1 by 50 size instead of AdSize.j.
+            // Widths below the standard 320-wide banner use a full-width banner 50 high instead.
             if (widthPixels < AdSize.j.a)
                 return new AdSize(-1, 50);
             else

@@ -43,7 +43,7 @@ public class HomeTopAdView extends LinearLayout {
     private AdSize getAdSizeStandard() {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
-        // Screens narrower than AdSize.j.a get a -1 by 56 size.
+        // Screens narrower than the standard 320-wide banner get a full-width banner 56 high.
         if (widthPixels < AdSize.j.a)
             return new AdSize(-1, 56);
         else
