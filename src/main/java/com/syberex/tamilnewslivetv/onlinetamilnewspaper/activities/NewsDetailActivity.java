@@ -18,7 +18,6 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.webkit.WebResourceResponse;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -92,7 +91,6 @@ public class NewsDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(newsCard.getStoryKey())) {
             AppAnalytics.logEvent(activity, "news_detail_no_story_key");
             String url = newsCard.getUrl();
-            WebResourceResponse emptyResponse = NewsWebActivity.EMPTY_RESPONSE;
             Intent intent = new Intent(activity, NewsWebActivity.class);
             intent.putExtra("EXTRA_URL", url);
             intent.putExtra("EXTRA_SHOW_MENU", true);

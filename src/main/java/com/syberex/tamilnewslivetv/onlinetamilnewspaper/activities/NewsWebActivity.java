@@ -55,7 +55,7 @@ import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
  */
 public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
     /**
-     * A zero-length text/plain response. NewsDetailActivity.launch reads it.
+     * A zero-length text/plain response, served in place of requests to blocked ad hosts.
      */
     public static final WebResourceResponse EMPTY_RESPONSE = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream("".getBytes()));
 

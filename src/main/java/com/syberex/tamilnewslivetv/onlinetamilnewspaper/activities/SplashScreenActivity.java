@@ -33,14 +33,12 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
-import android.webkit.WebResourceResponse;
 import android.widget.TextView;
 
 import app.utils.VersionUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.AdHostListLoader;
-import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.BlockedHostMatcher;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.TopicManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.NewsCard;
@@ -59,14 +57,12 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import playservices.ServicesAvailability;
-import playservices.ServicesInfo;
 import playservices.ServicesVersion;
 
 import app.home.ClickHandler;
@@ -168,7 +164,6 @@ public class SplashScreenActivity extends AppCompatActivity {
         int resultCode = availability.checkAvailability(SplashScreenActivity.this, ServicesVersion.MIN_VERSION);
         // Play services must be available before the splash continues.
         if (resultCode != 0) {
-            int servicesVersion = ServicesInfo.VERSION_CODE;
             if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9)
                 availability.createErrorDialog(this, resultCode, 101, null).show();
             else availability.resolveError(this);
@@ -231,7 +226,6 @@ public class SplashScreenActivity extends AppCompatActivity {
             detailIntent.putExtra("NOTIFICATION_EXTRA", card);
         } else {
             String url = card.getUrl();
-            WebResourceResponse emptyResponse = NewsWebActivity.EMPTY_RESPONSE;
             detailIntent = new Intent(this, NewsWebActivity.class);
             detailIntent.putExtra("EXTRA_URL", url);
             detailIntent.putExtra("EXTRA_SHOW_MENU", true);
@@ -260,9 +254,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) ||
                             nwCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH))){
-                ArrayList adHosts = BlockedHostMatcher.blockedHosts;
                 GlobalScope appScope = GlobalScope.INSTANCE;
-                CoroutineDispatcher defaultPool = Dispatchers.getDefault();
                 // The host list load is launched on the IO pool and not awaited.
                 BuildersKt.launch(appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> AdHostListLoader.INSTANCE.load(cont));
                 InitListener listener = new InitListener();
