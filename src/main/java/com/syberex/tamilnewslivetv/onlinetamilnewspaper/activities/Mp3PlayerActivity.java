@@ -12,7 +12,6 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -214,7 +213,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         podcast = (Podcast) current;
         try {
             // Image load errors are swallowed so the title and state are still set.
-            Glide.getRetriever(this).get(this).load(podcast.getImageURL()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)).build()).into(imageView);
+            Glide.getRetriever(this).get(this).load(podcast.getImageURL()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).build()).into(imageView);
         } catch (Exception ignored) {
 
         }

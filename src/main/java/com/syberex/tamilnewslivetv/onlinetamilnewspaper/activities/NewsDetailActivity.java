@@ -97,7 +97,7 @@ public class NewsDetailActivity extends BaseActivity {
             activity.startActivity(intent);
             return;
         }
-        activity.startActivity(new Intent(activity, (Class<?>) NewsDetailActivity.class));
+        activity.startActivity(new Intent(activity, NewsDetailActivity.class));
     }
 
     public final void openImage(String url) {
@@ -105,7 +105,7 @@ public class NewsDetailActivity extends BaseActivity {
         // If the same URL appears more than once, this picks the first occurrence. If the URL is
         // not in the list, the index is -1.
         int index = imageUrls.indexOf(url);
-        Intent intent = new Intent(this, (Class<?>) FullScreenImageActivity.class);
+        Intent intent = new Intent(this, FullScreenImageActivity.class);
         intent.putStringArrayListExtra("EXTRA_LIST", this.imageUrls);
         intent.putExtra("EXTRA_INDEX", index);
         startActivity(intent);
@@ -121,14 +121,14 @@ public class NewsDetailActivity extends BaseActivity {
             newsCard = TopicManager.getInstance().latestCard;
         }
         this.newsCard = newsCard;
-        this.viewModel = (NewsStoryViewModel) new ViewModelProvider(this).get(NewsStoryViewModel.class);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.viewModel = new ViewModelProvider(this).get(NewsStoryViewModel.class);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled();
-        this.storyContainer = (LinearLayout) findViewById(R.id.story_container);
-        this.loadingAnimation = (LottieAnimationView) findViewById(R.id.loading_animation);
+        this.storyContainer = findViewById(R.id.story_container);
+        this.loadingAnimation = findViewById(R.id.loading_animation);
         if (AppUtils.isDarkTheme(this)) {
             this.loadingAnimation.setAnimation(R.raw.animation_loading_dark);
         } else {
@@ -136,14 +136,14 @@ public class NewsDetailActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.news_detail_title)).setText(this.newsCard.getTitle());
         if (!TextUtils.isEmpty(this.newsCard.getUrl())) {
-            TextView textView = (TextView) findViewById(R.id.news_detail_see_full_news);
+            TextView textView = findViewById(R.id.news_detail_see_full_news);
             textView.setVisibility(View.VISIBLE);
             textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             textView.setOnClickListener(new NewsDetailClickListener(this, 0));
         }
         StoryItem imageItem = NewsUtils.parseStory(this.newsCard.getUrlToImage());
         if (imageItem != null && !TextUtils.isEmpty(imageItem.getContent())) {
-            ImageView imageView = (ImageView) findViewById(R.id.news_detail_image);
+            ImageView imageView = findViewById(R.id.news_detail_image);
             // This is added before any story image so the header image keeps gallery index 0.
             this.imageUrls.add(imageItem.getContent());
             imageView.setOnClickListener(new NewsDetailClickListener(this, 3));

@@ -92,7 +92,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
         // EXTRA_URL must be non-null, because replace is called on it further down.
         String url = getIntent().getStringExtra("EXTRA_URL");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (fullWebSupport) {
             getSupportActionBar().setTitle(getIntent().getStringExtra("EXTRA_NAME"));

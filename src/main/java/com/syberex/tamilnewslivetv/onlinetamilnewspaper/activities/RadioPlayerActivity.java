@@ -79,7 +79,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
             return;
         }
         radio = (Radio) current;
-        Glide.getRetriever(this).get(this).load(radio.getImageURL()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).build()).into(imageView);
+        Glide.getRetriever(this).get(this).load(radio.getImageURL()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).build()).into(imageView);
         nameView.setText(radio.getName());
         // A null or empty stream URL shows the stream error state (7). Any other URL starts in the
         // buffering state (6).
@@ -125,7 +125,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         super.onStart();
         // Compares references, not equality. The radio is reloaded only when a different object
         // became the head playable while the screen was stopped.
-        if (radio != (Playable) PodcastManager.getInstance().currentPlayable)
+        if (radio != PodcastManager.getInstance().currentPlayable)
             loadRadio();
         mediaBrowser.a();
 

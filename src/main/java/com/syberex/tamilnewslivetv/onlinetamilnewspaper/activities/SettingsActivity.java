@@ -2,8 +2,6 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
 import android.os.Bundle;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -25,7 +23,7 @@ public final class SettingsActivity extends BaseActivity implements SettingsCall
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
-        this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
+        this.setSupportActionBar(this.findViewById(R.id.toolbar));
         // The toolbar is installed first, so the title, up and home calls below apply to it.
         ActionBar actionBar = this.getSupportActionBar();
         actionBar.setTitle(this.getString(R.string.action_settings));

@@ -36,11 +36,11 @@ public final class NotificationPermissionHelper {
 
     public NotificationPermissionHelper(NewsFeedFragment fragment) {
         this.host = fragment;
-        this.requestLauncher = (ActivityResultLauncher) fragment.registerForActivityResult(
+        this.requestLauncher = fragment.registerForActivityResult(
                 new ActivityResultContract(1),
                 new DelegatingCallback(this, 10)
         );
-        this.settingsLauncher = (ActivityResultLauncher) fragment.registerForActivityResult(
+        this.settingsLauncher = fragment.registerForActivityResult(
                 new ActivityResultContract(2),
                 new TaskCallback(27)
         );

@@ -2,9 +2,6 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
 import app.analytics.AppAnalytics;
 import android.content.DialogInterface;
-
-import androidx.activity.result.ActivityResultLauncher;
-
 /**
  * One listener class serves both buttons of the notification prompt; the action passed to the
  * constructor picks which branch runs.
@@ -21,7 +18,7 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
                 // The accept time is recorded before the system permission request is launched.
                 this.owner.lastPromptTime = System.currentTimeMillis();
                 NotificationPermissionHelper notificationPermissionHelper = this.owner;
-                ((ActivityResultLauncher) notificationPermissionHelper.requestLauncher).launch("android.permission.POST_NOTIFICATIONS");
+                notificationPermissionHelper.requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper.host).requireContext(), "notification_permission_yes_please");
                 return;
             default:

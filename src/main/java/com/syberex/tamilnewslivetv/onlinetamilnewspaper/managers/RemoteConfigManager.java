@@ -33,7 +33,7 @@ public final class RemoteConfigManager {
             PrefsHelper.putString(context, "key_news_category_" + category, json);
             String storedJson = PreferenceManager.getDefaultSharedPreferences(context).getString("key_config_version_local", "");
             // A missing or empty stored map starts a new one.
-            HashMap versionMap = !TextUtils.isEmpty(storedJson) ? (HashMap) new Gson().fromJson(storedJson, new VersionMapToken().getType()) : null;
+            HashMap versionMap = !TextUtils.isEmpty(storedJson) ? new Gson().fromJson(storedJson, new VersionMapToken().getType()) : null;
             if (versionMap == null) {
                 versionMap = new HashMap<>();
             }
