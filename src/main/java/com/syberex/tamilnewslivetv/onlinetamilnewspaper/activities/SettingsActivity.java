@@ -12,8 +12,6 @@ import app.ui.BaseActivity;
 import app.news.ui.SettingsFragment;
 import app.news.ui.SettingsCallback;
 
-import androidx.appcompat.app.ActionBar;
-
 /**
  * Hosts SettingsFragment below the toolbar, with up navigation enabled.
  */
@@ -25,12 +23,9 @@ public final class SettingsActivity extends BaseActivity implements SettingsCall
         this.setContentView(R.layout.activity_settings);
         this.setSupportActionBar(this.findViewById(R.id.toolbar));
         // The toolbar is installed first, so the title, up and home calls below apply to it.
-        ActionBar actionBar = this.getSupportActionBar();
-        actionBar.setTitle(this.getString(R.string.action_settings));
-        actionBar = this.getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar = this.getSupportActionBar();
-        actionBar.setDisplayShowHomeEnabled();
+        this.getSupportActionBar().setTitle(this.getString(R.string.action_settings));
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         int containerId = R.id.settings_fragment;
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager);

@@ -2,6 +2,7 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
 import app.analytics.AppAnalytics;
 import android.content.DialogInterface;
+
 /**
  * One listener class serves both buttons of the notification prompt; the action passed to the
  * constructor picks which branch runs.
