@@ -248,9 +248,7 @@ public class NewsDetailActivity extends BaseActivity {
             } else {
                 textSize = TextSizes.toSp(TextSizes.fromName(storedSize));
             }
-            StoryType itemType = storyItem.getType();
-            StoryType storyType = StoryType.TEXT;
-            if (itemType == storyType) {
+            if (storyItem.getType() == StoryType.TEXT) {
                 TextView textView = new TextView(this);
                 textView.setText(storyItem.getContent());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -262,9 +260,7 @@ public class NewsDetailActivity extends BaseActivity {
                 this.textViews.add(textView);
                 this.storyContainer.addView(textView);
             } else {
-                StoryType itemType2 = storyItem.getType();
-                StoryType storyType2 = StoryType.IMAGE;
-                if (itemType2 == storyType2) {
+                if (storyItem.getType() == StoryType.IMAGE) {
                     if (!TextUtils.isEmpty(storyItem.getExtra())) {
                         StoryItemView storyItemView = new StoryItemView(this);
                         // These views are built in code rather than inflated, so their fields are
