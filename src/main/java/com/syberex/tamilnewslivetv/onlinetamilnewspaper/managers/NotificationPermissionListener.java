@@ -18,13 +18,12 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
             case 0:
                 // The accept time is recorded before the system permission request is launched.
                 this.owner.lastPromptTime = System.currentTimeMillis();
-                NotificationPermissionHelper notificationPermissionHelper = this.owner;
-                notificationPermissionHelper.requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
-                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper.host).requireContext(), "notification_permission_yes_please");
+                NotificationPermissionHelper helper = this.owner;
+                helper.requestLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) helper.host).requireContext(), "notification_permission_yes_please");
                 return;
             default:
-                NotificationPermissionHelper notificationPermissionHelper2 = this.owner;
-                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) notificationPermissionHelper2.host).requireContext(), "notification_permission_not_now");
+                AppAnalytics.logEvent(((androidx.fragment.app.Fragment) this.owner.host).requireContext(), "notification_permission_not_now");
                 return;
         }
     }
