@@ -16,9 +16,8 @@ class WebActivity : AppCompatActivity() {
         getSupportActionBar()!!.setTitle(intent.getStringExtra(EXTRA_DISPLAY_NAME))
         getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()!!.setDisplayShowTitleEnabled(true)
-        val url: String?
         // Either a remote link or a bundled asset page; with neither there is nothing to show.
-        url = if (intent.extras != null && intent.extras!!.containsKey(EXTRA_WEB_LINK)) {
+        val url = if (intent.extras != null && intent.extras!!.containsKey(EXTRA_WEB_LINK)) {
             intent.getStringExtra(EXTRA_WEB_LINK)
         } else if (intent.extras != null && intent.extras!!.containsKey(EXTRA_CONTENT)) {
             String.format("file:///android_asset/%s", intent.getStringExtra(EXTRA_CONTENT))
