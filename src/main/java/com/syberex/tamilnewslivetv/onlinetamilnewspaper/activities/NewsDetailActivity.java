@@ -210,9 +210,9 @@ public class NewsDetailActivity extends BaseActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("key_text_size_news_detail", storedTextSize).commit();
             Iterator it = this.textViews.iterator();
             while (it.hasNext()) {
-                TextView tv = (TextView) it.next();
+                TextView textView = (TextView) it.next();
                 // Only views already recorded in textViews are resized.
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, TextSizes.toSp(textSizeIndex));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TextSizes.toSp(textSizeIndex));
             }
             return true;
         }

@@ -172,10 +172,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
         // Recorded only once Play services have passed the check.
         TopicManager.getInstance().lastFetchTime = System.currentTimeMillis();
-        View view = findViewById(R.id.splash_text);
+        View splashText = findViewById(R.id.splash_text);
         Animation slide = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         slide.setDuration(500);
-        view.setAnimation(slide);
+        splashText.setAnimation(slide);
         // The image starts moving 300 ms in and finishes at 1300 ms. The progress view runs from
         // 500 to 1200 ms, and the root fades in from 700 to 800 ms.
         ViewPropertyAnimatorCompat animator = ViewCompat.animate(findViewById(R.id.splash_image));

@@ -16,8 +16,8 @@ public abstract class PrefsHelper {
     /**
      * Returns an empty string, not null, when the key has never been stored.
      */
-    public static String getString(Context context, String str) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(str, "");
+    public static String getString(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
     }
 
     public static void putString(Context context, String key, String value) {

@@ -92,11 +92,11 @@ public final class PodcastManager implements a6.l {
     public Podcast getNextPodcast(Podcast podcast) {
         HashMap map = (HashMap) this.podcastsByHead;
         if (map != null && !map.isEmpty()) {
-            List list = (List) map.get(podcast.getPodcastHeadCode());
-            if (list != null && !list.isEmpty()) {
-                int index = list.indexOf(podcast);
-                if (index >= 0 && index < list.size() - 1) {
-                    return (Podcast) list.get(index + 1);
+            List podcasts = (List) map.get(podcast.getPodcastHeadCode());
+            if (podcasts != null && !podcasts.isEmpty()) {
+                int index = podcasts.indexOf(podcast);
+                if (index >= 0 && index < podcasts.size() - 1) {
+                    return (Podcast) podcasts.get(index + 1);
                 }
                 return null;
             }
