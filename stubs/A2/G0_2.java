@@ -19,12 +19,12 @@ public final class G0_2 {
     final F0_2 error;
 
     G0_2(X0_2 timeline, int state, F0_2 error, long bufferedPositionUs) {
-        a = timeline;
+        this.a = timeline;
         b = new PeriodId(timeline.uid);
         k = b;
         e = state;
         this.error = error;
-        p = bufferedPositionUs;
+        this.p = bufferedPositionUs;
     }
 
     /** A copy with the given error (null clears it). */

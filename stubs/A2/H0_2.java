@@ -2,4 +2,7 @@
 package A2;
 
 public final class H0_2 {
+
+    public H0_2() {
+    }
 }

@@ -2,4 +2,7 @@
 package A2;
 
 public final class I0_2 {
+
+    public I0_2() {
+    }
 }

@@ -2,4 +2,7 @@
 package A2;
 
 public final class K0_2 {
+
+    public K0_2() {
+    }
 }

@@ -167,26 +167,26 @@ public final class M_2 {
         }
         if (changed) {
             int state = q0.e;
-            E.c(5, listener -> listener.A(state, value));
+            E.c(5, (J0_2 listener) -> listener.A(state, value));
             E.b();
         }
     }
 
     /** Takes new playback info and tells the listeners what changed. */
-    public void O(G0_2 playbackInfo, int operationAcks, int discontinuityReason, boolean seekProcessed,
+    public void O(G0_2 newPlaybackInfo, int operationAcks, int discontinuityReason, boolean seekProcessed,
             int timelineChangeReason, long discontinuityWindowStartPositionUs, int mediaItemTransitionReason) {
         G0_2 old = q0;
-        q0 = playbackInfo;
-        F0_2 error = playbackInfo.error;
+        q0 = newPlaybackInfo;
+        F0_2 error = newPlaybackInfo.error;
         if (error != null && error != old.error) {
-            E.c(10, listener -> listener.f(error));
-            E.c(10, listener -> listener.q(error));
+            E.c(10, (J0_2 listener) -> listener.f(error));
+            E.c(10, (J0_2 listener) -> listener.q(error));
         }
-        if (playbackInfo.e != old.e) {
-            int state = playbackInfo.e;
+        if (newPlaybackInfo.e != old.e) {
+            int state = newPlaybackInfo.e;
             boolean value = playWhenReady;
-            E.c(-1, listener -> listener.A(state, value));
-            E.c(4, listener -> listener.a(state));
+            E.c(-1, (J0_2 listener) -> listener.A(state, value));
+            E.c(4, (J0_2 listener) -> listener.a(state));
         }
         E.b();
     }
@@ -371,7 +371,7 @@ public final class M_2 {
         public final x3.y_2 z;
 
         InternalPlayer(x3.y_2 handler) {
-            z = handler;
+            this.z = handler;
         }
     }
 }

@@ -8,6 +8,9 @@ public final class V0_2 {
     /** Position of the period in its window, in microseconds. */
     public long e;
 
+    public V0_2() {
+    }
+
     /** The time of an ad group in microseconds; the player plays no ads, so every group is at the end of the source. */
     public long d(int adGroupIndex) {
         return Long.MIN_VALUE;

@@ -5,4 +5,7 @@ public final class W0_2 {
 
     /** Default position in microseconds. */
     public long F;
+
+    public W0_2() {
+    }
 }

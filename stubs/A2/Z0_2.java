@@ -2,4 +2,7 @@
 package A2;
 
 public final class Z0_2 {
+
+    public Z0_2() {
+    }
 }

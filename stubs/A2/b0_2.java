@@ -2,4 +2,7 @@
 package A2;
 
 public final class b0_2 {
+
+    public b0_2() {
+    }
 }

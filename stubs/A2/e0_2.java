@@ -15,4 +15,7 @@ public final class e0_2 {
     public t5.a0_2 c;
     /** Forced session track types. */
     public t5.V_2 g;
+
+    public e0_2() {
+    }
 }

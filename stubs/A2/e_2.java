@@ -6,6 +6,9 @@ public final class e_2 {
     /** PLAYER_COMMAND_PLAY_WHEN_READY. */
     private static final int PLAY_WHEN_READY = 1;
 
+    public e_2() {
+    }
+
     /** Stops handling audio focus (setAudioAttributes(null)); focus is left to the player's owner. */
     public void b() {
     }

@@ -18,9 +18,9 @@ public final class h0_2 {
 
     public h0_2(Uri uri, String mimeType, f0_2 drmConfiguration, Object adsConfiguration, List streamKeys,
             String customCacheKey, t5.V_2 subtitleConfigurations) {
-        a = uri;
-        b = mimeType;
-        c = drmConfiguration;
-        e = streamKeys;
+        this.a = uri;
+        this.b = mimeType;
+        this.c = drmConfiguration;
+        this.e = streamKeys;
     }
 }

@@ -9,7 +9,7 @@ public final class m0_2 {
 
     public m0_2(String mediaId, d0_2 clipping, h0_2 localConfiguration, g0 liveConfiguration, o0_2 metadata,
             i0_2 requestMetadata) {
-        a = mediaId;
-        b = localConfiguration;
+        this.a = mediaId;
+        this.b = localConfiguration;
     }
 }

@@ -8,6 +8,6 @@ public final class q_2 extends F0_2 {
 
     public q_2(int type, Throwable cause) {
         super(type == 0 ? "Source error" : type == 1 ? "Renderer error" : "Unexpected runtime error", cause);
-        c = type;
+        this.c = type;
     }
 }

@@ -18,7 +18,7 @@ public final class d_2 {
     private final List<Consumer<MediaSessionCompat$Token>> waiting = new ArrayList<>();
 
     public d_2(MediaBrowserServiceCompat service) {
-        d = service;
+        this.d = service;
         binder = new MediaBrowserServiceCompat.ServiceBinder(this);
     }
 

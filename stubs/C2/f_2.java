@@ -1,7 +1,6 @@
 // Stand-in for ExoPlayer audio.AudioAttributes (R8 name C2.f_2): content type, flags, usage, capture policy and spatialization of the audio, as platform attributes.
 package C2;
 
-import android.media.AudioAttributes;
 import android.os.Build;
 
 import java.util.Objects;
@@ -23,8 +22,8 @@ public final class f_2 {
     }
 
     /** The same attributes as platform AudioAttributes. */
-    public AudioAttributes platform() {
-        AudioAttributes.Builder builder = new AudioAttributes.Builder()
+    public android.media.AudioAttributes platform() {
+        android.media.AudioAttributes.Builder builder = new android.media.AudioAttributes.Builder()
                 .setContentType(contentType)
                 .setFlags(flags)
                 .setUsage(usage);

@@ -2,4 +2,7 @@
 package H2;
 
 public final class h_2 {
+
+    public h_2() {
+    }
 }

@@ -19,6 +19,6 @@ public final class b_2 {
     public Object e = x3.w_2.DEFAULT;
 
     public b_2(Context context) {
-        c = context.getApplicationContext();
+        this.c = context.getApplicationContext();
     }
 }

@@ -2,4 +2,7 @@
 package U2;
 
 public final class c_2 {
+
+    public c_2() {
+    }
 }

@@ -7,6 +7,6 @@ public final class h_2 {
     public final v3.l a;
 
     public h_2(v3.l dataSourceFactory) {
-        a = dataSourceFactory;
+        this.a = dataSourceFactory;
     }
 }

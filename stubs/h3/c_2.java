@@ -2,4 +2,7 @@
 package h3;
 
 public final class c_2 {
+
+    public c_2() {
+    }
 }

@@ -2,4 +2,7 @@
 package i3;
 
 public class p_2 {
+
+    public p_2() {
+    }
 }

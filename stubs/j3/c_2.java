@@ -2,4 +2,7 @@
 package j3;
 
 public final class c_2 {
+
+    public c_2() {
+    }
 }

@@ -2,4 +2,7 @@
 package v3;
 
 public final class r_2 {
+
+    public r_2() {
+    }
 }

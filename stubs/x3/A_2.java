@@ -10,6 +10,9 @@ public final class A_2 {
     /** The SDK level. */
     public static final int a = Build.VERSION.SDK_INT;
 
+    private A_2() {
+    }
+
     /** Whether two objects are equal (both may be null). */
     public static boolean a(Object first, Object second) {
         return Objects.equals(first, second);

@@ -3,6 +3,9 @@ package x3;
 
 public final class b_2 {
 
+    private b_2() {
+    }
+
     /** Throws IllegalStateException when the expression is false (checkState). */
     public static void i(boolean expression) {
         if (!expression) {

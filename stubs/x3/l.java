@@ -20,6 +20,9 @@ public final class l {
     private boolean flushing;
     private boolean released;
 
+    public l() {
+    }
+
     /** Adds a listener. */
     public void a(J0_2 listener) {
         if (!released && !listeners.contains(listener)) {

@@ -8,6 +8,9 @@ public final class x_2 {
     /** The message. */
     public Message a;
 
+    public x_2() {
+    }
+
     /** Sends the message to its handler. */
     public void b() {
         a.sendToTarget();

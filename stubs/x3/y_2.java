@@ -9,7 +9,7 @@ public final class y_2 {
     public final Handler a;
 
     public y_2(Handler handler) {
-        a = handler;
+        this.a = handler;
     }
 
     /** A new message holder (obtainSystemMessage). */

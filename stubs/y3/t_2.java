@@ -2,4 +2,7 @@
 package y3;
 
 public final class t_2 {
+
+    public t_2() {
+    }
 }

@@ -26,7 +26,7 @@ public final class MediaBrowserCompat {
                 Log.e("MediaBrowserCompat", "Connection to " + serviceComponent + " failed: no media browser service");
                 return;
             }
-            ((MediaBrowserServiceCompat.ServiceBinder) binder).connect(sessionToken -> {
+            ((MediaBrowserServiceCompat.ServiceBinder) binder).connect((MediaSessionCompat$Token sessionToken) -> {
                 if (!bound) {
                     return;
                 }

@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 public final class A_2 {
 
+    private A_2() {
+    }
+
     public static void b(PlaybackState.Builder builder, Bundle extras) {
         builder.setExtras(extras);
     }

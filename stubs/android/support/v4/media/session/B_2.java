@@ -19,4 +19,7 @@ public final class B_2 {
     public long f;
     /** Active queue item id (-1: unknown). */
     public long g = -1L;
+
+    public B_2() {
+    }
 }

@@ -11,32 +11,32 @@ public abstract class r_2 {
     final MediaSession.Callback platform = new MediaSession.Callback() {
         @Override
         public void onPlay() {
-            d();
+            r_2.this.d();
         }
 
         @Override
         public void onPause() {
-            c();
+            r_2.this.c();
         }
 
         @Override
         public void onStop() {
-            g();
+            r_2.this.g();
         }
 
         @Override
         public void onSeekTo(long position) {
-            e(position);
+            r_2.this.e(position);
         }
 
         @Override
         public void onSkipToNext() {
-            f();
+            r_2.this.f();
         }
 
         @Override
         public void onCustomAction(String action, Bundle extras) {
-            b(action);
+            r_2.this.b(action);
         }
     };
 

@@ -67,12 +67,12 @@ public final class t_2 {
 
     /** Seek. */
     public void seekTo(long position) {
-        send(callback -> callback.e(position));
+        send((r_2 callback) -> callback.e(position));
     }
 
     /** A custom action. */
     void sendCustomAction(String action) {
-        send(callback -> callback.b(action));
+        send((r_2 callback) -> callback.b(action));
     }
 
     /** Sets the extras; the controllers get them. */
@@ -94,7 +94,7 @@ public final class t_2 {
         if (event == null) {
             throw new IllegalArgumentException("KeyEvent may not be null");
         }
-        send(callback -> callback.onMediaButtonEvent(event, f));
+        send((r_2 callback) -> callback.onMediaButtonEvent(event, f));
         return true;
     }
 

@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 public final class z_2 {
 
+    private z_2() {
+    }
+
     public static void a(PlaybackState.Builder builder, PlaybackState.CustomAction action) {
         builder.addCustomAction(action);
     }

@@ -52,12 +52,15 @@ public final class HlsMediaSource implements e3.a_2 {
 
         public Factory(v3.l dataSourceFactory) {
             a = new a1.h_2(dataSourceFactory);
-            d = source -> new i3.c_2(source, this.g, this.c);
+            d = (a1.h_2 source) -> new i3.c_2(source, this.g, this.c);
         }
     }
 
     /** Gives the DRM session manager for a media item. */
     public static final class DrmProvider {
+
+        public DrmProvider() {
+        }
 
         public F2.r_2 F(A2.m0_2 mediaItem) {
             A2.f0_2 drm = mediaItem.b == null ? null : mediaItem.b.c;

@@ -2,4 +2,7 @@
 package com.google.android.gms.common.api.internal;
 
 public final class a_2 {
+
+    public a_2() {
+    }
 }
