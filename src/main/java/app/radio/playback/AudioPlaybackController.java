@@ -16,7 +16,6 @@ import A2.u_2;
 
 import B6.E_2;
 
-import C2.f_2;
 
 import android.content.Context;
 import android.content.IntentFilter;
@@ -309,7 +308,7 @@ public final class AudioPlaybackController
             defaultFactory.c = factory;
         }
 
-        f_2 audioAttrs = new f_2(2, 0, 1, 1, 0);
+        C2.f_2 audioAttrs = new C2.f_2(2, 0, 1, 1, 0);
 
         // Apply the audio attributes to the player
         M_2 attrPlayer = player;
