@@ -1,6 +1,9 @@
 // Stand-in for ExoPlayer ExoPlayerImpl (R8 name A2.M_2): plays one media source through android.media.MediaPlayer and reports state, position, buffering and errors to its listeners.
 package A2;
 
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
+import com.google.android.exoplayer2.util.SystemMessage;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -20,7 +23,7 @@ public final class M_2 {
     /** The internal player; its handler z runs the prepare. */
     public final InternalPlayer D;
     /** The listeners. */
-    public final x3.l E = new x3.l();
+    public final ListenerSet E = new ListenerSet();
     /** A period to fill from the timeline. */
     public final V0_2 G = new V0_2();
     /** The audio focus manager. */
@@ -50,7 +53,7 @@ public final class M_2 {
     public M_2(u_2 builder) {
         context = builder.context;
         looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
-        D = new InternalPlayer(new x3.y_2(new Handler(looper, message -> {
+        D = new InternalPlayer(new SystemHandlerWrapper(new Handler(looper, message -> {
             if (message.what == MSG_PREPARE) {
                 openSource();
             }
@@ -75,7 +78,7 @@ public final class M_2 {
             return;
         }
         o0 = true;
-        D.z.a.removeCallbacksAndMessages(null);
+        D.z.handler.removeCallbacksAndMessages(null);
         mediaPlayer.release();
         prepared = false;
         E.release();
@@ -142,7 +145,7 @@ public final class M_2 {
         if (o0) {
             return;
         }
-        D.z.a.removeMessages(MSG_PREPARE);
+        D.z.handler.removeMessages(MSG_PREPARE);
         V = 0;
         if (prepared && v() != TIME_UNSET) {
             pendingPositionMs = mediaPlayer.getCurrentPosition();
@@ -167,8 +170,8 @@ public final class M_2 {
         }
         if (changed) {
             int state = q0.e;
-            E.c(5, (J0_2 listener) -> listener.A(state, value));
-            E.b();
+            E.queueEvent(5, (J0_2 listener) -> listener.A(state, value));
+            E.flushEvents();
         }
     }
 
@@ -179,16 +182,16 @@ public final class M_2 {
         q0 = newPlaybackInfo;
         F0_2 error = newPlaybackInfo.error;
         if (error != null && error != old.error) {
-            E.c(10, (J0_2 listener) -> listener.f(error));
-            E.c(10, (J0_2 listener) -> listener.q(error));
+            E.queueEvent(10, (J0_2 listener) -> listener.f(error));
+            E.queueEvent(10, (J0_2 listener) -> listener.q(error));
         }
         if (newPlaybackInfo.e != old.e) {
             int state = newPlaybackInfo.e;
             boolean value = playWhenReady;
-            E.c(-1, (J0_2 listener) -> listener.A(state, value));
-            E.c(4, (J0_2 listener) -> listener.a(state));
+            E.queueEvent(-1, (J0_2 listener) -> listener.A(state, value));
+            E.queueEvent(4, (J0_2 listener) -> listener.a(state));
         }
-        E.b();
+        E.flushEvents();
     }
 
     /** Checks that the player is used on the thread it was built on. */
@@ -273,9 +276,9 @@ public final class M_2 {
         G0_2 info = q0.e(null);
         info = info.f(info.a.p() ? 4 : 2);
         V++;
-        x3.x_2 message = x3.y_2.b();
-        message.a = D.z.a.obtainMessage(MSG_PREPARE);
-        message.b();
+        SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
+        message.message = D.z.handler.obtainMessage(MSG_PREPARE);
+        message.sendToTarget();
         O(info, 1, 1, false, 5, TIME_UNSET, -1);
     }
 
@@ -368,9 +371,9 @@ public final class M_2 {
     /** The internal player: its handler z runs the prepare message. */
     public static final class InternalPlayer {
 
-        public final x3.y_2 z;
+        public final SystemHandlerWrapper z;
 
-        InternalPlayer(x3.y_2 handler) {
+        InternalPlayer(SystemHandlerWrapper handler) {
             this.z = handler;
         }
     }

@@ -1,9 +1,11 @@
 // Stand-in for ExoPlayer DefaultLoadControl (R8 name A2.l): buffer durations for a player, with its argument check; MediaPlayer buffers by itself.
 package A2;
 
+
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 public final class l {
 
-    public l(v3.r_2 allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
+    public l(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
             int bufferForPlaybackAfterRebufferMs) {
     }
 

@@ -1,9 +1,10 @@
 // Stand-in for an ExoPlayer R8 lambda class (A2.r_2): selector 0 supplies a load control, selector 2 tells a listener of new audio attributes.
 package A2;
 
+import com.google.android.exoplayer2.util.ListenerSet;
 import java.util.function.Supplier;
 
-public final class r_2 implements Supplier<Object>, x3.l.Event {
+public final class r_2 implements Supplier<Object>, ListenerSet.Event {
 
     private final Object value;
     private final int selector;

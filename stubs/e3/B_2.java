@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer ProgressiveMediaSource (R8 name e3.B_2): a single-file stream read through a data source factory.
 package e3;
 
+import com.google.android.exoplayer2.upstream.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import android.content.Context;
 import android.media.MediaPlayer;
 
@@ -9,10 +11,10 @@ import java.io.IOException;
 public final class B_2 implements a_2 {
 
     private final A2.m0_2 mediaItem;
-    private final v3.l dataSourceFactory;
+    private final DataSourceFactory dataSourceFactory;
 
-    public B_2(A2.m0_2 mediaItem, v3.l dataSourceFactory, Y.d_2 extractorsFactory, F2.r_2 drmSessionManager,
-            B6.E_2 loadErrorHandlingPolicy) {
+    public B_2(A2.m0_2 mediaItem, DataSourceFactory dataSourceFactory, Y.d_2 extractorsFactory, F2.r_2 drmSessionManager,
+            DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
     }

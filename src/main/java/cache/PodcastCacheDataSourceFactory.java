@@ -1,5 +1,6 @@
 package cache;
 
+import com.google.android.exoplayer2.upstream.DataSourceFactory;
 import android.content.Context;
 import android.media.MediaDataSource;
 import android.media.MediaPlayer;
@@ -15,28 +16,28 @@ import java.io.InputStream;
 import java.io.InterruptedIOException;
 import java.io.RandomAccessFile;
 
-import G2.a_2;
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import v3.t_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 /**
  * Data source factory for resumable podcasts. Each episode is downloaded once into the cache
  * directory, one file per podcast code, and the player reads it from there. A partial download is
  * continued with a range request the next time the episode is played.
  */
-public final class PodcastCacheDataSourceFactory implements v3.l {
+public final class PodcastCacheDataSourceFactory implements DataSourceFactory {
 
     public final RadioService context;
-    public final t_2 bandwidthMeter;
-    public final a_2 httpFactory;
+    public final DefaultBandwidthMeter bandwidthMeter;
+    public final OkHttpDataSourceFactory httpFactory;
     public final Podcast podcast;
 
-    public PodcastCacheDataSourceFactory(RadioService context, t_2 bandwidthMeter, a_2 httpFactory, Podcast podcast) {
+    public PodcastCacheDataSourceFactory(RadioService context, DefaultBandwidthMeter bandwidthMeter, OkHttpDataSourceFactory httpFactory, Podcast podcast) {
         this.context = context;
         this.bandwidthMeter = bandwidthMeter;
         this.httpFactory = httpFactory;
@@ -50,7 +51,7 @@ public final class PodcastCacheDataSourceFactory implements v3.l {
         if (!directory.mkdirs() && !directory.isDirectory()) {
             throw new IOException("Cannot create " + directory);
         }
-        player.setDataSource(new CachedEpisode(httpFactory.a, httpFactory.c, uri.toString(),
+        player.setDataSource(new CachedEpisode(httpFactory.callFactory, httpFactory.userAgent, uri.toString(),
                 new File(directory, podcast.getCode())));
     }
 

@@ -1,5 +1,11 @@
 package app.radio.playback;
 
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeterBuilder;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 import A2.G0_2;
 import A2.M_2;
 import A2.b0_2;
@@ -14,7 +20,7 @@ import A2.m0_2;
 import A2.o0_2;
 import A2.u_2;
 
-import B6.E_2;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 
 import android.content.Context;
@@ -54,13 +60,13 @@ import okhttp3.OkHttpClient;
 import t5.V_2;
 import t5.a0_2;
 
-import v3.K_2;
-import v3.r_2;
-import v3.t_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
-import x3.A_2;
-import x3.w_2;
-import x3.x_2;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.SystemMessage;
 
 /**
  * Owns the audio player for one service and reacts to audio focus changes. Pausing from focus loss
@@ -213,14 +219,14 @@ public final class AudioPlaybackController
             url = ((Radio)playable).getStreamURL();
         }
 
-        T2.b_2 meterBuilder = new T2.b_2(radioContext);
-        HashMap initialEstimates = (HashMap) meterBuilder.d;
-        w_2 clock = (w_2) meterBuilder.e;
-        boolean resetOnChange = meterBuilder.b;
-        Context meterContext = (Context) meterBuilder.c;
-        int maxWeight = meterBuilder.a;
+        DefaultBandwidthMeterBuilder meterBuilder = new DefaultBandwidthMeterBuilder(radioContext);
+        HashMap initialEstimates = (HashMap) meterBuilder.initialBitrateEstimates;
+        Clock clock = (Clock) meterBuilder.clock;
+        boolean resetOnChange = meterBuilder.resetOnNetworkTypeChange;
+        Context meterContext = (Context) meterBuilder.context;
+        int maxWeight = meterBuilder.slidingWindowMaxWeight;
 
-        t_2 factory = new t_2(
+        DefaultBandwidthMeter factory = new DefaultBandwidthMeter(
                 meterContext,
                 initialEstimates,
                 maxWeight,
@@ -229,7 +235,7 @@ public final class AudioPlaybackController
         );
 
         if (isPodcast) {
-            r_2 alloc = new r_2();
+            DefaultAllocator alloc = new DefaultAllocator();
 
             // Buffer bounds are validated before the load control is built
             A2.l.a(5000, 0, "bufferForPlaybackMs", "0");
@@ -242,23 +248,23 @@ public final class AudioPlaybackController
             A2.l loadControl = new A2.l(alloc, 3600000, 3600000, 5000, 2500);
 
             u_2 builder = new u_2(radioContext);
-            x3.b_2.i(!builder.q);
+            Assertions.checkState(!builder.q);
             builder.f = new A2.r_2(loadControl, 0);
-            x3.b_2.i(!builder.q);
+            Assertions.checkState(!builder.q);
             builder.q = true;
             player = new M_2(builder);
 
         } else {
             // ExoPlayer default load control
             u_2 builder = new u_2(radioContext);
-            x3.b_2.i(!builder.q);
+            Assertions.checkState(!builder.q);
             builder.q = true;
             player = new M_2(builder);
 
         }
 
         playerListener = new RadioPlayerListener(this);
-        player.E.a(playerListener);
+        player.E.add(playerListener);
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
@@ -267,8 +273,8 @@ public final class AudioPlaybackController
         httpBuilder.readTimeout(30, unit);
         OkHttpClient okHttp = httpBuilder.build();
 
-        G2.a_2 dataSource =
-                new G2.a_2(okHttp);
+        OkHttpDataSourceFactory dataSource =
+                new OkHttpDataSourceFactory(okHttp);
 
         String userAgent;
         // A radio's own user agent wins when it is non-empty. Podcasts always get the generated
@@ -288,14 +294,14 @@ public final class AudioPlaybackController
                     + ") ExoPlayerLib/2.19.1";
         }
 
-        dataSource.c = userAgent;
+        dataSource.userAgent = userAgent;
         // The same factory instance is shared by the HTTP source and by either upstream factory
         // below.
-        dataSource.d = factory;
+        dataSource.transferListener = factory;
 
         // ================= SOURCE SELECTION =================
 
-        v3.l upstreamFactory;
+        DataSourceFactory upstreamFactory;
         if (resumable) {
             upstreamFactory = new PodcastCacheDataSourceFactory(
                     radioContext,
@@ -303,9 +309,9 @@ public final class AudioPlaybackController
                     dataSource,
                     (Podcast)playable);
         } else {
-            K_2 defaultFactory = new K_2(radioContext, dataSource);
+            DefaultDataSourceFactory defaultFactory = new DefaultDataSourceFactory(radioContext, dataSource);
             upstreamFactory = defaultFactory;
-            defaultFactory.c = factory;
+            defaultFactory.transferListener = factory;
         }
 
         C2.f_2 audioAttrs = new C2.f_2(2, 0, 1, 1, 0);
@@ -314,13 +320,13 @@ public final class AudioPlaybackController
         M_2 attrPlayer = player;
         attrPlayer.Q();
         if (!attrPlayer.o0) {
-            boolean unchanged = A_2.a(attrPlayer.j0, audioAttrs);
-            x3.l listeners = attrPlayer.E;
+            boolean unchanged = Util.areEqual(attrPlayer.j0, audioAttrs);
+            ListenerSet listeners = attrPlayer.E;
             // Listeners are notified only when the new attributes differ from the current ones.
             if (!unchanged) {
                 attrPlayer.j0 = audioAttrs;
                 attrPlayer.E(1, 3, audioAttrs);
-                listeners.c(20, new A2.r_2(audioAttrs, 2));
+                listeners.queueEvent(20, new A2.r_2(audioAttrs, 2));
             }
             e_2 focusManager = attrPlayer.Q;
             focusManager.b();
@@ -330,7 +336,7 @@ public final class AudioPlaybackController
             attrPlayer.N(attrCommand,
                     attrPlayWhenReady && attrCommand != 1 ? 2 : 1,
                     attrPlayWhenReady);
-            listeners.b();
+            listeners.flushEvents();
         }
 
         // This is a substring test, so a URL such as ".../live.m3u8?token=x" also counts as HLS.
@@ -347,7 +353,7 @@ public final class AudioPlaybackController
 
             HlsMediaSource.Factory hlsFactory =
                     new HlsMediaSource.Factory(upstreamFactory);
-            hlsFactory.g = new E_2(200);
+            hlsFactory.g = new DefaultLoadErrorHandlingPolicy(200);
 
             b0_2 clippingBuilder = new b0_2();
             e0_2 drmBuilder = new e0_2();
@@ -357,7 +363,7 @@ public final class AudioPlaybackController
             List streamKeys = Collections.emptyList();
             i0_2 requestInfo = i0_2.c;
             Uri uri = Uri.parse(url);
-            x3.b_2.i(drmBuilder.b == null || drmBuilder.a != null);
+            Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
             h0_2 localConfig;
             if (uri != null) {
                 f0_2 drmConfig = drmBuilder.a != null ? new f0_2(drmBuilder) : null;
@@ -382,7 +388,7 @@ public final class AudioPlaybackController
                     : baseParserFactory;
             h3.c_2 extractorFactory = hlsFactory.b;
             F2.r_2 drmManager = hlsFactory.f.F(mediaItem);
-            E_2 errorPolicy = hlsFactory.g;
+            DefaultLoadErrorHandlingPolicy errorPolicy = hlsFactory.g;
             hlsFactory.d.getClass();
             a1.h_2 trackerSourceFactory = hlsFactory.a;
             i3.c_2 playlistTracker =
@@ -411,7 +417,7 @@ public final class AudioPlaybackController
             H2.h_2 extractors = new H2.h_2();
             Y.d_2 extractorProvider = new Y.d_2(extractors, 11);
             Object drmLock = new Object();
-            E_2 errorPolicy = new E_2(-1);
+            DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
 
             b0_2 clippingBuilder = new b0_2();
             e0_2 drmBuilder = new e0_2();
@@ -421,7 +427,7 @@ public final class AudioPlaybackController
             List streamKeys = Collections.emptyList();
             i0_2 requestInfo = i0_2.c;
             Uri uri = Uri.parse(url);
-            x3.b_2.i(drmBuilder.b == null || drmBuilder.a != null);
+            Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
             h0_2 localConfig;
             if (uri != null) {
                 f0_2 drmConfig = drmBuilder.a != null ? new f0_2(drmBuilder) : null;
@@ -441,7 +447,7 @@ public final class AudioPlaybackController
             mediaItem.b.getClass();
             f0_2 itemDrmConfig = mediaItem.b.c;
             F2.r_2 drmManager;
-            if (itemDrmConfig != null && A_2.a >= 18) {
+            if (itemDrmConfig != null && Util.SDK_INT >= 18) {
                 synchronized (drmLock) {
                     F2.h_2 sessionManager;
                     if (!itemDrmConfig.equals(null)) {
@@ -506,11 +512,11 @@ public final class AudioPlaybackController
             G0_2 playbackState = playbackInfo.e(null);
             playbackState = playbackState.f(playbackState.a.p() ? 4 : 2);
             player.V++;
-            x3.y_2 playbackHandler = player.D.z;
+            SystemHandlerWrapper playbackHandler = player.D.z;
             playbackHandler.getClass();
-            x_2 message = x3.y_2.b();
-            message.a = playbackHandler.a.obtainMessage(0);
-            message.b();
+            SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
+            message.message = playbackHandler.handler.obtainMessage(0);
+            message.sendToTarget();
             player.O(playbackState, 1, 1, false, 5, -9223372036854775807L, -1);
         }
 

@@ -1,5 +1,6 @@
 package app.radio.playback;
 
+import com.google.android.exoplayer2.util.Assertions;
 import A2.F0_2;
 import A2.H0_2;
 import A2.I0_2;
@@ -233,7 +234,7 @@ public final class RadioPlayerListener implements J0_2
                     if (errorType == 2) {
                         typeMatches = true;
                     }
-                    x3.b_2.i(typeMatches);
+                    Assertions.checkState(typeMatches);
                     final Throwable cause = playerError.getCause();
                     cause.getClass();
                     ((RuntimeException)cause).getMessage();
@@ -253,7 +254,7 @@ public final class RadioPlayerListener implements J0_2
                 if (errorType == 1) {
                     typeMatches = true;
                 }
-                x3.b_2.i(typeMatches);
+                Assertions.checkState(typeMatches);
                 final Throwable cause2 = playerError.getCause();
                 cause2.getClass();
                 ((Exception)cause2).getMessage();
@@ -267,7 +268,7 @@ public final class RadioPlayerListener implements J0_2
             if (errorType != 0) {
                 typeMatches = false;
             }
-            x3.b_2.i(typeMatches);
+            Assertions.checkState(typeMatches);
             final Throwable cause3 = playerError.getCause();
             cause3.getClass();
             ((IOException)cause3).getMessage();

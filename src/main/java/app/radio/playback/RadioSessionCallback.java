@@ -22,7 +22,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
 
-import x3.A_2;
+import com.google.android.exoplayer2.util.Util;
 
 public final class RadioSessionCallback extends r_2
 {
@@ -104,7 +104,7 @@ public final class RadioSessionCallback extends r_2
                         if (player4.z()) {
                             final G0_2 playbackInfo = player4.q0;
                             if (playbackInfo.k.equals(playbackInfo.b)) {
-                                contentPosition = A_2.O(player4.q0.p);
+                                contentPosition = Util.usToMs(player4.q0.p);
                             }
                             else {
                                 contentPosition = player4.v();
@@ -118,7 +118,7 @@ public final class RadioSessionCallback extends r_2
                             else {
                                 final G0_2 playbackInfo2 = player4.q0;
                                 if (playbackInfo2.k.d != playbackInfo2.b.d) {
-                                    contentPosition = A_2.O(playbackInfo2.a.m(player4.q(), (W0_2)player4.b, 0L).F);
+                                    contentPosition = Util.usToMs(playbackInfo2.a.m(player4.q(), (W0_2)player4.b, 0L).F);
                                 }
                                 else {
                                     long bufferedPositionUs = playbackInfo2.p;
@@ -135,7 +135,7 @@ public final class RadioSessionCallback extends r_2
                                     final Object periodUid = playbackInfo4.k.a;
                                     final V0_2 period = player4.G;
                                     timeline.g(periodUid, period);
-                                    contentPosition = A_2.O(bufferedPositionUs + period.e);
+                                    contentPosition = Util.usToMs(bufferedPositionUs + period.e);
                                 }
                             }
                         }
@@ -149,7 +149,7 @@ public final class RadioSessionCallback extends r_2
                             else {
                                 // Multiplying before dividing keeps precision: 45000 of 60000
                                 // gives 75 before it is clamped to the bounds 0 and 100.
-                                bufferedPercentage = A_2.i((int)(contentPosition * 100L / duration), 0, 100);
+                                bufferedPercentage = Util.constrainValue((int)(contentPosition * 100L / duration), 0, 100);
                             }
                         }
                         bundle.putInt("com.syberex.tamilnewslivetv.buffered_percentage", bufferedPercentage);

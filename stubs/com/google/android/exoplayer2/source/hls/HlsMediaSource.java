@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer HlsMediaSource (also R8 name h3.n_2): an HLS stream, opened by URI so MediaPlayer reads its playlists and segments.
 package com.google.android.exoplayer2.source.hls;
 
+import com.google.android.exoplayer2.upstream.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import android.content.Context;
 import android.media.MediaPlayer;
 
@@ -14,7 +16,7 @@ public final class HlsMediaSource implements e3.a_2 {
 
     public HlsMediaSource(A2.m0_2 mediaItem, a1.h_2 dataSourceFactory, h3.c_2 extractorFactory,
             com.google.android.gms.common.api.internal.a_2 compositeSequenceableLoaderFactory,
-            F2.r_2 drmSessionManager, B6.E_2 loadErrorHandlingPolicy, i3.c_2 playlistTracker,
+            F2.r_2 drmSessionManager, DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy, i3.c_2 playlistTracker,
             long elapsedRealTimeOffsetMs, boolean allowChunklessPreparation, int metadataType) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
@@ -42,7 +44,7 @@ public final class HlsMediaSource implements e3.a_2 {
         /** The DRM session manager provider. */
         public final DrmProvider f = new DrmProvider();
         /** The load error handling policy. */
-        public B6.E_2 g = new B6.E_2(-1);
+        public DefaultLoadErrorHandlingPolicy g = new DefaultLoadErrorHandlingPolicy(-1);
         /** Whether chunkless preparation is allowed. */
         public boolean h = true;
         /** The metadata type (1: ID3). */
@@ -50,7 +52,7 @@ public final class HlsMediaSource implements e3.a_2 {
         /** The elapsed real time offset in ms (unset). */
         public long j = -9223372036854775807L;
 
-        public Factory(v3.l dataSourceFactory) {
+        public Factory(DataSourceFactory dataSourceFactory) {
             a = new a1.h_2(dataSourceFactory);
             d = (a1.h_2 source) -> new i3.c_2(source, this.g, this.c);
         }

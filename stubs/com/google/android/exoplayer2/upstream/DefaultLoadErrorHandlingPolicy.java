@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer DefaultLoadErrorHandlingPolicy (R8 name B6.E_2): the retry count for failed loads (-1 for the default); MediaPlayer reports a failed load as an error.
-package B6;
+package com.google.android.exoplayer2.upstream;
 
-public final class E_2 {
+public final class DefaultLoadErrorHandlingPolicy {
 
-    public E_2(int minimumLoadableRetryCount) {
+    public DefaultLoadErrorHandlingPolicy(int minimumLoadableRetryCount) {
     }
 }

@@ -1,13 +1,14 @@
 // Stand-in for ExoPlayer DefaultBandwidthMeter (R8 name v3.t_2): the transfer listener handed to the data sources; MediaPlayer measures its own bandwidth.
-package v3;
+package com.google.android.exoplayer2.upstream;
 
+import com.google.android.exoplayer2.util.Clock;
 import android.content.Context;
 
 import java.util.Map;
 
-public final class t_2 {
+public final class DefaultBandwidthMeter {
 
-    public t_2(Context context, Map initialBitrateEstimates, int slidingWindowMaxWeight, x3.w_2 clock,
+    public DefaultBandwidthMeter(Context context, Map initialBitrateEstimates, int slidingWindowMaxWeight, Clock clock,
             boolean resetOnNetworkTypeChange) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer DefaultDataSource.Factory (R8 name v3.K_2): network URIs go to the upstream factory, local ones (file, content, asset) are opened directly.
-package v3;
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -7,14 +7,14 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-public final class K_2 implements l {
+public final class DefaultDataSourceFactory implements DataSourceFactory {
 
     private final Context context;
-    private final l upstream;
+    private final DataSourceFactory upstream;
     /** The transfer listener. */
-    public t_2 c;
+    public DefaultBandwidthMeter transferListener;
 
-    public K_2(Context context, l upstreamFactory) {
+    public DefaultDataSourceFactory(Context context, DataSourceFactory upstreamFactory) {
         this.context = context.getApplicationContext();
         upstream = upstreamFactory;
     }

@@ -1,12 +1,12 @@
 // Stand-in for ExoPlayer util.Clock (R8 name x3.w_2): the time source of the bandwidth meter.
-package x3;
+package com.google.android.exoplayer2.util;
 
 import android.os.SystemClock;
 
-public interface w_2 {
+public interface Clock {
 
     /** The system clock. */
-    w_2 DEFAULT = SystemClock::elapsedRealtime;
+    Clock DEFAULT = SystemClock::elapsedRealtime;
 
     long elapsedRealtime();
 }

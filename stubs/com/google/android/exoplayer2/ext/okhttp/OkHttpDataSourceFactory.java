@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer OkHttpDataSource.Factory (R8 name G2.a_2): opens http(s) URIs with the user agent; its OkHttp client serves readers that fetch bytes themselves.
-package G2;
+package com.google.android.exoplayer2.ext.okhttp;
 
+import com.google.android.exoplayer2.upstream.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -11,24 +13,24 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
-public final class a_2 implements v3.l {
+public final class OkHttpDataSourceFactory implements DataSourceFactory {
 
     /** The HTTP client. */
-    public final OkHttpClient a;
+    public final OkHttpClient callFactory;
     /** The user agent. */
-    public String c;
+    public String userAgent;
     /** The transfer listener. */
-    public v3.t_2 d;
+    public DefaultBandwidthMeter transferListener;
 
-    public a_2(OkHttpClient client) {
-        a = client;
+    public OkHttpDataSourceFactory(OkHttpClient client) {
+        callFactory = client;
     }
 
     @Override
     public void open(Context context, MediaPlayer player, Uri uri) throws IOException {
         Map<String, String> headers = new HashMap<>();
-        if (c != null) {
-            headers.put("User-Agent", c);
+        if (userAgent != null) {
+            headers.put("User-Agent", userAgent);
         }
         player.setDataSource(context, uri, headers);
     }

@@ -1,13 +1,13 @@
 // Stand-in for ExoPlayer util.Assertions (R8 name x3.b_2): state checks.
-package x3;
+package com.google.android.exoplayer2.util;
 
-public final class b_2 {
+public final class Assertions {
 
-    private b_2() {
+    private Assertions() {
     }
 
     /** Throws IllegalStateException when the expression is false (checkState). */
-    public static void i(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer util.ListenerSet (R8 name x3.l): the player's listeners, with events queued and then flushed in order.
-package x3;
+package com.google.android.exoplayer2.util;
 
 import A2.J0_2;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class l {
+public final class ListenerSet {
 
     /** An event delivered to each listener. */
     public interface Event {
@@ -20,11 +20,11 @@ public final class l {
     private boolean flushing;
     private boolean released;
 
-    public l() {
+    public ListenerSet() {
     }
 
     /** Adds a listener. */
-    public void a(J0_2 listener) {
+    public void add(J0_2 listener) {
         if (!released && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -43,7 +43,7 @@ public final class l {
     }
 
     /** Queues an event for the current listeners. */
-    public void c(int eventFlag, Event event) {
+    public void queueEvent(int eventFlag, Event event) {
         if (released) {
             return;
         }
@@ -58,7 +58,7 @@ public final class l {
     }
 
     /** Delivers the queued events; events queued meanwhile are delivered by the outer call. */
-    public void b() {
+    public void flushEvents() {
         if (flushing) {
             return;
         }

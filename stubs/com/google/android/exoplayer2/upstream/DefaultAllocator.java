@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer DefaultAllocator (R8 name v3.r_2): the buffer allocator of a load control; MediaPlayer allocates its own buffers.
-package v3;
+package com.google.android.exoplayer2.upstream;
 
-public final class r_2 {
+public final class DefaultAllocator {
 
-    public r_2() {
+    public DefaultAllocator() {
     }
 }
