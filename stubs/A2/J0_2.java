@@ -1,6 +1,10 @@
 // Stand-in for ExoPlayer Player.Listener (R8 name A2.J0_2): the player's callbacks, each a no-op unless overridden.
 package A2;
 
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 import java.util.List;
 
 public interface J0_2 {
@@ -21,7 +25,7 @@ public interface J0_2 {
     /** The playback state changed. */
     default void a(int playbackState) {}
 
-    default void b(j3.c_2 cueGroup) {}
+    default void b(CueGroup cueGroup) {}
 
     default void c(I0_2 metadata) {}
 
@@ -38,17 +42,17 @@ public interface J0_2 {
 
     default void m(int repeatMode) {}
 
-    default void o(y3.t_2 videoSize) {}
+    default void o(VideoSize videoSize) {}
 
     /** The player failed. */
     default void q(F0_2 error) {}
 
-    default void r(U2.c_2 cues) {}
+    default void r(TrackSelectionParameters cues) {}
 
     default void t(int reason) {}
 
     /** The audio attributes changed. */
-    default void u(C2.f_2 audioAttributes) {}
+    default void u(AudioAttributes audioAttributes) {}
 
     default void w(m0_2 mediaItem, int reason) {}
 

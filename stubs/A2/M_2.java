@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer ExoPlayerImpl (R8 name A2.M_2): plays one media source through android.media.MediaPlayer and reports state, position, buffering and errors to its listeners.
 package A2;
 
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
 import com.google.android.exoplayer2.util.SystemMessage;
@@ -33,7 +35,7 @@ public final class M_2 {
     /** A window to fill from the timeline. */
     public final W0_2 b = new W0_2();
     /** The audio attributes. */
-    public C2.f_2 j0;
+    public AudioAttributes j0;
     /** Whether the player was released. */
     public boolean o0;
     /** The playback info: timeline, state, error, buffered position. */
@@ -44,7 +46,7 @@ public final class M_2 {
     private final Context context;
     private final Looper looper;
     private final MediaPlayer mediaPlayer = new MediaPlayer();
-    private e3.a_2 source;
+    private MediaSource source;
     private boolean playWhenReady;
     private boolean prepared;
     private int repeatMode;
@@ -93,12 +95,12 @@ public final class M_2 {
     /** Sends a message to a renderer: the audio renderer (1) takes new audio attributes (3). */
     public void E(int trackType, int messageType, Object payload) {
         if (trackType == 1 && messageType == 3 && !o0) {
-            mediaPlayer.setAudioAttributes(((C2.f_2) payload).platform());
+            mediaPlayer.setAudioAttributes(((AudioAttributes) payload).platform());
         }
     }
 
     /** Sets the media source to play; resetPosition drops a position sought before. */
-    public void F(List<e3.a_2> sources, boolean resetPosition) {
+    public void F(List<MediaSource> sources, boolean resetPosition) {
         Q();
         source = sources.isEmpty() ? null : sources.get(0);
         if (resetPosition) {
@@ -360,10 +362,10 @@ public final class M_2 {
     /** The track selector: keeps the audio attributes the player opens its sources with. */
     public static final class TrackSelector {
 
-        C2.f_2 audioAttributes;
+        AudioAttributes audioAttributes;
 
         /** Sets the audio attributes. */
-        public void b(C2.f_2 audioAttributes) {
+        public void b(AudioAttributes audioAttributes) {
             this.audioAttributes = audioAttributes;
         }
     }

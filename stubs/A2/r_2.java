@@ -1,6 +1,7 @@
 // Stand-in for an ExoPlayer R8 lambda class (A2.r_2): selector 0 supplies a load control, selector 2 tells a listener of new audio attributes.
 package A2;
 
+import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.util.ListenerSet;
 import java.util.function.Supplier;
 
@@ -22,7 +23,7 @@ public final class r_2 implements Supplier<Object>, ListenerSet.Event {
     @Override
     public void invoke(J0_2 listener) {
         if (selector == 2) {
-            listener.u((C2.f_2) value);
+            listener.u((AudioAttributes) value);
         }
     }
 }

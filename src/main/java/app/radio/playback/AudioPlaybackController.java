@@ -1,5 +1,15 @@
 package app.radio.playback;
 
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractorFactory;
+import com.google.android.exoplayer2.source.hls.DefaultHlsDataSourceFactory;
+import com.google.android.exoplayer2.source.hls.HlsExtractorFactory;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
+import com.google.android.exoplayer2.source.hls.playlist.FilteringHlsPlaylistParserFactory;
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeterBuilder;
@@ -45,10 +55,10 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
-import e3.B_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 
-import i3.p_2;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -314,7 +324,7 @@ public final class AudioPlaybackController
             defaultFactory.transferListener = factory;
         }
 
-        C2.f_2 audioAttrs = new C2.f_2(2, 0, 1, 1, 0);
+        com.google.android.exoplayer2.audio.AudioAttributes audioAttrs = new com.google.android.exoplayer2.audio.AudioAttributes(2, 0, 1, 1, 0);
 
         // Apply the audio attributes to the player
         M_2 attrPlayer = player;
@@ -342,7 +352,7 @@ public final class AudioPlaybackController
         // This is a substring test, so a URL such as ".../live.m3u8?token=x" also counts as HLS.
         boolean isHls = url.contains(".m3u8");
         a0_2 emptyHeaders = a0_2.y;
-        e3.a_2 mediaSource;
+        MediaSource mediaSource;
 
         // ================= HLS =================
 
@@ -353,7 +363,7 @@ public final class AudioPlaybackController
 
             HlsMediaSource.Factory hlsFactory =
                     new HlsMediaSource.Factory(upstreamFactory);
-            hlsFactory.g = new DefaultLoadErrorHandlingPolicy(200);
+            hlsFactory.loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(200);
 
             b0_2 clippingBuilder = new b0_2();
             e0_2 drmBuilder = new e0_2();
@@ -381,23 +391,23 @@ public final class AudioPlaybackController
 
             // getClass() throws NullPointerException here if no local configuration was built.
             localConfig.getClass();
-            p_2 baseParserFactory = hlsFactory.c;
+            HlsPlaylistParserFactory baseParserFactory = hlsFactory.playlistParserFactory;
             List itemStreamKeys = localConfig.e;
-            p_2 parserFactory = !itemStreamKeys.isEmpty()
-                    ? new f6.w_2(baseParserFactory, itemStreamKeys)
+            HlsPlaylistParserFactory parserFactory = !itemStreamKeys.isEmpty()
+                    ? new FilteringHlsPlaylistParserFactory(baseParserFactory, itemStreamKeys)
                     : baseParserFactory;
-            h3.c_2 extractorFactory = hlsFactory.b;
-            F2.r_2 drmManager = hlsFactory.f.F(mediaItem);
-            DefaultLoadErrorHandlingPolicy errorPolicy = hlsFactory.g;
-            hlsFactory.d.getClass();
-            a1.h_2 trackerSourceFactory = hlsFactory.a;
-            i3.c_2 playlistTracker =
-                    new i3.c_2(trackerSourceFactory, errorPolicy, parserFactory);
-            com.google.android.gms.common.api.internal.a_2 compositeFactory = hlsFactory.e;
-            long timeOffset = hlsFactory.j;
-            boolean chunkless = hlsFactory.h;
-            int metadataType = hlsFactory.i;
-            a1.h_2 chunkSourceFactory = hlsFactory.a;
+            HlsExtractorFactory extractorFactory = hlsFactory.extractorFactory;
+            DrmSessionManager drmManager = hlsFactory.drmSessionManagerProvider.get(mediaItem);
+            DefaultLoadErrorHandlingPolicy errorPolicy = hlsFactory.loadErrorHandlingPolicy;
+            hlsFactory.playlistTrackerFactory.getClass();
+            DefaultHlsDataSourceFactory trackerSourceFactory = hlsFactory.hlsDataSourceFactory;
+            DefaultHlsPlaylistTracker playlistTracker =
+                    new DefaultHlsPlaylistTracker(trackerSourceFactory, errorPolicy, parserFactory);
+            DefaultCompositeSequenceableLoaderFactory compositeFactory = hlsFactory.compositeSequenceableLoaderFactory;
+            long timeOffset = hlsFactory.elapsedRealTimeOffsetMs;
+            boolean chunkless = hlsFactory.allowChunklessPreparation;
+            int metadataType = hlsFactory.metadataType;
+            DefaultHlsDataSourceFactory chunkSourceFactory = hlsFactory.hlsDataSourceFactory;
 
             mediaSource = new HlsMediaSource(mediaItem, chunkSourceFactory, extractorFactory,
                     compositeFactory, drmManager, errorPolicy, playlistTracker,
@@ -414,8 +424,8 @@ public final class AudioPlaybackController
             if (!isPodcast && pendingStart == null)
                 pendingStart = true;
 
-            H2.h_2 extractors = new H2.h_2();
-            Y.d_2 extractorProvider = new Y.d_2(extractors, 11);
+            DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+            ProgressiveMediaExtractorFactory extractorProvider = new ProgressiveMediaExtractorFactory(extractors, 11);
             Object drmLock = new Object();
             DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
 
@@ -446,12 +456,12 @@ public final class AudioPlaybackController
             localConfig.getClass();
             mediaItem.b.getClass();
             f0_2 itemDrmConfig = mediaItem.b.c;
-            F2.r_2 drmManager;
+            DrmSessionManager drmManager;
             if (itemDrmConfig != null && Util.SDK_INT >= 18) {
                 synchronized (drmLock) {
-                    F2.h_2 sessionManager;
+                    DefaultDrmSessionManager sessionManager;
                     if (!itemDrmConfig.equals(null)) {
-                        sessionManager = F2.h_2.z(itemDrmConfig);
+                        sessionManager = DefaultDrmSessionManager.createManager(itemDrmConfig);
                     } else {
                         sessionManager = null;
                     }
@@ -459,10 +469,10 @@ public final class AudioPlaybackController
                     drmManager = sessionManager;
                 }
             } else {
-                drmManager = F2.r_2.h;
+                drmManager = DrmSessionManager.DRM_UNSUPPORTED;
             }
 
-            mediaSource = new B_2(mediaItem, upstreamFactory, extractorProvider,
+            mediaSource = new ProgressiveMediaSource(mediaItem, upstreamFactory, extractorProvider,
                     drmManager, errorPolicy);
 
             // Progressive podcasts pass 0 and radios pass 1. HLS always passes 1.

@@ -1,5 +1,8 @@
 package app.radio.playback;
 
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.util.Assertions;
 import A2.F0_2;
 import A2.H0_2;
@@ -12,7 +15,7 @@ import A2.m0_2;
 import A2.o0_2;
 import A2.q_2;
 
-import C2.f_2;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import android.content.Context;
 import android.content.Intent;
@@ -177,7 +180,7 @@ public final class RadioPlayerListener implements J0_2
     }
     
     @Override
-    public final void b(final j3.c_2 cueGroup) {
+    public final void b(final CueGroup cueGroup) {
     }
     
     @Override
@@ -209,7 +212,7 @@ public final class RadioPlayerListener implements J0_2
     }
     
     @Override
-    public final void o(final y3.t_2 videoSize) {
+    public final void o(final VideoSize videoSize) {
     }
     
     @Override
@@ -294,7 +297,7 @@ public final class RadioPlayerListener implements J0_2
     }
     
     @Override
-    public final void r(final U2.c_2 cues) {
+    public final void r(final TrackSelectionParameters cues) {
     }
     
     @Override
@@ -302,7 +305,7 @@ public final class RadioPlayerListener implements J0_2
     }
     
     @Override
-    public final void u(final f_2 trackInfo) {
+    public final void u(final AudioAttributes trackInfo) {
     }
     
     @Override

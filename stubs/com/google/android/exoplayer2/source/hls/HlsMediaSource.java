@@ -1,6 +1,12 @@
 // Stand-in for ExoPlayer HlsMediaSource (also R8 name h3.n_2): an HLS stream, opened by URI so MediaPlayer reads its playlists and segments.
 package com.google.android.exoplayer2.source.hls;
 
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistTracker;
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory;
 import com.google.android.exoplayer2.upstream.DataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import android.content.Context;
@@ -9,14 +15,14 @@ import android.media.MediaPlayer;
 import java.io.IOException;
 import java.util.function.Function;
 
-public final class HlsMediaSource implements e3.a_2 {
+public final class HlsMediaSource implements MediaSource {
 
     private final A2.m0_2 mediaItem;
-    private final a1.h_2 dataSourceFactory;
+    private final DefaultHlsDataSourceFactory dataSourceFactory;
 
-    public HlsMediaSource(A2.m0_2 mediaItem, a1.h_2 dataSourceFactory, h3.c_2 extractorFactory,
-            com.google.android.gms.common.api.internal.a_2 compositeSequenceableLoaderFactory,
-            F2.r_2 drmSessionManager, DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy, i3.c_2 playlistTracker,
+    public HlsMediaSource(A2.m0_2 mediaItem, DefaultHlsDataSourceFactory dataSourceFactory, HlsExtractorFactory extractorFactory,
+            DefaultCompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory,
+            DrmSessionManager drmSessionManager, DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy, DefaultHlsPlaylistTracker playlistTracker,
             long elapsedRealTimeOffsetMs, boolean allowChunklessPreparation, int metadataType) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
@@ -24,49 +30,49 @@ public final class HlsMediaSource implements e3.a_2 {
 
     @Override
     public void open(Context context, MediaPlayer player) throws IOException {
-        dataSourceFactory.a.open(context, player, mediaItem.b.a);
+        dataSourceFactory.dataSourceFactory.open(context, player, mediaItem.b.a);
     }
 
     /** Builds HLS sources over a data source factory. */
     public static final class Factory {
 
         /** The HLS data source factory. */
-        public final a1.h_2 a;
+        public final DefaultHlsDataSourceFactory hlsDataSourceFactory;
         /** The extractor factory. */
-        public final h3.c_2 b = new h3.c_2();
+        public final HlsExtractorFactory extractorFactory = new HlsExtractorFactory();
         /** The playlist parser factory. */
-        public final i3.p_2 c = new i3.p_2();
+        public final HlsPlaylistParserFactory playlistParserFactory = new HlsPlaylistParserFactory();
         /** The playlist tracker factory. */
-        public final Function<a1.h_2, i3.c_2> d;
+        public final Function<DefaultHlsDataSourceFactory, DefaultHlsPlaylistTracker> playlistTrackerFactory;
         /** The composite loader factory. */
-        public final com.google.android.gms.common.api.internal.a_2 e =
-                new com.google.android.gms.common.api.internal.a_2();
+        public final DefaultCompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory =
+                new DefaultCompositeSequenceableLoaderFactory();
         /** The DRM session manager provider. */
-        public final DrmProvider f = new DrmProvider();
+        public final DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
         /** The load error handling policy. */
-        public DefaultLoadErrorHandlingPolicy g = new DefaultLoadErrorHandlingPolicy(-1);
+        public DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(-1);
         /** Whether chunkless preparation is allowed. */
-        public boolean h = true;
+        public boolean allowChunklessPreparation = true;
         /** The metadata type (1: ID3). */
-        public int i = 1;
+        public int metadataType = 1;
         /** The elapsed real time offset in ms (unset). */
-        public long j = -9223372036854775807L;
+        public long elapsedRealTimeOffsetMs = -9223372036854775807L;
 
         public Factory(DataSourceFactory dataSourceFactory) {
-            a = new a1.h_2(dataSourceFactory);
-            d = (a1.h_2 source) -> new i3.c_2(source, this.g, this.c);
+            hlsDataSourceFactory = new DefaultHlsDataSourceFactory(dataSourceFactory);
+            playlistTrackerFactory = (DefaultHlsDataSourceFactory source) -> new DefaultHlsPlaylistTracker(source, this.loadErrorHandlingPolicy, this.playlistParserFactory);
         }
     }
 
     /** Gives the DRM session manager for a media item. */
-    public static final class DrmProvider {
+    public static final class DefaultDrmSessionManagerProvider {
 
-        public DrmProvider() {
+        public DefaultDrmSessionManagerProvider() {
         }
 
-        public F2.r_2 F(A2.m0_2 mediaItem) {
+        public DrmSessionManager get(A2.m0_2 mediaItem) {
             A2.f0_2 drm = mediaItem.b == null ? null : mediaItem.b.c;
-            return drm == null ? F2.r_2.h : F2.h_2.z(drm);
+            return drm == null ? DrmSessionManager.DRM_UNSUPPORTED : DefaultDrmSessionManager.createManager(drm);
         }
     }
 }

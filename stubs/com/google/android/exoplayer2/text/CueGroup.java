@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer text.CueGroup (R8 name j3.c_2): only a listener parameter type here.
-package j3;
+package com.google.android.exoplayer2.text;
 
-public final class c_2 {
+public final class CueGroup {
 
-    public c_2() {
+    public CueGroup() {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer video.VideoSize (R8 name y3.t_2): only a listener parameter type here.
-package y3;
+package com.google.android.exoplayer2.video;
 
-public final class t_2 {
+public final class VideoSize {
 
-    public t_2() {
+    public VideoSize() {
     }
 }

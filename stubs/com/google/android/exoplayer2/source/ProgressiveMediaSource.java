@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer ProgressiveMediaSource (R8 name e3.B_2): a single-file stream read through a data source factory.
-package e3;
+package com.google.android.exoplayer2.source;
 
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.upstream.DataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import android.content.Context;
@@ -8,12 +9,12 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-public final class B_2 implements a_2 {
+public final class ProgressiveMediaSource implements MediaSource {
 
     private final A2.m0_2 mediaItem;
     private final DataSourceFactory dataSourceFactory;
 
-    public B_2(A2.m0_2 mediaItem, DataSourceFactory dataSourceFactory, Y.d_2 extractorsFactory, F2.r_2 drmSessionManager,
+    public ProgressiveMediaSource(A2.m0_2 mediaItem, DataSourceFactory dataSourceFactory, ProgressiveMediaExtractorFactory extractorsFactory, DrmSessionManager drmSessionManager,
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;

@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer HlsPlaylistParserFactory (R8 name i3.p_2): the HLS playlist parser choice; MediaPlayer parses playlists itself.
-package i3;
+package com.google.android.exoplayer2.source.hls.playlist;
 
-public class p_2 {
+public class HlsPlaylistParserFactory {
 
-    public p_2() {
+    public HlsPlaylistParserFactory() {
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for ExoPlayer MediaSource (R8 name e3.a_2): a media item the player can open.
-package e3;
+package com.google.android.exoplayer2.source;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-public interface a_2 {
+public interface MediaSource {
 
     /** Sets this source as the player's data source. */
     void open(Context context, MediaPlayer player) throws IOException;

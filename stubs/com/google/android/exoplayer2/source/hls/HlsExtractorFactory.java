@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer HlsExtractorFactory (R8 name h3.c_2): the HLS segment extractor choice; MediaPlayer extracts HLS segments itself.
-package h3;
+package com.google.android.exoplayer2.source.hls;
 
-public final class c_2 {
+public final class HlsExtractorFactory {
 
-    public c_2() {
+    public HlsExtractorFactory() {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer DefaultExtractorsFactory (R8 name H2.h_2): the container formats of progressive streams; MediaPlayer detects them itself.
-package H2;
+package com.google.android.exoplayer2.extractor;
 
-public final class h_2 {
+public final class DefaultExtractorsFactory {
 
-    public h_2() {
+    public DefaultExtractorsFactory() {
     }
 }

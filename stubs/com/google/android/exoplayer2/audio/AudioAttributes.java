@@ -1,11 +1,11 @@
 // Stand-in for ExoPlayer audio.AudioAttributes (R8 name C2.f_2): content type, flags, usage, capture policy and spatialization of the audio, as platform attributes.
-package C2;
+package com.google.android.exoplayer2.audio;
 
 import android.os.Build;
 
 import java.util.Objects;
 
-public final class f_2 {
+public final class AudioAttributes {
 
     private final int contentType;
     private final int flags;
@@ -13,7 +13,7 @@ public final class f_2 {
     private final int allowedCapturePolicy;
     private final int spatializationBehavior;
 
-    public f_2(int contentType, int flags, int usage, int allowedCapturePolicy, int spatializationBehavior) {
+    public AudioAttributes(int contentType, int flags, int usage, int allowedCapturePolicy, int spatializationBehavior) {
         this.contentType = contentType;
         this.flags = flags;
         this.usage = usage;
@@ -38,10 +38,10 @@ public final class f_2 {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof f_2)) {
+        if (!(o instanceof AudioAttributes)) {
             return false;
         }
-        f_2 other = (f_2) o;
+        AudioAttributes other = (AudioAttributes) o;
         return contentType == other.contentType && flags == other.flags && usage == other.usage
                 && allowedCapturePolicy == other.allowedCapturePolicy
                 && spatializationBehavior == other.spatializationBehavior;

@@ -1,9 +1,9 @@
 // Stand-in for ExoPlayer DrmSessionManager (R8 name F2.r_2): the DRM handling of a media source.
-package F2;
+package com.google.android.exoplayer2.drm;
 
-public interface r_2 {
+public interface DrmSessionManager {
 
     /** DRM_UNSUPPORTED: the source plays clear content only. */
-    r_2 h = new r_2() {
+    DrmSessionManager DRM_UNSUPPORTED = new DrmSessionManager() {
     };
 }
