@@ -1,5 +1,7 @@
 package app.radio.playback;
 
+import A2.DefaultLoadControl;
+import A2.PlayerLambda;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -16,19 +18,19 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeterBuilder;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
-import A2.G0_2;
-import A2.M_2;
-import A2.b0_2;
-import A2.d0_2;
-import A2.e0_2;
-import A2.e_2;
-import A2.f0_2;
-import A2.g0;
-import A2.h0_2;
-import A2.i0_2;
-import A2.m0_2;
-import A2.o0_2;
-import A2.u_2;
+import A2.PlaybackInfo;
+import A2.ExoPlayerImpl;
+import A2.ClippingConfigurationBuilder;
+import A2.ClippingConfiguration;
+import A2.DrmConfigurationBuilder;
+import A2.AudioFocusManager;
+import A2.DrmConfiguration;
+import A2.LiveConfiguration;
+import A2.LocalConfiguration;
+import A2.RequestMetadata;
+import A2.MediaItem;
+import A2.MediaMetadata;
+import A2.ExoPlayerBuilder;
 
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
@@ -104,7 +106,7 @@ public final class AudioPlaybackController
     public final Runnable stopRunnable = this::handleStop;
     public final NoisyAudioReceiver noisyReceiver = new NoisyAudioReceiver(this, 7);
 
-    public M_2 player;
+    public ExoPlayerImpl player;
     public RadioPlayerListener playerListener;
     public Playable currentPlayable;
     public boolean resumable;
@@ -119,11 +121,11 @@ public final class AudioPlaybackController
     // ================= UTILS =================
 
     public final void seekBy(int seconds) {
-        if (player == null || player.x() != 3) return;
+        if (player == null || player.getPlaybackState() != 3) return;
 
-        player.Q();
+        player.verifyApplicationThread();
         // Example: at 65000 ms, seekBy(-10) targets 55000 ms and stores a resume position of 55 s.
-        long newPos = player.n(player.q0) + seconds * 1000;
+        long newPos = player.getCurrentPositionUs(player.playbackInfo) + seconds * 1000;
 
         // resumable is only ever set true for a Podcast, so this cast holds.
         if (resumable) {
@@ -131,8 +133,8 @@ public final class AudioPlaybackController
                     .setResumePositionInSec((int)newPos / 1000);
         }
 
-        player.j(player.q(), newPos);
-        player.G(true);
+        player.seekTo(player.getCurrentMediaItemIndex(), newPos);
+        player.setPlayWhenReady(true);
     }
 
     // ================= PLAY =================
@@ -163,10 +165,10 @@ public final class AudioPlaybackController
         // The check uses identity, not equals(). A different instance of the same station goes
         // through a full prepare.
         if (player != null
-                && player.x() == 3
+                && player.getPlaybackState() == 3
                 && playable == currentPlayable) {
 
-            if (!player.w()) player.G(true);
+            if (!player.getPlayWhenReady()) player.setPlayWhenReady(true);
             else {
                 radioService.updateNotification(3);
                 // Cancels the service's own pending stop, so a replayed item keeps the service
@@ -193,13 +195,13 @@ public final class AudioPlaybackController
     public final void resume() {
         if (player == null) return;
         // Unless the player is ready, nothing is resumed: focus is released and it is stopped.
-        if (player.x() != 3) {
+        if (player.getPlaybackState() != 3) {
             abandonFocus();
-            player.K();
+            player.stop();
             return;
         }
-        if (!player.w()) player.G(true);
-        player.J();
+        if (!player.getPlayWhenReady()) player.setPlayWhenReady(true);
+        player.prepare();
     }
 
     // ================= PREPARE =================
@@ -209,9 +211,9 @@ public final class AudioPlaybackController
         // The listener is detached before the old player is released, so that player's callbacks
         // no longer reach this controller.
         if (player != null) {
-            player.D(playerListener);
-            player.K();
-            player.C();
+            player.removeListener(playerListener);
+            player.stop();
+            player.release();
             player = null;
         }
 
@@ -248,33 +250,33 @@ public final class AudioPlaybackController
             DefaultAllocator alloc = new DefaultAllocator();
 
             // Buffer bounds are validated before the load control is built
-            A2.l.a(5000, 0, "bufferForPlaybackMs", "0");
-            A2.l.a(2500, 0, "bufferForPlaybackAfterRebufferMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(5000, 0, "bufferForPlaybackMs", "0");
+            DefaultLoadControl.assertGreaterOrEqual(2500, 0, "bufferForPlaybackAfterRebufferMs", "0");
             // Podcasts use one hour (3600000 ms) as both the minimum and maximum buffer. Playback
             // starts after 5000 ms are buffered, or 2500 ms after a rebuffer.
-            A2.l.a(3600000, 5000, "minBufferMs", "bufferForPlaybackMs");
-            A2.l.a(3600000, 2500, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
-            A2.l.a(3600000, 3600000, "maxBufferMs", "minBufferMs");
-            A2.l loadControl = new A2.l(alloc, 3600000, 3600000, 5000, 2500);
+            DefaultLoadControl.assertGreaterOrEqual(3600000, 5000, "minBufferMs", "bufferForPlaybackMs");
+            DefaultLoadControl.assertGreaterOrEqual(3600000, 2500, "minBufferMs", "bufferForPlaybackAfterRebufferMs");
+            DefaultLoadControl.assertGreaterOrEqual(3600000, 3600000, "maxBufferMs", "minBufferMs");
+            DefaultLoadControl loadControl = new DefaultLoadControl(alloc, 3600000, 3600000, 5000, 2500);
 
-            u_2 builder = new u_2(radioContext);
-            Assertions.checkState(!builder.q);
-            builder.f = new A2.r_2(loadControl, 0);
-            Assertions.checkState(!builder.q);
-            builder.q = true;
-            player = new M_2(builder);
+            ExoPlayerBuilder builder = new ExoPlayerBuilder(radioContext);
+            Assertions.checkState(!builder.buildCalled);
+            builder.loadControlSupplier = new PlayerLambda(loadControl, 0);
+            Assertions.checkState(!builder.buildCalled);
+            builder.buildCalled = true;
+            player = new ExoPlayerImpl(builder);
 
         } else {
             // ExoPlayer default load control
-            u_2 builder = new u_2(radioContext);
-            Assertions.checkState(!builder.q);
-            builder.q = true;
-            player = new M_2(builder);
+            ExoPlayerBuilder builder = new ExoPlayerBuilder(radioContext);
+            Assertions.checkState(!builder.buildCalled);
+            builder.buildCalled = true;
+            player = new ExoPlayerImpl(builder);
 
         }
 
         playerListener = new RadioPlayerListener(this);
-        player.E.add(playerListener);
+        player.listeners.add(playerListener);
 
         OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
@@ -327,23 +329,23 @@ public final class AudioPlaybackController
         com.google.android.exoplayer2.audio.AudioAttributes audioAttrs = new com.google.android.exoplayer2.audio.AudioAttributes(2, 0, 1, 1, 0);
 
         // Apply the audio attributes to the player
-        M_2 attrPlayer = player;
-        attrPlayer.Q();
-        if (!attrPlayer.o0) {
-            boolean unchanged = Util.areEqual(attrPlayer.j0, audioAttrs);
-            ListenerSet listeners = attrPlayer.E;
+        ExoPlayerImpl attrPlayer = player;
+        attrPlayer.verifyApplicationThread();
+        if (!attrPlayer.playerReleased) {
+            boolean unchanged = Util.areEqual(attrPlayer.audioAttributes, audioAttrs);
+            ListenerSet listeners = attrPlayer.listeners;
             // Listeners are notified only when the new attributes differ from the current ones.
             if (!unchanged) {
-                attrPlayer.j0 = audioAttrs;
-                attrPlayer.E(1, 3, audioAttrs);
-                listeners.queueEvent(20, new A2.r_2(audioAttrs, 2));
+                attrPlayer.audioAttributes = audioAttrs;
+                attrPlayer.sendRendererMessage(1, 3, audioAttrs);
+                listeners.queueEvent(20, new PlayerLambda(audioAttrs, 2));
             }
-            e_2 focusManager = attrPlayer.Q;
-            focusManager.b();
-            attrPlayer.A.b(audioAttrs);
-            boolean attrPlayWhenReady = attrPlayer.w();
-            int attrCommand = focusManager.d(attrPlayer.x(), attrPlayWhenReady);
-            attrPlayer.N(attrCommand,
+            AudioFocusManager focusManager = attrPlayer.audioFocusManager;
+            focusManager.setAudioAttributes();
+            attrPlayer.trackSelector.setAudioAttributes(audioAttrs);
+            boolean attrPlayWhenReady = attrPlayer.getPlayWhenReady();
+            int attrCommand = focusManager.updateAudioFocus(attrPlayer.getPlaybackState(), attrPlayWhenReady);
+            attrPlayer.updatePlayWhenReady(attrCommand,
                     attrPlayWhenReady && attrCommand != 1 ? 2 : 1,
                     attrPlayWhenReady);
             listeners.flushEvents();
@@ -365,34 +367,34 @@ public final class AudioPlaybackController
                     new HlsMediaSource.Factory(upstreamFactory);
             hlsFactory.loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(200);
 
-            b0_2 clippingBuilder = new b0_2();
-            e0_2 drmBuilder = new e0_2();
-            drmBuilder.c = emptyHeaders;
+            ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
+            DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
+            drmBuilder.licenseRequestHeaders = emptyHeaders;
             V_2 emptyList = V_2.e;
-            drmBuilder.g = emptyList;
+            drmBuilder.forcedSessionTrackTypes = emptyList;
             List streamKeys = Collections.emptyList();
-            i0_2 requestInfo = i0_2.c;
+            RequestMetadata requestInfo = RequestMetadata.EMPTY;
             Uri uri = Uri.parse(url);
-            Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
-            h0_2 localConfig;
+            Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+            LocalConfiguration localConfig;
             if (uri != null) {
-                f0_2 drmConfig = drmBuilder.a != null ? new f0_2(drmBuilder) : null;
-                localConfig = new h0_2(uri, "application/x-mpegURL", drmConfig,
+                DrmConfiguration drmConfig = drmBuilder.scheme != null ? new DrmConfiguration(drmBuilder) : null;
+                localConfig = new LocalConfiguration(uri, "application/x-mpegURL", drmConfig,
                         null, streamKeys, null, emptyList);
             } else {
                 localConfig = null;
             }
-            d0_2 clipping = new d0_2(clippingBuilder);
-            g0 liveConfig = new g0(-9223372036854775807L, -9223372036854775807L,
+            ClippingConfiguration clipping = new ClippingConfiguration(clippingBuilder);
+            LiveConfiguration liveConfig = new LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
                     -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-            o0_2 itemMetadata = o0_2.a0;
-            m0_2 mediaItem = new m0_2("", clipping, localConfig, liveConfig,
+            MediaMetadata itemMetadata = MediaMetadata.EMPTY;
+            MediaItem mediaItem = new MediaItem("", clipping, localConfig, liveConfig,
                     itemMetadata, requestInfo);
 
             // getClass() throws NullPointerException here if no local configuration was built.
             localConfig.getClass();
             HlsPlaylistParserFactory baseParserFactory = hlsFactory.playlistParserFactory;
-            List itemStreamKeys = localConfig.e;
+            List itemStreamKeys = localConfig.streamKeys;
             HlsPlaylistParserFactory parserFactory = !itemStreamKeys.isEmpty()
                     ? new FilteringHlsPlaylistParserFactory(baseParserFactory, itemStreamKeys)
                     : baseParserFactory;
@@ -413,7 +415,7 @@ public final class AudioPlaybackController
                     compositeFactory, drmManager, errorPolicy, playlistTracker,
                     timeOffset, chunkless, metadataType);
 
-            player.H(1);
+            player.setRepeatMode(1);
         }
 
         // ================= PROGRESSIVE =================
@@ -429,33 +431,33 @@ public final class AudioPlaybackController
             Object drmLock = new Object();
             DefaultLoadErrorHandlingPolicy errorPolicy = new DefaultLoadErrorHandlingPolicy(-1);
 
-            b0_2 clippingBuilder = new b0_2();
-            e0_2 drmBuilder = new e0_2();
-            drmBuilder.c = emptyHeaders;
+            ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
+            DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
+            drmBuilder.licenseRequestHeaders = emptyHeaders;
             V_2 emptyList = V_2.e;
-            drmBuilder.g = emptyList;
+            drmBuilder.forcedSessionTrackTypes = emptyList;
             List streamKeys = Collections.emptyList();
-            i0_2 requestInfo = i0_2.c;
+            RequestMetadata requestInfo = RequestMetadata.EMPTY;
             Uri uri = Uri.parse(url);
-            Assertions.checkState(drmBuilder.b == null || drmBuilder.a != null);
-            h0_2 localConfig;
+            Assertions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
+            LocalConfiguration localConfig;
             if (uri != null) {
-                f0_2 drmConfig = drmBuilder.a != null ? new f0_2(drmBuilder) : null;
-                localConfig = new h0_2(uri, null, drmConfig,
+                DrmConfiguration drmConfig = drmBuilder.scheme != null ? new DrmConfiguration(drmBuilder) : null;
+                localConfig = new LocalConfiguration(uri, null, drmConfig,
                         null, streamKeys, null, emptyList);
             } else {
                 localConfig = null;
             }
-            d0_2 clipping = new d0_2(clippingBuilder);
-            g0 liveConfig = new g0(-9223372036854775807L, -9223372036854775807L,
+            ClippingConfiguration clipping = new ClippingConfiguration(clippingBuilder);
+            LiveConfiguration liveConfig = new LiveConfiguration(-9223372036854775807L, -9223372036854775807L,
                     -9223372036854775807L, -3.4028235E38F, -3.4028235E38F);
-            o0_2 itemMetadata = o0_2.a0;
-            m0_2 mediaItem = new m0_2("", clipping, localConfig, liveConfig,
+            MediaMetadata itemMetadata = MediaMetadata.EMPTY;
+            MediaItem mediaItem = new MediaItem("", clipping, localConfig, liveConfig,
                     itemMetadata, requestInfo);
 
             localConfig.getClass();
-            mediaItem.b.getClass();
-            f0_2 itemDrmConfig = mediaItem.b.c;
+            mediaItem.localConfiguration.getClass();
+            DrmConfiguration itemDrmConfig = mediaItem.localConfiguration.drmConfiguration;
             DrmSessionManager drmManager;
             if (itemDrmConfig != null && Util.SDK_INT >= 18) {
                 synchronized (drmLock) {
@@ -476,7 +478,7 @@ public final class AudioPlaybackController
                     drmManager, errorPolicy);
 
             // Progressive podcasts pass 0 and radios pass 1. HLS always passes 1.
-            player.H(isPodcast
+            player.setRepeatMode(isPodcast
                     ? 0
                     : 1);
         }
@@ -496,8 +498,8 @@ public final class AudioPlaybackController
             // The test uses the loaded value, but the seek uses the podcast's stored seconds. For
             // example, 90 s seeks to 90000 ms.
             if (pos > 0) {
-                player.j(
-                        player.q(),
+                player.seekTo(
+                        player.getCurrentMediaItemIndex(),
                         ((Podcast)playable)
                                 .getResumePositionInSec() * 1000L);
                 // needReset is false only when a saved position above zero was applied.
@@ -505,33 +507,33 @@ public final class AudioPlaybackController
             }
         }
 
-        player.Q();
-        player.F(
+        player.verifyApplicationThread();
+        player.setMediaSources(
                 Collections.singletonList(mediaSource),
                 needReset);
 
-        player.Q();
+        player.verifyApplicationThread();
 
-        boolean playWhenReady = player.w();
+        boolean playWhenReady = player.getPlayWhenReady();
         int state = 2;
-        int focusCommand = player.Q.d(state, playWhenReady);
-        player.N(focusCommand, playWhenReady && focusCommand != 1 ? 2 : 1, playWhenReady);
+        int focusCommand = player.audioFocusManager.updateAudioFocus(state, playWhenReady);
+        player.updatePlayWhenReady(focusCommand, playWhenReady && focusCommand != 1 ? 2 : 1, playWhenReady);
 
-        G0_2 playbackInfo = player.q0;
-        if (playbackInfo.e == 1) {
-            G0_2 playbackState = playbackInfo.e(null);
-            playbackState = playbackState.f(playbackState.a.p() ? 4 : 2);
-            player.V++;
-            SystemHandlerWrapper playbackHandler = player.D.z;
+        PlaybackInfo playbackInfo = player.playbackInfo;
+        if (playbackInfo.playbackState == 1) {
+            PlaybackInfo playbackState = playbackInfo.copyWithPlaybackError(null);
+            playbackState = playbackState.copyWithPlaybackState(playbackState.timeline.isEmpty() ? 4 : 2);
+            player.pendingOperationAcks++;
+            SystemHandlerWrapper playbackHandler = player.internalPlayer.handler;
             playbackHandler.getClass();
             SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
             message.message = playbackHandler.handler.obtainMessage(0);
             message.sendToTarget();
-            player.O(playbackState, 1, 1, false, 5, -9223372036854775807L, -1);
+            player.updatePlaybackInfo(playbackState, 1, 1, false, 5, -9223372036854775807L, -1);
         }
 
-        player.J();
-        player.G(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
         // Each prepare starts tracking from zero. A resumed podcast keeps its position only in the
         // player.
@@ -543,9 +545,9 @@ public final class AudioPlaybackController
     public final void pauseAndScheduleStop() {
         if (player == null) return;
         // Acts only when the player is ready and set to play. Otherwise no stop is scheduled.
-        if (player.x() == 3
-                && player.w()) {
-            player.G(false);
+        if (player.getPlaybackState() == 3
+                && player.getPlayWhenReady()) {
+            player.setPlayWhenReady(false);
             scheduleStop();
         }
     }
@@ -566,8 +568,8 @@ public final class AudioPlaybackController
 
         // player must be non-null. A second release() without a new prepare() throws
         // NullPointerException.
-        player.D(playerListener);
-        player.C();
+        player.removeListener(playerListener);
+        player.release();
         player = null;
         playerListener = null;
     }
@@ -601,8 +603,8 @@ public final class AudioPlaybackController
 
     public final void markPausedByFocusLoss() {
         if (player == null) return;
-        if (player.x() == 3
-                && player.w())
+        if (player.getPlaybackState() == 3
+                && player.getPlayWhenReady())
             pausedByFocusLoss = true;
     }
 

@@ -1,6 +1,6 @@
 package app.radio.playback;
 
-import A2.M_2;
+import A2.ExoPlayerImpl;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
@@ -42,12 +42,12 @@ public final class DelayedPlayerTask implements Runnable
                 // Rescheduled first, so ticks continue even when no position is saved.
                 service.scheduleProgressUpdate();
                 final AudioPlaybackController playerWrapper2 = service.playerWrapper;
-                final M_2 player = playerWrapper2.player;
+                final ExoPlayerImpl player = playerWrapper2.player;
                 if (player != null && playerWrapper2.currentPlayable != null && playerWrapper2.resumable) {
                     // The position is read only when the player is ready; otherwise it stays 0.
-                    if (player.x() == 3) {
+                    if (player.getPlaybackState() == 3) {
                         // A position of 65400 ms gives 65; anything under 1000 gives 0.
-                        positionInSec = (int)(playerWrapper2.player.r() / 1000L);
+                        positionInSec = (int)(playerWrapper2.player.getCurrentPosition() / 1000L);
                     }
                     // Below one second nothing is saved, so a zero never overwrites a stored
                     // resume point.

@@ -4,16 +4,16 @@ import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.util.Assertions;
-import A2.F0_2;
-import A2.H0_2;
-import A2.I0_2;
-import A2.J0_2;
-import A2.K0_2;
-import A2.M_2;
-import A2.Z0_2;
-import A2.m0_2;
-import A2.o0_2;
-import A2.q_2;
+import A2.PlaybackException;
+import A2.PlaybackParameters;
+import A2.Metadata;
+import A2.PlayerListener;
+import A2.PositionInfo;
+import A2.ExoPlayerImpl;
+import A2.Tracks;
+import A2.MediaItem;
+import A2.MediaMetadata;
+import A2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
 
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Only the playback state and error callbacks do any work; every other callback is empty.
  */
-public final class RadioPlayerListener implements J0_2
+public final class RadioPlayerListener implements PlayerListener
 {
     public final AudioPlaybackController controller;
     
@@ -51,7 +51,7 @@ public final class RadioPlayerListener implements J0_2
      * block.
      */
     @Override
-    public final void A(final int playbackState, final boolean playWhenReady) {
+    public final void onPlayerStateChanged(final int playbackState, final boolean playWhenReady) {
         final AudioPlaybackController controller = this.controller;
         if (playbackState != 1) {
             if (playbackState != 2) {
@@ -60,7 +60,7 @@ public final class RadioPlayerListener implements J0_2
                         return;
                     }
                     // Playback ended: reset the resume position and move on to the next podcast
-                    final M_2 player = controller.player;
+                    final ExoPlayerImpl player = controller.player;
                     final RadioService radioService = controller.radioService;
                     if (player != null) {
                         final Playable currentPlayable = controller.currentPlayable;
@@ -156,73 +156,73 @@ public final class RadioPlayerListener implements J0_2
     }
     
     @Override
-    public final void B(final o0_2 mediaMetadata) {
+    public final void onMediaMetadataChanged(final MediaMetadata mediaMetadata) {
     }
     
     @Override
-    public final void E(final int first, final int second) {
+    public final void onSurfaceSizeChanged(final int first, final int second) {
     }
     
     @Override
-    public final void G(final H0_2 playbackParameters) {
+    public final void onPlaybackParametersChanged(final PlaybackParameters playbackParameters) {
     }
     
     @Override
-    public final void H(final Z0_2 tracks) {
+    public final void onTracksChanged(final Tracks tracks) {
     }
     
     @Override
-    public final void I(final boolean flag) {
+    public final void onIsLoadingChanged(final boolean flag) {
     }
     
     @Override
-    public final void a(final int value) {
+    public final void onPlaybackStateChanged(final int value) {
     }
     
     @Override
-    public final void b(final CueGroup cueGroup) {
+    public final void onCues(final CueGroup cueGroup) {
     }
     
     @Override
-    public final void c(final I0_2 metadata) {
+    public final void onMetadata(final Metadata metadata) {
     }
     
     @Override
-    public final void f(final F0_2 playbackError) {
+    public final void onPlayerErrorChanged(final PlaybackException playbackError) {
     }
     
     @Override
-    public final void g(final boolean flag) {
+    public final void onIsPlayingChanged(final boolean flag) {
     }
     
     @Override
-    public final void i(final int reason, final K0_2 positionInfo, final K0_2 positionInfo2) {
+    public final void onPositionDiscontinuity(final int reason, final PositionInfo positionInfo, final PositionInfo positionInfo2) {
     }
     
     @Override
-    public final void j(final int value, final boolean flag) {
+    public final void onPlayWhenReadyChanged(final int value, final boolean flag) {
     }
     
     @Override
-    public final void k(final float value) {
+    public final void onVolumeChanged(final float value) {
     }
     
     @Override
-    public final void m(final int value) {
+    public final void onRepeatModeChanged(final int value) {
     }
     
     @Override
-    public final void o(final VideoSize videoSize) {
+    public final void onVideoSizeChanged(final VideoSize videoSize) {
     }
     
     @Override
-    public final void q(final F0_2 playbackError) {
+    public final void onPlayerError(final PlaybackException playbackError) {
         // Errors of other classes are ignored here: no reset, no report and no release.
-        if (!(playbackError instanceof q_2)) {
+        if (!(playbackError instanceof ExoPlaybackException)) {
             return;
         }
-        final q_2 playerError = (q_2)playbackError;
-        final int type = playerError.c;
+        final ExoPlaybackException playerError = (ExoPlaybackException)playbackError;
+        final int type = playerError.type;
         final AudioPlaybackController controller = this.controller;
         // Only errors of type 0 may be retried
         boolean retryable = true;
@@ -232,7 +232,7 @@ public final class RadioPlayerListener implements J0_2
                     new StringBuilder("Unknown: ").append(playerError);
                 }
                 else {
-                    final int errorType = playerError.c;
+                    final int errorType = playerError.type;
                     boolean typeMatches = false;
                     if (errorType == 2) {
                         typeMatches = true;
@@ -252,7 +252,7 @@ public final class RadioPlayerListener implements J0_2
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 Runtime.getRuntime().exit(0);
-                final int errorType = playerError.c;
+                final int errorType = playerError.type;
                 boolean typeMatches = false;
                 if (errorType == 1) {
                     typeMatches = true;
@@ -266,7 +266,7 @@ public final class RadioPlayerListener implements J0_2
             retryable = false;
         }
         else {
-            final int errorType = playerError.c;
+            final int errorType = playerError.type;
             boolean typeMatches = true;
             if (errorType != 0) {
                 typeMatches = false;
@@ -297,30 +297,30 @@ public final class RadioPlayerListener implements J0_2
     }
     
     @Override
-    public final void r(final TrackSelectionParameters cues) {
+    public final void onTrackSelectionParametersChanged(final TrackSelectionParameters cues) {
     }
     
     @Override
-    public final void t(final int value) {
+    public final void onPlaybackSuppressionReasonChanged(final int value) {
     }
     
     @Override
-    public final void u(final AudioAttributes trackInfo) {
+    public final void onAudioAttributesChanged(final AudioAttributes trackInfo) {
     }
     
     @Override
-    public final void w(final m0_2 mediaItem, final int reason) {
+    public final void onMediaItemTransition(final MediaItem mediaItem, final int reason) {
     }
     
     @Override
-    public final void x(final int value) {
+    public final void onPositionDiscontinuity(final int value) {
     }
     
     @Override
-    public final void y(final boolean flag) {
+    public final void onShuffleModeEnabledChanged(final boolean flag) {
     }
     
     @Override
-    public final void z(final List list) {
+    public final void onCues(final List list) {
     }
 }

@@ -1,10 +1,10 @@
 package app.radio.playback;
 
-import A2.G0_2;
-import A2.M_2;
-import A2.V0_2;
-import A2.W0_2;
-import A2.X0_2;
+import A2.PlaybackInfo;
+import A2.ExoPlayerImpl;
+import A2.TimelinePeriod;
+import A2.TimelineWindow;
+import A2.Timeline;
 
 import androidx.core.content.ContextCompat;
 
@@ -55,14 +55,14 @@ public final class RadioSessionCallback extends r_2
                 // The field already has this type, so the check fails only when playerWrapper is
                 // null.
                 if (playerWrapper instanceof AudioPlaybackController) {
-                    final M_2 player = playerWrapper.player;
+                    final ExoPlayerImpl player = playerWrapper.player;
                     // Only while ready: seeks to the default position and plays if paused.
                     // Otherwise nothing happens.
-                    if (player != null && player.x() == 3) {
-                        final M_2 player2 = playerWrapper.player;
-                        player2.j(player2.q(), -9223372036854775807L);
-                        if (!playerWrapper.player.w()) {
-                            playerWrapper.player.G(true);
+                    if (player != null && player.getPlaybackState() == 3) {
+                        final ExoPlayerImpl player2 = playerWrapper.player;
+                        player2.seekTo(player2.getCurrentMediaItemIndex(), -9223372036854775807L);
+                        if (!playerWrapper.player.getPlayWhenReady()) {
+                            playerWrapper.player.setPlayWhenReady(true);
                             break;
                         }
                         break;
@@ -93,53 +93,53 @@ public final class RadioSessionCallback extends r_2
                 final y_2 mediaSession = service.mediaSession;
                 final AudioPlaybackController playerWrapper3 = service.playerWrapper;
                 final Bundle bundle = new Bundle();
-                final M_2 player3 = playerWrapper3.player;
+                final ExoPlayerImpl player3 = playerWrapper3.player;
                 if (player3 != null) {
                     if (playerWrapper3.currentPlayable instanceof Podcast) {
-                        bundle.putLong("com.syberex.tamilnewslivetv.current_stream_time", player3.r() / 1000L);
-                        bundle.putLong("com.syberex.tamilnewslivetv.total_time_from_play", playerWrapper3.player.v() / 1000L);
-                        final M_2 player4 = playerWrapper3.player;
-                        player4.Q();
+                        bundle.putLong("com.syberex.tamilnewslivetv.current_stream_time", player3.getCurrentPosition() / 1000L);
+                        bundle.putLong("com.syberex.tamilnewslivetv.total_time_from_play", playerWrapper3.player.getDuration() / 1000L);
+                        final ExoPlayerImpl player4 = playerWrapper3.player;
+                        player4.verifyApplicationThread();
                         long contentPosition;
-                        if (player4.z()) {
-                            final G0_2 playbackInfo = player4.q0;
-                            if (playbackInfo.k.equals(playbackInfo.b)) {
-                                contentPosition = Util.usToMs(player4.q0.p);
+                        if (player4.isPlayingAd()) {
+                            final PlaybackInfo playbackInfo = player4.playbackInfo;
+                            if (playbackInfo.loadingMediaPeriodId.equals(playbackInfo.periodId)) {
+                                contentPosition = Util.usToMs(player4.playbackInfo.bufferedPositionUs);
                             }
                             else {
-                                contentPosition = player4.v();
+                                contentPosition = player4.getDuration();
                             }
                         }
                         else {
-                            player4.Q();
-                            if (player4.q0.a.p()) {
-                                contentPosition = player4.s0;
+                            player4.verifyApplicationThread();
+                            if (player4.playbackInfo.timeline.isEmpty()) {
+                                contentPosition = player4.maskingWindowPositionMs;
                             }
                             else {
-                                final G0_2 playbackInfo2 = player4.q0;
-                                if (playbackInfo2.k.d != playbackInfo2.b.d) {
-                                    contentPosition = Util.usToMs(playbackInfo2.a.m(player4.q(), (W0_2)player4.b, 0L).F);
+                                final PlaybackInfo playbackInfo2 = player4.playbackInfo;
+                                if (playbackInfo2.loadingMediaPeriodId.windowSequenceNumber != playbackInfo2.periodId.windowSequenceNumber) {
+                                    contentPosition = Util.usToMs(playbackInfo2.timeline.getWindow(player4.getCurrentMediaItemIndex(), (TimelineWindow)player4.window, 0L).defaultPositionUs);
                                 }
                                 else {
-                                    long bufferedPositionUs = playbackInfo2.p;
-                                    if (player4.q0.k.a()) {
-                                        final G0_2 playbackInfo3 = player4.q0;
-                                        final V0_2 periodByUid = playbackInfo3.a.g(playbackInfo3.k.a, player4.G);
-                                        bufferedPositionUs = periodByUid.d(player4.q0.k.b);
+                                    long bufferedPositionUs = playbackInfo2.bufferedPositionUs;
+                                    if (player4.playbackInfo.loadingMediaPeriodId.isAd()) {
+                                        final PlaybackInfo playbackInfo3 = player4.playbackInfo;
+                                        final TimelinePeriod periodByUid = playbackInfo3.timeline.getPeriodByUid(playbackInfo3.loadingMediaPeriodId.periodUid, player4.period);
+                                        bufferedPositionUs = periodByUid.getAdGroupTimeUs(player4.playbackInfo.loadingMediaPeriodId.adGroupIndex);
                                         if (bufferedPositionUs == Long.MIN_VALUE) {
-                                            bufferedPositionUs = periodByUid.d;
+                                            bufferedPositionUs = periodByUid.durationUs;
                                         }
                                     }
-                                    final G0_2 playbackInfo4 = player4.q0;
-                                    final X0_2 timeline = playbackInfo4.a;
-                                    final Object periodUid = playbackInfo4.k.a;
-                                    final V0_2 period = player4.G;
-                                    timeline.g(periodUid, period);
-                                    contentPosition = Util.usToMs(bufferedPositionUs + period.e);
+                                    final PlaybackInfo playbackInfo4 = player4.playbackInfo;
+                                    final Timeline timeline = playbackInfo4.timeline;
+                                    final Object periodUid = playbackInfo4.loadingMediaPeriodId.periodUid;
+                                    final TimelinePeriod period = player4.period;
+                                    timeline.getPeriodByUid(periodUid, period);
+                                    contentPosition = Util.usToMs(bufferedPositionUs + period.positionInWindowUs);
                                 }
                             }
                         }
-                        final long duration = player4.v();
+                        final long duration = player4.getDuration();
                         // If either value equals -9223372036854775807, the percentage stays 0. A
                         // zero duration yields 100.
                         if (contentPosition != -9223372036854775807L && duration != -9223372036854775807L) {
@@ -155,7 +155,7 @@ public final class RadioSessionCallback extends r_2
                         bundle.putInt("com.syberex.tamilnewslivetv.buffered_percentage", bufferedPercentage);
                     }
                     else {
-                        bundle.putInt("com.syberex.tamilnewslivetv.current_stream_time", (int)(player3.r() / 1000L));
+                        bundle.putInt("com.syberex.tamilnewslivetv.current_stream_time", (int)(player3.getCurrentPosition() / 1000L));
                         // The division comes before the int cast: 90000 ms elapsed gives 90.
                         bundle.putInt("com.syberex.tamilnewslivetv.total_time_from_play", (int)((System.currentTimeMillis() - playerWrapper3.lastPositionMs) / 1000));
                     }
@@ -202,18 +202,18 @@ public final class RadioSessionCallback extends r_2
     @Override
     public final void e(final long percent) {
         final AudioPlaybackController playerWrapper = this.service.playerWrapper;
-        final M_2 player = playerWrapper.player;
+        final ExoPlayerImpl player = playerWrapper.player;
         // Ignored unless the player is ready.
-        if (player != null && player.x() == 3) {
+        if (player != null && player.getPlaybackState() == 3) {
             // Multiplying before dividing: a duration of 600000 and a percent of 25 give 150000.
-            final long positionMs = playerWrapper.player.v() * percent / 100L;
+            final long positionMs = playerWrapper.player.getDuration() * percent / 100L;
             // 150000 is stored as 150. The cast assumes a resumable playable is a Podcast.
             if (playerWrapper.resumable) {
                 ((Podcast)playerWrapper.currentPlayable).setResumePositionInSec((int)positionMs / 1000);
             }
-            final M_2 player2 = playerWrapper.player;
-            player2.j(player2.q(), positionMs);
-            playerWrapper.player.G(true);
+            final ExoPlayerImpl player2 = playerWrapper.player;
+            player2.seekTo(player2.getCurrentMediaItemIndex(), positionMs);
+            playerWrapper.player.setPlayWhenReady(true);
         }
     }
     
@@ -249,9 +249,9 @@ public final class RadioSessionCallback extends r_2
         final AudioPlaybackController playerWrapper = service.playerWrapper;
         // Reset so the next ready state records a fresh start time.
         playerWrapper.lastPositionMs = 0L;
-        final M_2 player = playerWrapper.player;
+        final ExoPlayerImpl player = playerWrapper.player;
         if (player != null) {
-            player.K();
+            player.stop();
             playerWrapper.abandonFocus();
             playerWrapper.scheduleStop();
         }

@@ -1,13 +1,15 @@
 // Stand-in for ExoPlayer DefaultDrmSessionManager (R8 name F2.h_2): the DRM session manager of a protected item; the streams played here are not protected.
 package com.google.android.exoplayer2.drm;
 
+
+import A2.DrmConfiguration;
 public final class DefaultDrmSessionManager implements DrmSessionManager {
 
     private DefaultDrmSessionManager() {
     }
 
     /** The session manager for an item's DRM configuration. */
-    public static DefaultDrmSessionManager createManager(A2.f0_2 drmConfiguration) {
+    public static DefaultDrmSessionManager createManager(DrmConfiguration drmConfiguration) {
         return new DefaultDrmSessionManager();
     }
 }

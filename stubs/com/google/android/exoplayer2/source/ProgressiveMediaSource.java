@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer ProgressiveMediaSource (R8 name e3.B_2): a single-file stream read through a data source factory.
 package com.google.android.exoplayer2.source;
 
+import A2.MediaItem;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.upstream.DataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
@@ -11,10 +12,10 @@ import java.io.IOException;
 
 public final class ProgressiveMediaSource implements MediaSource {
 
-    private final A2.m0_2 mediaItem;
+    private final MediaItem mediaItem;
     private final DataSourceFactory dataSourceFactory;
 
-    public ProgressiveMediaSource(A2.m0_2 mediaItem, DataSourceFactory dataSourceFactory, ProgressiveMediaExtractorFactory extractorsFactory, DrmSessionManager drmSessionManager,
+    public ProgressiveMediaSource(MediaItem mediaItem, DataSourceFactory dataSourceFactory, ProgressiveMediaExtractorFactory extractorsFactory, DrmSessionManager drmSessionManager,
             DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy) {
         this.mediaItem = mediaItem;
         this.dataSourceFactory = dataSourceFactory;
@@ -22,6 +23,6 @@ public final class ProgressiveMediaSource implements MediaSource {
 
     @Override
     public void open(Context context, MediaPlayer player) throws IOException {
-        dataSourceFactory.open(context, player, mediaItem.b.a);
+        dataSourceFactory.open(context, player, mediaItem.localConfiguration.uri);
     }
 }

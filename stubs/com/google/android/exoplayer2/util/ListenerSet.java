@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer util.ListenerSet (R8 name x3.l): the player's listeners, with events queued and then flushed in order.
 package com.google.android.exoplayer2.util;
 
-import A2.J0_2;
+import A2.PlayerListener;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -12,10 +12,10 @@ public final class ListenerSet {
 
     /** An event delivered to each listener. */
     public interface Event {
-        void invoke(J0_2 listener);
+        void invoke(PlayerListener listener);
     }
 
-    private final List<J0_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<PlayerListener> listeners = new CopyOnWriteArrayList<>();
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     private boolean flushing;
     private boolean released;
@@ -24,14 +24,14 @@ public final class ListenerSet {
     }
 
     /** Adds a listener. */
-    public void add(J0_2 listener) {
+    public void add(PlayerListener listener) {
         if (!released && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
     /** Removes a listener; it receives no queued event afterwards. */
-    public void remove(J0_2 listener) {
+    public void remove(PlayerListener listener) {
         listeners.remove(listener);
     }
 
@@ -47,9 +47,9 @@ public final class ListenerSet {
         if (released) {
             return;
         }
-        List<J0_2> targets = new ArrayList<>(listeners);
+        List<PlayerListener> targets = new ArrayList<>(listeners);
         queue.add(() -> {
-            for (J0_2 listener : targets) {
+            for (PlayerListener listener : targets) {
                 if (listeners.contains(listener)) {
                     event.invoke(listener);
                 }

@@ -1,6 +1,8 @@
 // Stand-in for ExoPlayer HlsMediaSource (also R8 name h3.n_2): an HLS stream, opened by URI so MediaPlayer reads its playlists and segments.
 package com.google.android.exoplayer2.source.hls;
 
+import A2.DrmConfiguration;
+import A2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;
@@ -17,10 +19,10 @@ import java.util.function.Function;
 
 public final class HlsMediaSource implements MediaSource {
 
-    private final A2.m0_2 mediaItem;
+    private final MediaItem mediaItem;
     private final DefaultHlsDataSourceFactory dataSourceFactory;
 
-    public HlsMediaSource(A2.m0_2 mediaItem, DefaultHlsDataSourceFactory dataSourceFactory, HlsExtractorFactory extractorFactory,
+    public HlsMediaSource(MediaItem mediaItem, DefaultHlsDataSourceFactory dataSourceFactory, HlsExtractorFactory extractorFactory,
             DefaultCompositeSequenceableLoaderFactory compositeSequenceableLoaderFactory,
             DrmSessionManager drmSessionManager, DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy, DefaultHlsPlaylistTracker playlistTracker,
             long elapsedRealTimeOffsetMs, boolean allowChunklessPreparation, int metadataType) {
@@ -30,7 +32,7 @@ public final class HlsMediaSource implements MediaSource {
 
     @Override
     public void open(Context context, MediaPlayer player) throws IOException {
-        dataSourceFactory.dataSourceFactory.open(context, player, mediaItem.b.a);
+        dataSourceFactory.dataSourceFactory.open(context, player, mediaItem.localConfiguration.uri);
     }
 
     /** Builds HLS sources over a data source factory. */
@@ -70,8 +72,8 @@ public final class HlsMediaSource implements MediaSource {
         public DefaultDrmSessionManagerProvider() {
         }
 
-        public DrmSessionManager get(A2.m0_2 mediaItem) {
-            A2.f0_2 drm = mediaItem.b == null ? null : mediaItem.b.c;
+        public DrmSessionManager get(MediaItem mediaItem) {
+            DrmConfiguration drm = mediaItem.localConfiguration == null ? null : mediaItem.localConfiguration.drmConfiguration;
             return drm == null ? DrmSessionManager.DRM_UNSUPPORTED : DefaultDrmSessionManager.createManager(drm);
         }
     }

@@ -518,8 +518,8 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         AudioPlaybackController playback = playerWrapper;
         // 3 — плеер готов к воспроизведению
-        if (playback.player != null && playback.player.x() == 3) {
-            position = playback.player.r();
+        if (playback.player != null && playback.player.getPlaybackState() == 3) {
+            position = playback.player.getCurrentPosition();
         } else {
             // This is -1, used whenever the player is absent or not ready.
             position = PlaybackState.PLAYBACK_POSITION_UNKNOWN;

@@ -116,14 +116,14 @@ public class PlayerScreensTest {
 
         player.findViewById(R.id.mp3_forward_30).performClick();
         AppTestSupport.idle(1100);
-        assertTrue(service.playerWrapper.player.r() >= 30000);
+        assertTrue(service.playerWrapper.player.getCurrentPosition() >= 30000);
         assertEquals("00:31", player.elapsedTimeView.getText().toString());
         // Letting go of the seek bar seeks to that share of the episode.
         SeekBar seekBar = player.seekBar;
         seekBar.setProgress(75);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         AppTestSupport.idle(100);
-        assertEquals(45000, service.playerWrapper.player.r(), 500);
+        assertEquals(45000, service.playerWrapper.player.getCurrentPosition(), 500);
 
         player.playButton.performClick();
         AppTestSupport.idle(100);

@@ -157,7 +157,7 @@ public class RadioServiceTest {
             episode.setResumePositionInSec(0);
             controller.c().a.play();
             AppTestSupport.idle(300);
-            assertEquals(10000, service.playerWrapper.player.r(), 2000);
+            assertEquals(10000, service.playerWrapper.player.getCurrentPosition(), 2000);
         } finally {
             server.stop(0);
         }

@@ -3,14 +3,14 @@ package A2;
 
 
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
-public final class l {
+public final class DefaultLoadControl {
 
-    public l(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
+    public DefaultLoadControl(DefaultAllocator allocator, int minBufferMs, int maxBufferMs, int bufferForPlaybackMs,
             int bufferForPlaybackAfterRebufferMs) {
     }
 
     /** Checks that value is at least min (assertGreaterOrEqual). */
-    public static void a(int value, int min, String name, String minName) {
+    public static void assertGreaterOrEqual(int value, int min, String name, String minName) {
         if (value < min) {
             throw new IllegalArgumentException(name + " cannot be less than " + minName);
         }

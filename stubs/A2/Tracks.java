@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer Tracks (R8 name A2.Z0_2): only a listener parameter type here.
 package A2;
 
-public final class Z0_2 {
+public final class Tracks {
 
-    public Z0_2() {
+    public Tracks() {
     }
 }

@@ -5,12 +5,12 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.util.ListenerSet;
 import java.util.function.Supplier;
 
-public final class r_2 implements Supplier<Object>, ListenerSet.Event {
+public final class PlayerLambda implements Supplier<Object>, ListenerSet.Event {
 
     private final Object value;
     private final int selector;
 
-    public r_2(Object value, int selector) {
+    public PlayerLambda(Object value, int selector) {
         this.value = value;
         this.selector = selector;
     }
@@ -21,9 +21,9 @@ public final class r_2 implements Supplier<Object>, ListenerSet.Event {
     }
 
     @Override
-    public void invoke(J0_2 listener) {
+    public void invoke(PlayerListener listener) {
         if (selector == 2) {
-            listener.u((AudioAttributes) value);
+            listener.onAudioAttributesChanged((AudioAttributes) value);
         }
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer MediaItem.DrmConfiguration (R8 name A2.f0_2): the DRM configuration of a protected media item.
 package A2;
 
-public final class f0_2 {
+public final class DrmConfiguration {
 
-    public f0_2(e0_2 builder) {
+    public DrmConfiguration(DrmConfigurationBuilder builder) {
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for ExoPlayer Timeline.Window (R8 name A2.W0_2): the default start position of the window being played.
 package A2;
 
-public final class W0_2 {
+public final class TimelineWindow {
 
     /** Default position in microseconds. */
-    public long F;
+    public long defaultPositionUs;
 
-    public W0_2() {
+    public TimelineWindow() {
     }
 }

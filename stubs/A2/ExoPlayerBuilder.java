@@ -5,15 +5,15 @@ import android.content.Context;
 
 import java.util.function.Supplier;
 
-public final class u_2 {
+public final class ExoPlayerBuilder {
 
     final Context context;
     /** Supplies the load control. */
-    public Supplier<Object> f;
+    public Supplier<Object> loadControlSupplier;
     /** Set once the player has been built. */
-    public boolean q;
+    public boolean buildCalled;
 
-    public u_2(Context context) {
+    public ExoPlayerBuilder(Context context) {
         this.context = context;
     }
 }

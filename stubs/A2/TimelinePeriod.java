@@ -1,18 +1,18 @@
 // Stand-in for ExoPlayer Timeline.Period (R8 name A2.V0_2): duration and window offset of the one period the player plays.
 package A2;
 
-public final class V0_2 {
+public final class TimelinePeriod {
 
     /** Duration in microseconds, or -9223372036854775807 when unknown. */
-    public long d = -9223372036854775807L;
+    public long durationUs = -9223372036854775807L;
     /** Position of the period in its window, in microseconds. */
-    public long e;
+    public long positionInWindowUs;
 
-    public V0_2() {
+    public TimelinePeriod() {
     }
 
     /** The time of an ad group in microseconds; the player plays no ads, so every group is at the end of the source. */
-    public long d(int adGroupIndex) {
+    public long getAdGroupTimeUs(int adGroupIndex) {
         return Long.MIN_VALUE;
     }
 }

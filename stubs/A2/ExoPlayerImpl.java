@@ -14,34 +14,34 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.List;
 
-public final class M_2 {
+public final class ExoPlayerImpl {
 
     private static final long TIME_UNSET = -9223372036854775807L;
     /** The internal player's message that opens and prepares the source. */
     private static final int MSG_PREPARE = 0;
 
     /** The track selector, which keeps the audio attributes. */
-    public final TrackSelector A = new TrackSelector();
+    public final TrackSelector trackSelector = new TrackSelector();
     /** The internal player; its handler z runs the prepare. */
-    public final InternalPlayer D;
+    public final ExoPlayerImplInternal internalPlayer;
     /** The listeners. */
-    public final ListenerSet E = new ListenerSet();
+    public final ListenerSet listeners = new ListenerSet();
     /** A period to fill from the timeline. */
-    public final V0_2 G = new V0_2();
+    public final TimelinePeriod period = new TimelinePeriod();
     /** The audio focus manager. */
-    public final e_2 Q = new e_2();
+    public final AudioFocusManager audioFocusManager = new AudioFocusManager();
     /** Operations sent to the internal player and not done yet. */
-    public int V;
+    public int pendingOperationAcks;
     /** A window to fill from the timeline. */
-    public final W0_2 b = new W0_2();
+    public final TimelineWindow window = new TimelineWindow();
     /** The audio attributes. */
-    public AudioAttributes j0;
+    public AudioAttributes audioAttributes;
     /** Whether the player was released. */
-    public boolean o0;
+    public boolean playerReleased;
     /** The playback info: timeline, state, error, buffered position. */
-    public G0_2 q0 = new G0_2(X0_2.EMPTY, 1, null, 0L);
+    public PlaybackInfo playbackInfo = new PlaybackInfo(Timeline.EMPTY, 1, null, 0L);
     /** The position in ms while the timeline is empty. */
-    public long s0;
+    public long maskingWindowPositionMs;
 
     private final Context context;
     private final Looper looper;
@@ -52,10 +52,10 @@ public final class M_2 {
     private int repeatMode;
     private long pendingPositionMs = TIME_UNSET;
 
-    public M_2(u_2 builder) {
+    public ExoPlayerImpl(ExoPlayerBuilder builder) {
         context = builder.context;
         looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
-        D = new InternalPlayer(new SystemHandlerWrapper(new Handler(looper, message -> {
+        internalPlayer = new ExoPlayerImplInternal(new SystemHandlerWrapper(new Handler(looper, message -> {
             if (message.what == MSG_PREPARE) {
                 openSource();
             }
@@ -75,39 +75,39 @@ public final class M_2 {
     }
 
     /** Releases the player; no listener hears from it afterwards. */
-    public void C() {
-        if (o0) {
+    public void release() {
+        if (playerReleased) {
             return;
         }
-        o0 = true;
-        D.z.handler.removeCallbacksAndMessages(null);
+        playerReleased = true;
+        internalPlayer.handler.handler.removeCallbacksAndMessages(null);
         mediaPlayer.release();
         prepared = false;
-        E.release();
-        q0 = q0.f(1);
+        listeners.release();
+        playbackInfo = playbackInfo.copyWithPlaybackState(1);
     }
 
     /** Removes a listener. */
-    public void D(J0_2 listener) {
-        E.remove(listener);
+    public void removeListener(PlayerListener listener) {
+        listeners.remove(listener);
     }
 
     /** Sends a message to a renderer: the audio renderer (1) takes new audio attributes (3). */
-    public void E(int trackType, int messageType, Object payload) {
-        if (trackType == 1 && messageType == 3 && !o0) {
+    public void sendRendererMessage(int trackType, int messageType, Object payload) {
+        if (trackType == 1 && messageType == 3 && !playerReleased) {
             mediaPlayer.setAudioAttributes(((AudioAttributes) payload).platform());
         }
     }
 
     /** Sets the media source to play; resetPosition drops a position sought before. */
-    public void F(List<MediaSource> sources, boolean resetPosition) {
-        Q();
+    public void setMediaSources(List<MediaSource> sources, boolean resetPosition) {
+        verifyApplicationThread();
         source = sources.isEmpty() ? null : sources.get(0);
         if (resetPosition) {
             pendingPositionMs = TIME_UNSET;
         }
-        q0 = q0.withTimeline(source == null ? X0_2.EMPTY : new X0_2(source, TIME_UNSET));
-        if (q0.e != 1 && !o0) {
+        playbackInfo = playbackInfo.copyWithTimeline(source == null ? Timeline.EMPTY : new Timeline(source, TIME_UNSET));
+        if (playbackInfo.playbackState != 1 && !playerReleased) {
             mediaPlayer.reset();
             prepared = false;
             startPreparing();
@@ -115,54 +115,54 @@ public final class M_2 {
     }
 
     /** Sets whether to play as soon as the player is ready. */
-    public void G(boolean playWhenReady) {
-        Q();
-        int command = Q.d(q0.e, playWhenReady);
-        N(command, playWhenReady && command != 1 ? 2 : 1, playWhenReady);
+    public void setPlayWhenReady(boolean playWhenReady) {
+        verifyApplicationThread();
+        int command = audioFocusManager.updateAudioFocus(playbackInfo.playbackState, playWhenReady);
+        updatePlayWhenReady(command, playWhenReady && command != 1 ? 2 : 1, playWhenReady);
     }
 
     /** Sets the repeat mode: 0 off, 1 repeat the item, 2 repeat all. */
-    public void H(int repeatMode) {
-        Q();
+    public void setRepeatMode(int repeatMode) {
+        verifyApplicationThread();
         this.repeatMode = repeatMode;
-        if (!o0) {
+        if (!playerReleased) {
             mediaPlayer.setLooping(repeatMode != 0);
         }
     }
 
     /** Prepares the player when it is idle. */
-    public void J() {
-        Q();
-        int command = Q.d(2, playWhenReady);
-        N(command, playWhenReady && command != 1 ? 2 : 1, playWhenReady);
-        if (q0.e != 1 || o0) {
+    public void prepare() {
+        verifyApplicationThread();
+        int command = audioFocusManager.updateAudioFocus(2, playWhenReady);
+        updatePlayWhenReady(command, playWhenReady && command != 1 ? 2 : 1, playWhenReady);
+        if (playbackInfo.playbackState != 1 || playerReleased) {
             return;
         }
         startPreparing();
     }
 
     /** Stops playback; the player goes idle and keeps its source and position. */
-    public void K() {
-        Q();
-        if (o0) {
+    public void stop() {
+        verifyApplicationThread();
+        if (playerReleased) {
             return;
         }
-        D.z.handler.removeMessages(MSG_PREPARE);
-        V = 0;
-        if (prepared && v() != TIME_UNSET) {
+        internalPlayer.handler.handler.removeMessages(MSG_PREPARE);
+        pendingOperationAcks = 0;
+        if (prepared && getDuration() != TIME_UNSET) {
             pendingPositionMs = mediaPlayer.getCurrentPosition();
         }
         mediaPlayer.reset();
         prepared = false;
-        O(q0.e(null).f(1).withBufferedPosition(0L), 0, 1, false, 5, TIME_UNSET, -1);
+        updatePlaybackInfo(playbackInfo.copyWithPlaybackError(null).copyWithPlaybackState(1).withBufferedPosition(0L), 0, 1, false, 5, TIME_UNSET, -1);
     }
 
     /** Applies play-when-ready as allowed by the audio focus command (-1 do not play, 0 wait, 1 play). */
-    public void N(int playerCommand, int reason, boolean playWhenReady) {
+    public void updatePlayWhenReady(int playerCommand, int reason, boolean playWhenReady) {
         boolean value = playWhenReady && playerCommand != -1;
         boolean changed = value != this.playWhenReady;
         this.playWhenReady = value;
-        if (!o0 && prepared && q0.e == 3) {
+        if (!playerReleased && prepared && playbackInfo.playbackState == 3) {
             boolean play = value && playerCommand == 1;
             if (play && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
@@ -171,46 +171,46 @@ public final class M_2 {
             }
         }
         if (changed) {
-            int state = q0.e;
-            E.queueEvent(5, (J0_2 listener) -> listener.A(state, value));
-            E.flushEvents();
+            int state = playbackInfo.playbackState;
+            listeners.queueEvent(5, (PlayerListener listener) -> listener.onPlayerStateChanged(state, value));
+            listeners.flushEvents();
         }
     }
 
     /** Takes new playback info and tells the listeners what changed. */
-    public void O(G0_2 newPlaybackInfo, int operationAcks, int discontinuityReason, boolean seekProcessed,
+    public void updatePlaybackInfo(PlaybackInfo newPlaybackInfo, int operationAcks, int discontinuityReason, boolean seekProcessed,
             int timelineChangeReason, long discontinuityWindowStartPositionUs, int mediaItemTransitionReason) {
-        G0_2 old = q0;
-        q0 = newPlaybackInfo;
-        F0_2 error = newPlaybackInfo.error;
-        if (error != null && error != old.error) {
-            E.queueEvent(10, (J0_2 listener) -> listener.f(error));
-            E.queueEvent(10, (J0_2 listener) -> listener.q(error));
+        PlaybackInfo old = playbackInfo;
+        playbackInfo = newPlaybackInfo;
+        PlaybackException error = newPlaybackInfo.playbackError;
+        if (error != null && error != old.playbackError) {
+            listeners.queueEvent(10, (PlayerListener listener) -> listener.onPlayerErrorChanged(error));
+            listeners.queueEvent(10, (PlayerListener listener) -> listener.onPlayerError(error));
         }
-        if (newPlaybackInfo.e != old.e) {
-            int state = newPlaybackInfo.e;
+        if (newPlaybackInfo.playbackState != old.playbackState) {
+            int state = newPlaybackInfo.playbackState;
             boolean value = playWhenReady;
-            E.queueEvent(-1, (J0_2 listener) -> listener.A(state, value));
-            E.queueEvent(4, (J0_2 listener) -> listener.a(state));
+            listeners.queueEvent(-1, (PlayerListener listener) -> listener.onPlayerStateChanged(state, value));
+            listeners.queueEvent(4, (PlayerListener listener) -> listener.onPlaybackStateChanged(state));
         }
-        E.flushEvents();
+        listeners.flushEvents();
     }
 
     /** Checks that the player is used on the thread it was built on. */
-    public void Q() {
+    public void verifyApplicationThread() {
         if (Looper.myLooper() != looper) {
             throw new IllegalStateException("Player is accessed on the wrong thread");
         }
     }
 
     /** Seeks to a position in ms; -9223372036854775807 seeks to the default position (the live edge of a live stream). */
-    public void j(int mediaItemIndex, long positionMs) {
-        Q();
-        if (o0) {
+    public void seekTo(int mediaItemIndex, long positionMs) {
+        verifyApplicationThread();
+        if (playerReleased) {
             return;
         }
         if (positionMs == TIME_UNSET) {
-            if (prepared && v() == TIME_UNSET) {
+            if (prepared && getDuration() == TIME_UNSET) {
                 mediaPlayer.reset();
                 prepared = false;
                 pendingPositionMs = TIME_UNSET;
@@ -224,26 +224,26 @@ public final class M_2 {
             return;
         }
         mediaPlayer.seekTo((int) positionMs);
-        if (q0.e == 4) {
+        if (playbackInfo.playbackState == 4) {
             if (playWhenReady) {
                 mediaPlayer.start();
             }
-            O(q0.f(3), 0, 1, true, 5, TIME_UNSET, -1);
+            updatePlaybackInfo(playbackInfo.copyWithPlaybackState(3), 0, 1, true, 5, TIME_UNSET, -1);
         }
     }
 
     /** The current position in ms. */
-    public long n(G0_2 playbackInfo) {
-        return r();
+    public long getCurrentPositionUs(PlaybackInfo playbackInfo) {
+        return getCurrentPosition();
     }
 
     /** The index of the current media item; the player holds one. */
-    public int q() {
+    public int getCurrentMediaItemIndex() {
         return 0;
     }
 
     /** The current position in ms. */
-    public long r() {
+    public long getCurrentPosition() {
         if (prepared) {
             return mediaPlayer.getCurrentPosition();
         }
@@ -251,7 +251,7 @@ public final class M_2 {
     }
 
     /** The duration in ms, or -9223372036854775807 when unknown (a live stream, or not prepared). */
-    public long v() {
+    public long getDuration() {
         if (!prepared) {
             return TIME_UNSET;
         }
@@ -260,56 +260,56 @@ public final class M_2 {
     }
 
     /** Whether the player plays as soon as it is ready. */
-    public boolean w() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
     /** The playback state: 1 idle, 2 buffering, 3 ready, 4 ended. */
-    public int x() {
-        return q0.e;
+    public int getPlaybackState() {
+        return playbackInfo.playbackState;
     }
 
     /** Whether the player is playing. */
-    public boolean z() {
-        return q0.e == 3 && playWhenReady;
+    public boolean isPlayingAd() {
+        return playbackInfo.playbackState == 3 && playWhenReady;
     }
 
     private void startPreparing() {
-        G0_2 info = q0.e(null);
-        info = info.f(info.a.p() ? 4 : 2);
-        V++;
+        PlaybackInfo info = playbackInfo.copyWithPlaybackError(null);
+        info = info.copyWithPlaybackState(info.timeline.isEmpty() ? 4 : 2);
+        pendingOperationAcks++;
         SystemMessage message = SystemHandlerWrapper.obtainSystemMessage();
-        message.message = D.z.handler.obtainMessage(MSG_PREPARE);
+        message.message = internalPlayer.handler.handler.obtainMessage(MSG_PREPARE);
         message.sendToTarget();
-        O(info, 1, 1, false, 5, TIME_UNSET, -1);
+        updatePlaybackInfo(info, 1, 1, false, 5, TIME_UNSET, -1);
     }
 
     private void openSource() {
-        if (V > 0) {
-            V--;
+        if (pendingOperationAcks > 0) {
+            pendingOperationAcks--;
         }
-        if (o0 || source == null) {
+        if (playerReleased || source == null) {
             return;
         }
         try {
             mediaPlayer.reset();
-            if (A.audioAttributes != null) {
-                mediaPlayer.setAudioAttributes(A.audioAttributes.platform());
+            if (trackSelector.audioAttributes != null) {
+                mediaPlayer.setAudioAttributes(trackSelector.audioAttributes.platform());
             }
             source.open(context, mediaPlayer);
             mediaPlayer.setLooping(repeatMode != 0);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
-            fail(new q_2(0, e));
+            fail(new ExoPlaybackException(0, e));
         } catch (IllegalArgumentException | SecurityException e) {
-            fail(new q_2(0, new IOException(e)));
+            fail(new ExoPlaybackException(0, new IOException(e)));
         } catch (IllegalStateException e) {
-            fail(new q_2(2, e));
+            fail(new ExoPlaybackException(2, e));
         }
     }
 
     private void onPrepared() {
-        if (o0) {
+        if (playerReleased) {
             return;
         }
         prepared = true;
@@ -317,46 +317,46 @@ public final class M_2 {
             mediaPlayer.seekTo((int) pendingPositionMs);
             pendingPositionMs = TIME_UNSET;
         }
-        long durationMs = v();
-        q0 = q0.withTimeline(new X0_2(source, durationMs == TIME_UNSET ? TIME_UNSET : durationMs * 1000L));
+        long durationMs = getDuration();
+        playbackInfo = playbackInfo.copyWithTimeline(new Timeline(source, durationMs == TIME_UNSET ? TIME_UNSET : durationMs * 1000L));
         if (playWhenReady) {
             mediaPlayer.start();
         }
-        O(q0.f(3), 0, 1, false, 5, TIME_UNSET, -1);
+        updatePlaybackInfo(playbackInfo.copyWithPlaybackState(3), 0, 1, false, 5, TIME_UNSET, -1);
     }
 
     private void onCompletion() {
-        if (o0 || !prepared) {
+        if (playerReleased || !prepared) {
             return;
         }
-        O(q0.f(4), 0, 1, false, 5, TIME_UNSET, -1);
+        updatePlaybackInfo(playbackInfo.copyWithPlaybackState(4), 0, 1, false, 5, TIME_UNSET, -1);
     }
 
     private void onError(int what, int extra) {
-        if (o0) {
+        if (playerReleased) {
             return;
         }
         prepared = false;
         mediaPlayer.reset();
-        fail(new q_2(0, new IOException("MediaPlayer error " + what + " (" + extra + ")")));
+        fail(new ExoPlaybackException(0, new IOException("MediaPlayer error " + what + " (" + extra + ")")));
     }
 
-    private void fail(q_2 error) {
-        O(q0.e(error).f(1), 0, 1, false, 5, TIME_UNSET, -1);
+    private void fail(ExoPlaybackException error) {
+        updatePlaybackInfo(playbackInfo.copyWithPlaybackError(error).copyWithPlaybackState(1), 0, 1, false, 5, TIME_UNSET, -1);
     }
 
     private void onInfo(int what) {
-        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && q0.e == 3) {
-            O(q0.f(2), 0, 1, false, 5, TIME_UNSET, -1);
-        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && q0.e == 2 && prepared) {
-            O(q0.f(3), 0, 1, false, 5, TIME_UNSET, -1);
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START && playbackInfo.playbackState == 3) {
+            updatePlaybackInfo(playbackInfo.copyWithPlaybackState(2), 0, 1, false, 5, TIME_UNSET, -1);
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && playbackInfo.playbackState == 2 && prepared) {
+            updatePlaybackInfo(playbackInfo.copyWithPlaybackState(3), 0, 1, false, 5, TIME_UNSET, -1);
         }
     }
 
     private void onBufferingUpdate(int percent) {
-        long durationMs = v();
-        long bufferedMs = durationMs == TIME_UNSET ? r() : durationMs * percent / 100L;
-        q0 = q0.withBufferedPosition(bufferedMs * 1000L);
+        long durationMs = getDuration();
+        long bufferedMs = durationMs == TIME_UNSET ? getCurrentPosition() : durationMs * percent / 100L;
+        playbackInfo = playbackInfo.withBufferedPosition(bufferedMs * 1000L);
     }
 
     /** The track selector: keeps the audio attributes the player opens its sources with. */
@@ -365,18 +365,18 @@ public final class M_2 {
         AudioAttributes audioAttributes;
 
         /** Sets the audio attributes. */
-        public void b(AudioAttributes audioAttributes) {
+        public void setAudioAttributes(AudioAttributes audioAttributes) {
             this.audioAttributes = audioAttributes;
         }
     }
 
     /** The internal player: its handler z runs the prepare message. */
-    public static final class InternalPlayer {
+    public static final class ExoPlayerImplInternal {
 
-        public final SystemHandlerWrapper z;
+        public final SystemHandlerWrapper handler;
 
-        InternalPlayer(SystemHandlerWrapper handler) {
-            this.z = handler;
+        ExoPlayerImplInternal(SystemHandlerWrapper handler) {
+            this.handler = handler;
         }
     }
 }

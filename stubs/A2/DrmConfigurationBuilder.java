@@ -5,17 +5,17 @@ import android.net.Uri;
 
 import java.util.UUID;
 
-public final class e0_2 {
+public final class DrmConfigurationBuilder {
 
     /** DRM scheme; null when the item is not protected. */
-    public UUID a;
+    public UUID scheme;
     /** Licence server URI. */
-    public Uri b;
+    public Uri licenseUri;
     /** Licence request headers. */
-    public t5.a0_2 c;
+    public t5.a0_2 licenseRequestHeaders;
     /** Forced session track types. */
-    public t5.V_2 g;
+    public t5.V_2 forcedSessionTrackTypes;
 
-    public e0_2() {
+    public DrmConfigurationBuilder() {
     }
 }

@@ -1,0 +1,26 @@
+// Stand-in for ExoPlayer MediaItem.LocalConfiguration (R8 name A2.h0_2): the URI, MIME type, DRM and stream keys of a media item.
+package A2;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public final class LocalConfiguration {
+
+    /** The stream URI. */
+    public final Uri uri;
+    /** The MIME type, or null to infer it. */
+    public final String mimeType;
+    /** The DRM configuration, or null. */
+    public final DrmConfiguration drmConfiguration;
+    /** The stream keys. */
+    public final List streamKeys;
+
+    public LocalConfiguration(Uri uri, String mimeType, DrmConfiguration drmConfiguration, Object adsConfiguration, List streamKeys,
+            String customCacheKey, t5.V_2 subtitleConfigurations) {
+        this.uri = uri;
+        this.mimeType = mimeType;
+        this.drmConfiguration = drmConfiguration;
+        this.streamKeys = streamKeys;
+    }
+}

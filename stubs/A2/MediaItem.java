@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer MediaItem (R8 name A2.m0_2): one item to play, with its local configuration (URI, MIME type, DRM).
+package A2;
+
+public final class MediaItem {
+
+    public final String mediaId;
+    /** The local configuration; null when the item has no URI. */
+    public final LocalConfiguration localConfiguration;
+
+    public MediaItem(String mediaId, ClippingConfiguration clipping, LocalConfiguration localConfiguration, LiveConfiguration liveConfiguration, MediaMetadata metadata,
+            RequestMetadata requestMetadata) {
+        this.mediaId = mediaId;
+        this.localConfiguration = localConfiguration;
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for ExoPlayer MediaItem.LiveConfiguration (R8 name A2.g0): live offsets and speeds of a media item; MediaPlayer keeps its own live offset.
-package A2;
-
-public final class g0 {
-
-    public g0(long targetOffsetMs, long minOffsetMs, long maxOffsetMs, float minPlaybackSpeed, float maxPlaybackSpeed) {
-    }
-}
