@@ -1,7 +1,7 @@
 // Stand-in for media-compat MediaBrowserServiceCompat's implementation (R8 name B1.d_2): connects browsers to the service and gives them its session token.
 package B1;
 
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompatToken;
 
 import androidx.media.MediaBrowserServiceCompat;
 
@@ -15,7 +15,7 @@ public final class d_2 {
     public final MediaBrowserServiceCompat d;
     /** The binder browsers get. */
     public final MediaBrowserServiceCompat.ServiceBinder binder;
-    private final List<Consumer<MediaSessionCompat$Token>> waiting = new ArrayList<>();
+    private final List<Consumer<MediaSessionCompatToken>> waiting = new ArrayList<>();
 
     public d_2(MediaBrowserServiceCompat service) {
         this.d = service;
@@ -23,7 +23,7 @@ public final class d_2 {
     }
 
     /** Connects a browser on the service's thread; without a token yet it waits for one. */
-    public void connect(Consumer<MediaSessionCompat$Token> onConnected) {
+    public void connect(Consumer<MediaSessionCompatToken> onConnected) {
         d.e.d(() -> {
             if (d.f != null) {
                 onConnected.accept(d.f);
@@ -34,10 +34,10 @@ public final class d_2 {
     }
 
     /** Gives the new session token to the browsers waiting for it. */
-    public void setSessionToken(MediaSessionCompat$Token token) {
-        List<Consumer<MediaSessionCompat$Token>> browsers = new ArrayList<>(waiting);
+    public void setSessionToken(MediaSessionCompatToken token) {
+        List<Consumer<MediaSessionCompatToken>> browsers = new ArrayList<>(waiting);
         waiting.clear();
-        for (Consumer<MediaSessionCompat$Token> browser : browsers) {
+        for (Consumer<MediaSessionCompatToken> browser : browsers) {
             browser.accept(token);
         }
     }

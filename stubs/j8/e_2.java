@@ -1,15 +1,15 @@
 // Stand-in for a media-compat R8 lambda class (j8.e_2): selector 6 gives a browser service implementation its new session token.
 package j8;
 
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompatToken;
 
 public final class e_2 implements Runnable {
 
     private final int selector;
     private final B1.d_2 impl;
-    private final MediaSessionCompat$Token token;
+    private final MediaSessionCompatToken token;
 
-    public e_2(int selector, B1.d_2 impl, MediaSessionCompat$Token token, boolean unused) {
+    public e_2(int selector, B1.d_2 impl, MediaSessionCompatToken token, boolean unused) {
         this.selector = selector;
         this.impl = impl;
         this.token = token;

@@ -2,14 +2,14 @@
 package y0;
 
 import android.app.Notification;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompatToken;
 
 public final class b_2 {
 
     /** Indices of the actions shown in the compact view. */
     public int[] c;
     /** The session token. */
-    public MediaSessionCompat$Token d;
+    public MediaSessionCompatToken d;
 
     public b_2(int selector) {
     }

@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompatToken;
 
 import java.util.function.Consumer;
 
@@ -18,7 +18,7 @@ public abstract class MediaBrowserServiceCompat extends Service {
     /** The service's handler. */
     public final ServiceHandler e = new ServiceHandler();
     /** The session token. */
-    public MediaSessionCompat$Token f;
+    public MediaSessionCompatToken f;
 
     @Override
     public void onCreate() {
@@ -41,7 +41,7 @@ public abstract class MediaBrowserServiceCompat extends Service {
         }
 
         /** Connects a browser: it gets the session token once the service has one. */
-        public void connect(Consumer<MediaSessionCompat$Token> onConnected) {
+        public void connect(Consumer<MediaSessionCompatToken> onConnected) {
             impl.connect(onConnected);
         }
     }

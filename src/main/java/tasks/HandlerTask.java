@@ -30,7 +30,7 @@ public final class HandlerTask implements Runnable {
                 // The service answers with the position, duration and buffered share in the
                 // session extras; the next poll follows one second later.
                 Mp3PlayerActivity activity = (Mp3PlayerActivity) owner;
-                MediaControllerCompat.getMediaController(activity).c().a("com.syberex.tamilnewslivetv.stream-status");
+                MediaControllerCompat.getMediaController(activity).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.stream-status");
                 activity.handler.postDelayed(this, 1000L);
                 return;
             }

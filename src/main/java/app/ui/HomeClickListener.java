@@ -44,8 +44,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (activity.rootLayout.findViewById(R.id.player_button) != null) {
                     MediaControllerCompat controller = MediaControllerCompat.getMediaController(activity);
                     if (controller != null) {
-                        controller.c();
-                        activity.addPlayerButton(controller.b().a);
+                        controller.getTransportControls();
+                        activity.addPlayerButton(controller.getPlaybackState().mState);
                     }
                 }
                 break;

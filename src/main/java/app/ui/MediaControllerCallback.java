@@ -8,10 +8,10 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import android.support.v4.media.session.e_2;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.MediaControllerCallbackApi21;
+import android.support.v4.media.session.IMediaControllerCallback;
 
-import callbacks.CallbackHandler;
+import android.support.v4.media.session.MessageHandler;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.HomeActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
@@ -25,15 +25,15 @@ import androidx.core.content.ContextCompat;
  */
 public final class MediaControllerCallback extends android.support.v4.media.session.MediaControllerCompat.Callback implements IBinder.DeathRecipient {
     public final BaseActivity activity;
-    public final e_2 controllerCallback;
-    public CallbackHandler messageHandler;
-    public b_2 mediaController;
+    public final MediaControllerCallbackApi21 controllerCallback;
+    public MessageHandler messageHandler;
+    public IMediaControllerCallback mediaController;
     public final int kind;
 
     public MediaControllerCallback(BaseActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
-        this.controllerCallback = new e_2(this);
+        this.controllerCallback = new MediaControllerCallbackApi21(this);
     }
 
     public final void onExtrasChanged(Bundle bundle) {
@@ -135,14 +135,14 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
     public final void onPlaybackStateChanged(PlaybackStateCompat state) {
         switch (this.kind) {
             case 0:
-                ((HomeActivity) this.activity).addPlayerButton(state.a);
+                ((HomeActivity) this.activity).addPlayerButton(state.mState);
                 return;
             case 1:
                 Mp3PlayerActivity mp3PlayerActivity = (Mp3PlayerActivity) this.activity;
-                mp3PlayerActivity.setState(state.a);
+                mp3PlayerActivity.setState(state.mState);
                 return;
             default:
-                ((RadioPlayerActivity) this.activity).applyState(state.a);
+                ((RadioPlayerActivity) this.activity).applyState(state.mState);
                 return;
         }
     }
@@ -151,7 +151,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
      * Messages are dropped while no handler is attached. The bundle may be null.
      */
     public final void sendMessage(int what, Object obj, Bundle data) {
-        CallbackHandler messageHandler = this.messageHandler;
+        MessageHandler messageHandler = this.messageHandler;
         if (messageHandler != null) {
             Message message = messageHandler.obtainMessage(what, obj);
             message.setData(data);
@@ -165,7 +165,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
      */
     public final void setMessageHandler(Handler handler) {
         if (handler == null) {
-            CallbackHandler messageHandler = this.messageHandler;
+            MessageHandler messageHandler = this.messageHandler;
             if (messageHandler != null) {
                 messageHandler.active = false;
                 messageHandler.removeCallbacksAndMessages(null);
@@ -174,7 +174,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
             }
             return;
         }
-        this.messageHandler = new CallbackHandler(this, handler.getLooper());
+        this.messageHandler = new MessageHandler(this, handler.getLooper());
         this.messageHandler.active = true;
     }
 }

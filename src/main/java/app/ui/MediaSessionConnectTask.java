@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompatToken;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
@@ -32,15 +32,15 @@ public final class MediaSessionConnectTask extends Task {
         switch (kind) {
             case 0: {
                 HomeActivity home = (HomeActivity) baseActivity;
-                MediaSessionCompat$Token token = home.mediaBrowser.c();
+                MediaSessionCompatToken token = home.mediaBrowser.c();
                 // Any failure while building or registering the controller is swallowed, leaving
                 // the screen without one.
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(home, token);
                     MediaControllerCompat.setMediaController(home, controller);
-                    controller.d(home.mediaControllerCallback);
+                    controller.registerCallback(home.mediaControllerCallback);
                     // The player button appears only if the session is already playing.
-                    if (controller.b() != null && controller.b().a == PlaybackStateCompat.STATE_PLAYING) {
+                    if (controller.getPlaybackState() != null && controller.getPlaybackState().mState == PlaybackStateCompat.STATE_PLAYING) {
                         home.addPlayerButton(PlaybackStateCompat.STATE_PLAYING);
                     }
                 } catch (Exception e) {
@@ -49,11 +49,11 @@ public final class MediaSessionConnectTask extends Task {
             }
             case 1: {
                 Mp3PlayerActivity activity = (Mp3PlayerActivity) baseActivity;
-                MediaSessionCompat$Token token = activity.mediaBrowser.c();
+                MediaSessionCompatToken token = activity.mediaBrowser.c();
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(activity, token);
                     MediaControllerCompat.setMediaController(activity, controller);
-                    controller.d(activity.sessionCallback);
+                    controller.registerCallback(activity.sessionCallback);
                     // With no stream URL there is nothing to play, so the error state is shown and
                     // playback is not started.
                     if (TextUtils.isEmpty(activity.podcast.getStreamURL())) {
@@ -63,9 +63,9 @@ public final class MediaSessionConnectTask extends Task {
                         // only reflect the session state.
                         if (activity.firstLoad) {
                             activity.firstLoad = false;
-                            controller.c().a.play();
+                            controller.getTransportControls().mControlsFwk.play();
                         }
-                        activity.setState(controller.b().a);
+                        activity.setState(controller.getPlaybackState().mState);
                         // Pending updates are cancelled before a new one is posted, so only one
                         // update chain runs. It first fires after one second.
                         activity.stopProgressUpdates();
@@ -78,7 +78,7 @@ public final class MediaSessionConnectTask extends Task {
             case 2: {
                 // Podcast detail only needs the controller attached; no callback is registered.
                 PodcastDetailActivity detail = (PodcastDetailActivity) baseActivity;
-                MediaSessionCompat$Token token = detail.mediaBrowser.c();
+                MediaSessionCompatToken token = detail.mediaBrowser.c();
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(detail, token);
                     MediaControllerCompat.setMediaController(detail, controller);
@@ -88,18 +88,18 @@ public final class MediaSessionConnectTask extends Task {
             }
             default: {
                 RadioPlayerActivity activity = (RadioPlayerActivity) baseActivity;
-                MediaSessionCompat$Token token = activity.mediaBrowser.c();
+                MediaSessionCompatToken token = activity.mediaBrowser.c();
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(activity, token);
                     MediaControllerCompat.setMediaController(activity, controller);
-                    controller.d(activity.mediaCallback);
+                    controller.registerCallback(activity.mediaCallback);
                     // Unlike the MP3 case, a non-empty URL sets no state and starts no progress
                     // updates here.
                     if (TextUtils.isEmpty(activity.radio.getStreamURL())) {
                         activity.applyState(PlaybackStateCompat.STATE_ERROR);
                     } else if (activity.firstLoad) {
                         activity.firstLoad = false;
-                        controller.c().a.play();
+                        controller.getTransportControls().mControlsFwk.play();
                     }
                 } catch (Exception e) {
                 }

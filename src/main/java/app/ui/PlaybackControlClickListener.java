@@ -24,9 +24,9 @@ public final class PlaybackControlClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
         if (this.playbackState == PlaybackStateCompat.STATE_PLAYING) {
-            MediaControllerCompat.getMediaController(activity).c().a.stop();
+            MediaControllerCompat.getMediaController(activity).getTransportControls().mControlsFwk.stop();
         } else {
-            MediaControllerCompat.getMediaController(activity).c().a.play();
+            MediaControllerCompat.getMediaController(activity).getTransportControls().mControlsFwk.play();
         }
     }
 }

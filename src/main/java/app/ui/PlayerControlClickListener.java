@@ -39,21 +39,21 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 if (state != 7 && state != 0 && state != 1) {
                     if (state != 2) {
                         if (state == 3) {
-                            MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a.pause();
+                            MediaControllerCompat.getMediaController(mp3PlayerActivity).getTransportControls().mControlsFwk.pause();
                         }
                     } else {
-                        MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.resume");
+                        MediaControllerCompat.getMediaController(mp3PlayerActivity).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.resume");
                     }
                 } else {
-                    MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a.play();
+                    MediaControllerCompat.getMediaController(mp3PlayerActivity).getTransportControls().mControlsFwk.play();
                 }
                 return;
             }
             case 2:
-                MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a.stop();
+                MediaControllerCompat.getMediaController(mp3PlayerActivity).getTransportControls().mControlsFwk.stop();
                 return;
             case 3: {
-                MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_forward_30");
+                MediaControllerCompat.getMediaController(mp3PlayerActivity).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.stream_forward_30");
                 // When elapsedTimeView has a tag, the label moves by 30 at once, e.g. 120 is shown as
                 // 150. Without a tag it is left as is.
                 Object tag = mp3PlayerActivity.elapsedTimeView.getTag();
@@ -64,7 +64,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                MediaControllerCompat.getMediaController(mp3PlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_reverse_30");
+                MediaControllerCompat.getMediaController(mp3PlayerActivity).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.stream_reverse_30");
                 Object tag = mp3PlayerActivity.elapsedTimeView.getTag();
                 if (tag != null) {
                     // The result is passed on without a lower bound; formatTime shows 10 - 30 as

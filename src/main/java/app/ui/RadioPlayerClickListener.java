@@ -34,17 +34,17 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 				// Tag 0 or 1 plays, 2 sends the resume action, and 3 stops. Any other tag is
 				// ignored.
 				if (intValue == 0 || intValue == 1) {
-					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.play();
+					MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().mControlsFwk.play();
 					return;
 				}
 				if (intValue == 2) {
-					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a("com.syberex.tamilnewslivetv.resume");
+					MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.resume");
 					return;
 				} else {
 					if (intValue != 3) {
 						return;
 					}
-					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.stop();
+					MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().mControlsFwk.stop();
 					return;
 				}
 			case 2:
@@ -52,19 +52,19 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 				// Tags 2 and 6 stop and tag 3 pauses. Other tags are ignored.
 				if (intValue2 != 2) {
 					if (intValue2 == 3) {
-						MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.pause();
+						MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().mControlsFwk.pause();
 						return;
 					} else if (intValue2 != 6) {
 						return;
 					}
 				}
-				MediaControllerCompat.getMediaController(radioPlayerActivity).c().a.stop();
+				MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().mControlsFwk.stop();
 				return;
 			default:
 				// Go-live is sent only while the status text equals that string resource.
 				// Otherwise the click does nothing.
 				if (radioPlayerActivity.statusView.getText().toString().equals(radioPlayerActivity.getString(R.string.connecting))) {
-					MediaControllerCompat.getMediaController(radioPlayerActivity).c().a("com.syberex.tamilnewslivetv.stream_go_live");
+					MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.stream_go_live");
 					return;
 				}
 				return;

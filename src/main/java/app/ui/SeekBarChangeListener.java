@@ -36,6 +36,6 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // seekTo receives the progress value itself, not a time derived from it.
-        MediaControllerCompat.getMediaController(this.activity).c().a.seekTo(seekBar.getProgress());
+        MediaControllerCompat.getMediaController(this.activity).getTransportControls().mControlsFwk.seekTo(seekBar.getProgress());
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompatToken;
 import android.util.Log;
 
 import androidx.media.MediaBrowserServiceCompat;
@@ -16,7 +16,7 @@ public final class MediaBrowserCompat {
     private final Context context;
     private final ComponentName serviceComponent;
     private final browser.Task callback;
-    private MediaSessionCompat$Token token;
+    private MediaSessionCompatToken token;
     private boolean bound;
 
     private final ServiceConnection connection = new ServiceConnection() {
@@ -26,7 +26,7 @@ public final class MediaBrowserCompat {
                 Log.e("MediaBrowserCompat", "Connection to " + serviceComponent + " failed: no media browser service");
                 return;
             }
-            ((MediaBrowserServiceCompat.ServiceBinder) binder).connect((MediaSessionCompat$Token sessionToken) -> {
+            ((MediaBrowserServiceCompat.ServiceBinder) binder).connect((MediaSessionCompatToken sessionToken) -> {
                 if (!bound) {
                     return;
                 }
@@ -66,7 +66,7 @@ public final class MediaBrowserCompat {
     }
 
     /** The session token of the connected service. */
-    public MediaSessionCompat$Token c() {
+    public MediaSessionCompatToken c() {
         if (token == null) {
             throw new IllegalStateException("getSessionToken() called while not connected");
         }

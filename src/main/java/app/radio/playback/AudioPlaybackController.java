@@ -44,7 +44,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.media.session.y_2;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 

@@ -21,7 +21,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.y_2;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
@@ -90,18 +90,18 @@ public final class RadioPlayerListener implements PlayerListener
                         }
                         else {
                             PodcastManager.getInstance().currentPlayable = nextPodcast;
-                            final y_2 mediaSession = radioService.mediaSession;
+                            final MediaSessionCompat mediaSession = radioService.mediaSession;
                             if (radioService.sessionCallback == null) {
                                 radioService.sessionCallback = new RadioSessionCallback(radioService);
                             }
                             final Bundle bundle = new Bundle();
                             bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
-                            mediaSession.b.setExtras(bundle);
+                            mediaSession.mImpl.setExtras(bundle);
                             if (radioService.sessionCallback == null) {
                                 radioService.sessionCallback = new RadioSessionCallback(radioService);
                             }
                             // Playing starts the next podcast and re-arms its 15 s start timeout.
-                            radioService.sessionCallback.d();
+                            radioService.sessionCallback.onPlay();
                         }
                     }
                 }

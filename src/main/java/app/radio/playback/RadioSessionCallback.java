@@ -14,8 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.r_2;
-import android.support.v4.media.session.y_2;
+import android.support.v4.media.session.MediaSessionCompatCallback;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Playable;
@@ -24,7 +24,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
 
 import com.google.android.exoplayer2.util.Util;
 
-public final class RadioSessionCallback extends r_2
+public final class RadioSessionCallback extends MediaSessionCompatCallback
 {
     public final RadioService service;
     
@@ -33,7 +33,7 @@ public final class RadioSessionCallback extends r_2
     }
     
     @Override
-    public final void b(final String action) {
+    public final void onCustomAction(final String action) {
         int bufferedPercentage = 0;
         // A null action throws a NullPointerException here instead of reaching default.
         action.getClass();
@@ -90,7 +90,7 @@ public final class RadioSessionCallback extends r_2
             // lastPositionMs. Without a player the bundle is empty.
             case "com.syberex.tamilnewslivetv.stream-status": {
                 final RadioService service = this.service;
-                final y_2 mediaSession = service.mediaSession;
+                final MediaSessionCompat mediaSession = service.mediaSession;
                 final AudioPlaybackController playerWrapper3 = service.playerWrapper;
                 final Bundle bundle = new Bundle();
                 final ExoPlayerImpl player3 = playerWrapper3.player;
@@ -160,7 +160,7 @@ public final class RadioSessionCallback extends r_2
                         bundle.putInt("com.syberex.tamilnewslivetv.total_time_from_play", (int)((System.currentTimeMillis() - playerWrapper3.lastPositionMs) / 1000));
                     }
                 }
-                mediaSession.b.setExtras(bundle);
+                mediaSession.mImpl.setExtras(bundle);
                 break;
             }
             default: {
@@ -170,12 +170,12 @@ public final class RadioSessionCallback extends r_2
     }
     
     @Override
-    public final void c() {
+    public final void onPause() {
         this.service.playerWrapper.pauseAndScheduleStop();
     }
     
     @Override
-    public final void d() {
+    public final void onPlay() {
         // Nothing plays unless PodcastManager.currentPlayable holds a playable.
         final Playable playable = (Playable)PodcastManager.getInstance().currentPlayable;
         if (playable == null) {
@@ -200,7 +200,7 @@ public final class RadioSessionCallback extends r_2
     }
     
     @Override
-    public final void e(final long percent) {
+    public final void onSeekTo(final long percent) {
         final AudioPlaybackController playerWrapper = this.service.playerWrapper;
         final ExoPlayerImpl player = playerWrapper.player;
         // Ignored unless the player is ready.
@@ -218,7 +218,7 @@ public final class RadioSessionCallback extends r_2
     }
     
     @Override
-    public final void f() {
+    public final void onSkipToNext() {
         final RadioService service = this.service;
         AppAnalytics.logEvent(service, "radio_next_from_external");
         final PodcastManager instance = PodcastManager.getInstance();
@@ -229,12 +229,12 @@ public final class RadioSessionCallback extends r_2
             final Podcast nextPodcast = instance.getNextPodcast((Podcast)playable);
             if (nextPodcast != null) {
                 instance.currentPlayable = nextPodcast;
-                final y_2 mediaSession = service.mediaSession;
+                final MediaSessionCompat mediaSession = service.mediaSession;
                 final Bundle bundle = new Bundle();
                 // The change flag is published before the new podcast is started.
                 bundle.putBoolean("com.syberex.tamilnewslivetv.STATION_CHANGED", true);
-                mediaSession.b.setExtras(bundle);
-                this.d();
+                mediaSession.mImpl.setExtras(bundle);
+                this.onPlay();
             }
         }
         else {
@@ -244,7 +244,7 @@ public final class RadioSessionCallback extends r_2
     }
     
     @Override
-    public final void g() {
+    public final void onStop() {
         final RadioService service = this.service;
         final AudioPlaybackController playerWrapper = service.playerWrapper;
         // Reset so the next ready state records a fresh start time.

@@ -19,16 +19,16 @@ public final class MediaControllerCompat {
     private static final Map<Activity, MediaControllerCompat> ACTIVITY_CONTROLLERS = new WeakHashMap<>();
 
     /** The implementation; its a is the session. */
-    public final MediaControllerImpl a;
+    public final MediaControllerImpl mImpl;
     private final MediaController platform;
-    private final Map<Callback, b_2> callbacks = new HashMap<>();
+    private final Map<Callback, IMediaControllerCallback> callbacks = new HashMap<>();
 
-    public MediaControllerCompat(Context context, MediaSessionCompat$Token token) {
+    public MediaControllerCompat(Context context, MediaSessionCompatToken token) {
         if (token == null) {
             throw new IllegalArgumentException("sessionToken must not be null");
         }
         platform = new MediaController(context, token.getToken());
-        a = new MediaControllerImpl(token.session);
+        mImpl = new MediaControllerImpl(token.session);
     }
 
     /** The controller set on the activity, or null. */
@@ -47,43 +47,43 @@ public final class MediaControllerCompat {
     }
 
     /** The session's playback state. */
-    public PlaybackStateCompat b() {
-        return a.a.f;
+    public PlaybackStateCompat getPlaybackState() {
+        return mImpl.mControllerFwk.mPlaybackState;
     }
 
     /** The transport controls. */
-    public TransportControls c() {
-        return new TransportControls(a.a);
+    public TransportControls getTransportControls() {
+        return new TransportControls(mImpl.mControllerFwk);
     }
 
     /** Registers a callback; it is called on this thread. */
-    public void d(Callback callback) {
+    public void registerCallback(Callback callback) {
         if (callback == null) {
             throw new IllegalArgumentException("callback must not be null");
         }
         Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         callback.setMessageHandler(handler);
-        if (callback.platform != null) {
-            platform.registerCallback(callback.platform, handler);
+        if (callback.mCallbackFwk != null) {
+            platform.registerCallback(callback.mCallbackFwk, handler);
         }
-        b_2 stateCallback = new StateCallback(callback);
+        IMediaControllerCallback stateCallback = new StateCallback(callback);
         synchronized (callbacks) {
             callbacks.put(callback, stateCallback);
         }
-        a.a.e.register(stateCallback);
+        mImpl.mControllerFwk.mExtraControllerCallbacks.register(stateCallback);
     }
 
     /** Unregisters a callback. */
-    public void f(Callback callback) {
-        b_2 stateCallback;
+    public void unregisterCallback(Callback callback) {
+        IMediaControllerCallback stateCallback;
         synchronized (callbacks) {
             stateCallback = callbacks.remove(callback);
         }
         if (stateCallback != null) {
-            a.a.e.unregister(stateCallback);
+            mImpl.mControllerFwk.mExtraControllerCallbacks.unregister(stateCallback);
         }
-        if (callback.platform != null) {
-            platform.unregisterCallback(callback.platform);
+        if (callback.mCallbackFwk != null) {
+            platform.unregisterCallback(callback.mCallbackFwk);
         }
         callback.setMessageHandler(null);
     }
@@ -92,10 +92,10 @@ public final class MediaControllerCompat {
     public static final class MediaControllerImpl {
 
         /** The session. */
-        public final t_2 a;
+        public final MediaSessionImplApi21 mControllerFwk;
 
-        MediaControllerImpl(t_2 session) {
-            a = session;
+        MediaControllerImpl(MediaSessionImplApi21 session) {
+            mControllerFwk = session;
         }
     }
 
@@ -103,15 +103,15 @@ public final class MediaControllerCompat {
     public static final class TransportControls {
 
         /** The session: play(), pause(), stop(), seekTo(long). */
-        public final t_2 a;
+        public final MediaSessionImplApi21 mControlsFwk;
 
-        TransportControls(t_2 session) {
-            a = session;
+        TransportControls(MediaSessionImplApi21 session) {
+            mControlsFwk = session;
         }
 
         /** Sends a custom action. */
-        public void a(String action) {
-            a.sendCustomAction(action);
+        public void sendCustomAction(String action) {
+            mControlsFwk.sendCustomAction(action);
         }
     }
 
@@ -119,7 +119,7 @@ public final class MediaControllerCompat {
     public abstract static class Callback {
 
         /** The framework callback of this callback, set when it is made. */
-        e_2 platform;
+        MediaControllerCallbackApi21 mCallbackFwk;
 
         public abstract void onPlaybackStateChanged(PlaybackStateCompat state);
 
@@ -135,7 +135,7 @@ public final class MediaControllerCompat {
     }
 
     /** Takes the session's playback states and extras and posts them to the callback's handler. */
-    private static final class StateCallback extends Binder implements b_2 {
+    private static final class StateCallback extends Binder implements IMediaControllerCallback {
 
         /** The message of a playback state change. */
         private static final int MSG_UPDATE_PLAYBACK_STATE = 2;
@@ -149,7 +149,7 @@ public final class MediaControllerCompat {
         }
 
         @Override
-        public void m0(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
             callback.sendMessage(MSG_UPDATE_PLAYBACK_STATE, state, null);
         }
 

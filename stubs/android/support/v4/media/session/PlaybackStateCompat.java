@@ -25,51 +25,51 @@ public final class PlaybackStateCompat {
     public static final int STATE_CONNECTING = PlaybackState.STATE_CONNECTING;
 
     /** State. */
-    public final int a;
+    public final int mState;
     /** Position in ms. */
-    public final long b;
+    public final long mPosition;
     /** Buffered position in ms. */
-    public final long c;
+    public final long mBufferedPosition;
     /** Playback speed. */
-    public final float d;
+    public final float mSpeed;
     /** Available actions. */
-    public final long e;
+    public final long mActions;
     /** Error message. */
-    public final CharSequence y;
+    public final CharSequence mErrorMessage;
     /** Time of the update (elapsed real time, ms). */
-    public final long z;
+    public final long mUpdateTime;
     /** Custom actions. */
-    public final List<CustomAction> A;
+    public final List<CustomAction> mCustomActions;
     /** Active queue item id. */
-    public final long B;
+    public final long mActiveItemId;
     /** Extras. */
-    public final Bundle C;
+    public final Bundle mExtras;
     /** The same state as a framework PlaybackState, once made. */
-    public PlaybackState D;
+    public PlaybackState mStateFwk;
 
     public PlaybackStateCompat(int state, long position, long bufferedPosition, float speed, long actions,
             int errorCode, CharSequence errorMessage, long updateTime, List<CustomAction> customActions,
             long activeItemId, Bundle extras) {
-        a = state;
-        b = position;
-        c = bufferedPosition;
-        d = speed;
-        e = actions;
-        y = errorMessage;
-        z = updateTime;
-        A = new ArrayList<>(customActions);
-        B = activeItemId;
-        C = extras;
+        mState = state;
+        mPosition = position;
+        mBufferedPosition = bufferedPosition;
+        mSpeed = speed;
+        mActions = actions;
+        mErrorMessage = errorMessage;
+        mUpdateTime = updateTime;
+        mCustomActions = new ArrayList<>(customActions);
+        mActiveItemId = activeItemId;
+        mExtras = extras;
     }
 
     /** A custom action: its action name, label, icon and extras. */
     public static final class CustomAction {
 
-        public String a;
-        public CharSequence b;
-        public int c;
-        public Bundle d;
+        public String mAction;
+        public CharSequence mName;
+        public int mIcon;
+        public Bundle mExtras;
         /** The same action as a framework custom action, once made. */
-        public PlaybackState.CustomAction e;
+        public PlaybackState.CustomAction mCustomActionFwk;
     }
 }

@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         // The controller exists only while connected, so the callback is removed only when there
         // is one.
         if (MediaControllerCompat.getMediaController(this) != null) {
-            MediaControllerCompat.getMediaController(this).f(mediaControllerCallback);
+            MediaControllerCompat.getMediaController(this).unregisterCallback(mediaControllerCallback);
         }
         mediaBrowser.b();
         super.onStop();

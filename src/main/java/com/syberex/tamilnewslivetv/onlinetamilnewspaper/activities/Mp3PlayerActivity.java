@@ -111,7 +111,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         // Stopped first so no progress tick runs after the controller is released.
         stopProgressUpdates();
         if (MediaControllerCompat.getMediaController(this) != null) {
-            MediaControllerCompat.getMediaController(this).f(sessionCallback);
+            MediaControllerCompat.getMediaController(this).unregisterCallback(sessionCallback);
         }
         mediaBrowser.b();
         super.onStop();

@@ -136,7 +136,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         // The lookup is guarded because it may yield null. When it yields a value, the media
         // callback is removed before the controller disconnects.
         if (MediaControllerCompat.getMediaController(this) != null)
-            MediaControllerCompat.getMediaController(this).f(mediaCallback);
+            MediaControllerCompat.getMediaController(this).unregisterCallback(mediaCallback);
         mediaBrowser.b();
 
         super.onStop();
@@ -190,7 +190,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
                 stopButton.setEnabled(true);
                 stopButton.setImageResource(R.drawable.ic_pause);
                 stopButton.setTag(state);
-                MediaControllerCompat.getMediaController(this).c().a("com.syberex.tamilnewslivetv.stream-status");
+                MediaControllerCompat.getMediaController(this).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.stream-status");
                 // The prompt appears on roughly half of the entries into this state.
                 if (Math.random() > 0.5) showRateUsPrompt();
                 break;

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.player;
 
+import android.support.v4.media.session.IMediaControllerCallback;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NotificationCompatAction;
 import androidx.core.app.NotificationCompatBuilder;
@@ -30,14 +31,14 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.A_2;
-import android.support.v4.media.session.B_2;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.PlaybackStateCompatApi22;
+import android.support.v4.media.session.PlaybackStateCompatBuilder;
+import android.support.v4.media.session.MediaSessionCompatToken;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.support.v4.media.session.MediaControllerCompat;
-import android.support.v4.media.session.t_2;
-import android.support.v4.media.session.y_2;
-import android.support.v4.media.session.z_2;
+import android.support.v4.media.session.MediaSessionImplApi21;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -82,11 +83,11 @@ public class RadioService extends MediaBrowserServiceCompat {
      */
     static final String SERVICE_STOP_ACTION = "com.syberex.tamilnewslivetv.service.stop";
 
-    public y_2 mediaSession;
+    public MediaSessionCompat mediaSession;
     public RadioSessionCallback sessionCallback;
 
     public AudioPlaybackController playerWrapper;
-    public B_2 stateBuilder;
+    public PlaybackStateCompatBuilder stateBuilder;
 
     public Handler timeoutHandler;
     public final DelayedPlayerTask timeoutRunnable = new DelayedPlayerTask(this, 0);
@@ -106,9 +107,9 @@ public class RadioService extends MediaBrowserServiceCompat {
      */
     public final void updateNotification(int newState) {
         if (newState == PlaybackStateCompat.STATE_PLAYING) {
-            mediaSession.b0(true);
+            mediaSession.setActive(true);
         } else {
-            mediaSession.b0(false);
+            mediaSession.setActive(false);
         }
         var currentItem = (Playable) PodcastManager.getInstance().currentPlayable;
         int actionIcon;
@@ -187,11 +188,11 @@ public class RadioService extends MediaBrowserServiceCompat {
         metadataBuilder.C(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS);
 
         MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) metadataBuilder.a);
-        t_2 sessionImpl = (t_2) mediaSession.b;
+        MediaSessionImplApi21 sessionImpl = (MediaSessionImplApi21) mediaSession.mImpl;
         // The framework session takes android.media.MediaMetadata. The compat object is turned
         // into one by a parcel round trip and cached in the compat object, so the conversion runs only
         // once per object. The parcel must be rewound to 0 before it is read back.
-        sessionImpl.g = metadata;
+        sessionImpl.mMetadata = metadata;
         // Преобразуем метаданные в системный MediaMetadata через Parcel
         if (metadata.b == null) {
             Parcel parcel = Parcel.obtain();
@@ -200,13 +201,13 @@ public class RadioService extends MediaBrowserServiceCompat {
             metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel);
             parcel.recycle();
         }
-        sessionImpl.a.setMetadata(metadata.b);
+        sessionImpl.mSessionFwk.setMetadata(metadata.b);
         // Metadata is set before the state is broadcast, so controllers receiving the new state
         // already see the matching title.
         updatePlaybackState(newState);
 
         // Читаем метаданные обратно через контроллер сессии
-        MediaMetadata controllerMetadata = ((MediaControllerCompat) mediaSession.c).a.a.getMetadata();
+        MediaMetadata controllerMetadata = ((MediaControllerCompat) mediaSession.mController).mImpl.mControllerFwk.getMetadata();
         MediaMetadataCompat metadataCompat;
         if (controllerMetadata != null) {
             Parcel parcel = Parcel.obtain();
@@ -462,7 +463,7 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         y0.b_2 mediaStyle = new y0.b_2(3);
         mediaStyle.c = null;
-        mediaStyle.d = ((t_2) mediaSession.b).b; // Токен сессии
+        mediaStyle.d = ((MediaSessionImplApi21) mediaSession.mImpl).mToken; // Токен сессии
         // Indices 0 and 1 follow the order the actions were added: the primary action first, then
         // Close.
         mediaStyle.c = new int[]{0, 1};
@@ -487,7 +488,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         cancelProgressUpdate();
         Bundle errorBundle = new Bundle();
         errorBundle.putString("com.syberex.tamilnewslivetv.player-timeout", error);
-        ((t_2) mediaSession.b).setExtras(errorBundle);
+        ((MediaSessionImplApi21) mediaSession.mImpl).setExtras(errorBundle);
         stopForeground(false);
     }
 
@@ -497,13 +498,13 @@ public class RadioService extends MediaBrowserServiceCompat {
      */
     public final void updatePlaybackState (int state) {
         if (stateBuilder == null) {
-            stateBuilder = new B_2();
+            stateBuilder = new PlaybackStateCompatBuilder();
         }
         long playbackAction = state == PlaybackStateCompat.STATE_PLAYING
                 ? PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE
                 : PlaybackStateCompat.ACTION_PLAY;
 
-        stateBuilder.e = playbackAction;
+        stateBuilder.mActions = playbackAction;
 
         // Расчет позиции
         float speed;
@@ -531,71 +532,71 @@ public class RadioService extends MediaBrowserServiceCompat {
         // stays at 10000.
         long currentTimeNs = SystemClock.elapsedRealtime();
 
-        stateBuilder.b = state;
-        stateBuilder.c = position;
-        stateBuilder.f = currentTimeNs;
-        stateBuilder.d = speed;
-        B_2 builder = stateBuilder;
+        stateBuilder.mState = state;
+        stateBuilder.mPosition = position;
+        stateBuilder.mUpdateTime = currentTimeNs;
+        stateBuilder.mRate = speed;
+        PlaybackStateCompatBuilder builder = stateBuilder;
         PlaybackStateCompat stateToSend = new PlaybackStateCompat(
-                builder.b,
-                builder.c,
+                builder.mState,
+                builder.mPosition,
                 0L,
-                builder.d,
-                builder.e,
+                builder.mRate,
+                builder.mActions,
                 0,
                 null,
-                builder.f,
-                builder.a,
-                builder.g,
+                builder.mUpdateTime,
+                builder.mCustomActions,
+                builder.mActiveItemId,
                 null
         );
-        y_2 compatSession = this.mediaSession;
+        MediaSessionCompat compatSession = this.mediaSession;
 
         // Сохраняем состояние и рассылаем его подписчикам
-        t_2 session = (t_2) compatSession.b;
-        session.f = stateToSend;
+        MediaSessionImplApi21 session = (MediaSessionImplApi21) compatSession.mImpl;
+        session.mPlaybackState = stateToSend;
         // Callbacks are notified under the session lock, walking from the last index down.
         // finishBroadcast must follow every beginBroadcast, or the next broadcast fails. A
         // RemoteException from a dead callback is dropped so the remaining callbacks still get the
         // state.
-        synchronized (session.c) {
-            for (int i = session.e.beginBroadcast() - 1; i >= 0; i--) {
-                android.support.v4.media.session.b_2 callback =
-                        (android.support.v4.media.session.b_2) session.e.getBroadcastItem(i);
+        synchronized (session.mLock) {
+            for (int i = session.mExtraControllerCallbacks.beginBroadcast() - 1; i >= 0; i--) {
+                IMediaControllerCallback callback =
+                        (IMediaControllerCallback) session.mExtraControllerCallbacks.getBroadcastItem(i);
 
                 try {
-                    callback.m0(stateToSend);
+                    callback.onPlaybackStateChanged(stateToSend);
                 } catch (RemoteException ignored) {
                 }
             }
 
-            session.e.finishBroadcast();
+            session.mExtraControllerCallbacks.finishBroadcast();
         }
 
         // Передаем состояние в системный MediaSession
-        MediaSession frameworkSession = session.a;
-        if (stateToSend.D == null) {
-            PlaybackState.Builder frameworkBuilder = z_2.d();
-            z_2.x(frameworkBuilder, stateToSend.a, stateToSend.b, stateToSend.d, stateToSend.z);
-            z_2.u(frameworkBuilder, stateToSend.c);
-            z_2.s(frameworkBuilder, stateToSend.e);
-            z_2.v(frameworkBuilder, stateToSend.y);
+        MediaSession frameworkSession = session.mSessionFwk;
+        if (stateToSend.mStateFwk == null) {
+            PlaybackState.Builder frameworkBuilder = PlaybackStateCompatApi21.createBuilder();
+            PlaybackStateCompatApi21.setState(frameworkBuilder, stateToSend.mState, stateToSend.mPosition, stateToSend.mSpeed, stateToSend.mUpdateTime);
+            PlaybackStateCompatApi21.setBufferedPosition(frameworkBuilder, stateToSend.mBufferedPosition);
+            PlaybackStateCompatApi21.setActions(frameworkBuilder, stateToSend.mActions);
+            PlaybackStateCompatApi21.setErrorMessage(frameworkBuilder, stateToSend.mErrorMessage);
             for (PlaybackStateCompat.CustomAction customAction
-                    : (ArrayList<PlaybackStateCompat.CustomAction>) stateToSend.A) {
-                PlaybackState.CustomAction frameworkAction = customAction.e;
+                    : (ArrayList<PlaybackStateCompat.CustomAction>) stateToSend.mCustomActions) {
+                PlaybackState.CustomAction frameworkAction = customAction.mCustomActionFwk;
                 if (frameworkAction == null) {
                     PlaybackState.CustomAction.Builder actionBuilder =
-                            z_2.e(customAction.a, customAction.b, customAction.c);
-                    z_2.w(actionBuilder, customAction.d);
-                    frameworkAction = z_2.b(actionBuilder);
+                            PlaybackStateCompatApi21.createCustomActionBuilder(customAction.mAction, customAction.mName, customAction.mIcon);
+                    PlaybackStateCompatApi21.setExtras(actionBuilder, customAction.mExtras);
+                    frameworkAction = PlaybackStateCompatApi21.build(actionBuilder);
                 }
-                z_2.a(frameworkBuilder, frameworkAction);
+                PlaybackStateCompatApi21.addCustomAction(frameworkBuilder, frameworkAction);
             }
-            z_2.t(frameworkBuilder, stateToSend.B);
-            A_2.b(frameworkBuilder, stateToSend.C);
-            stateToSend.D = z_2.c(frameworkBuilder);
+            PlaybackStateCompatApi21.setActiveQueueItemId(frameworkBuilder, stateToSend.mActiveItemId);
+            PlaybackStateCompatApi22.setExtras(frameworkBuilder, stateToSend.mExtras);
+            stateToSend.mStateFwk = PlaybackStateCompatApi21.build(frameworkBuilder);
         }
-        frameworkSession.setPlaybackState(stateToSend.D);
+        frameworkSession.setPlaybackState(stateToSend.mStateFwk);
 
     }
 
@@ -609,13 +610,13 @@ public class RadioService extends MediaBrowserServiceCompat {
     public final void stopPlayback (){
         updatePlaybackState(PlaybackStateCompat.STATE_NONE);
         cancelProgressUpdate();
-        mediaSession.b0(false);
+        mediaSession.setActive(false);
 
         // Освобождаем сессию
-        t_2 sessionImpl = (t_2) mediaSession.b;
-        sessionImpl.d = true;
-        sessionImpl.e.kill();
-        MediaSession frameworkSession = sessionImpl.a;
+        MediaSessionImplApi21 sessionImpl = (MediaSessionImplApi21) mediaSession.mImpl;
+        sessionImpl.mDestroyed = true;
+        sessionImpl.mExtraControllerCallbacks.kill();
+        MediaSession frameworkSession = sessionImpl.mSessionFwk;
         // На API 27 очищаем отложенные сообщения обработчика коллбека сессии
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             try {
@@ -671,16 +672,16 @@ public class RadioService extends MediaBrowserServiceCompat {
         playerWrapper = new AudioPlaybackController(this, this);
 
         ComponentName mediaButtonReceiver= new ComponentName(getApplicationContext(), MediaButtonReceiver.class);
-        mediaSession = new y_2(getApplicationContext(), mediaButtonReceiver);
+        mediaSession = new MediaSessionCompat(getApplicationContext(), mediaButtonReceiver);
 
-        ((t_2) mediaSession.b).a.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        ((MediaSessionImplApi21) mediaSession.mImpl).mSessionFwk.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // Начальное состояние сессии (NONE)
         updatePlaybackState(PlaybackStateCompat.STATE_NONE);
 
-        t_2 session =
-                ((t_2)mediaSession.b);
-        MediaSession frameworkSession = session.a;
+        MediaSessionImplApi21 session =
+                ((MediaSessionImplApi21)mediaSession.mImpl);
+        MediaSession frameworkSession = session.mSessionFwk;
         frameworkSession.setMediaButtonReceiver(null);
 
         // Привязка коллбека
@@ -689,14 +690,14 @@ public class RadioService extends MediaBrowserServiceCompat {
             sessionCallback = new RadioSessionCallback(this);
         }
         RadioSessionCallback callback = sessionCallback;
-        t_2 sessionImpl = (t_2) mediaSession.b;
+        MediaSessionImplApi21 sessionImpl = (MediaSessionImplApi21) mediaSession.mImpl;
         if (callback == null) {
-            sessionImpl.e(null, null);
+            sessionImpl.setCallback(null, null);
         } else {
-            sessionImpl.e(callback, new Handler());
+            sessionImpl.setCallback(callback, new Handler());
         }
         // Установка токена сессии
-        MediaSessionCompat$Token token =((t_2) mediaSession.b).b;
+        MediaSessionCompatToken token =((MediaSessionImplApi21) mediaSession.mImpl).mToken;
         if (token ==  null) {
             throw new IllegalArgumentException("Session token may not be null");
         } else if (f != null) {
@@ -717,7 +718,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         if(timeoutHandler != null) timeoutHandler.removeCallbacks(timeoutRunnable);
         cancelProgressUpdate();
         if (playerWrapper.player != null) playerWrapper.release();
-        ((t_2) mediaSession.b).a.release();
+        ((MediaSessionImplApi21) mediaSession.mImpl).mSessionFwk.release();
         super.onDestroy();
     }
 
@@ -741,18 +742,18 @@ public class RadioService extends MediaBrowserServiceCompat {
             return super.onStartCommand(intent, flags, startId);
         }
 
-        y_2 session = this.mediaSession;
+        MediaSessionCompat session = this.mediaSession;
         // Media button intents are forwarded only while a session exists. An intent without a key
         // event is ignored, but one whose key event is null throws.
         if (session != null && Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
             if (intent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
                 KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-                MediaControllerCompat controller = (MediaControllerCompat) session.c;
+                MediaControllerCompat controller = (MediaControllerCompat) session.mController;
                 if (event == null) {
                     throw new IllegalArgumentException("KeyEvent may not be null");
                 }
                 // Передаем событие кнопки через контроллер сессии
-                controller.a.a.dispatchMediaButtonEvent(event);
+                controller.mImpl.mControllerFwk.dispatchMediaButtonEvent(event);
             }
         }
         return super.onStartCommand(intent, flags, startId);

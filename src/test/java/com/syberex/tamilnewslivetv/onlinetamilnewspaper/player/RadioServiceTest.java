@@ -58,9 +58,9 @@ public class RadioServiceTest {
     @Test
     public void playsTheCurrentRadioInTheForegroundUntilTheNotificationClosesIt() throws Exception {
         PodcastManager.getInstance().currentPlayable = radio("file:///tmp/city.mp3");
-        controller.c().a.play();
+        controller.getTransportControls().mControlsFwk.play();
         AppTestSupport.idle(300);
-        assertEquals(3, controller.b().a);
+        assertEquals(3, controller.getPlaybackState().mState);
         assertEquals(RadioService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(102, shadowOf(service).getLastForegroundNotificationId());
         Notification shown = shadowOf(service).getLastForegroundNotification();
@@ -71,7 +71,7 @@ public class RadioServiceTest {
         // Close: the service's own stop command ends playback, the session and the service.
         Intent close = shadowOf(shown.actions[1].actionIntent).getSavedIntent();
         started.withIntent(close).startCommand(0, 2);
-        assertEquals(0, controller.b().a);
+        assertEquals(0, controller.getPlaybackState().mState);
         assertNull(service.playerWrapper.player);
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(shadowOf(service).isForegroundStopped());
@@ -80,23 +80,23 @@ public class RadioServiceTest {
     @Test
     public void mediaButtonsAndAudioFocusPauseAndResumeAndALongPauseStopsTheService() throws Exception {
         PodcastManager.getInstance().currentPlayable = radio("file:///tmp/city.mp3");
-        controller.c().a.play();
+        controller.getTransportControls().mControlsFwk.play();
         AppTestSupport.idle(300);
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        assertEquals(2, controller.b().a);
+        assertEquals(2, controller.getPlaybackState().mState);
         assertEquals("Play", shadowOf(service).getLastForegroundNotification().actions[0].title.toString());
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
-        assertEquals(3, controller.b().a);
+        assertEquals(3, controller.getPlaybackState().mState);
 
         // A call takes the audio focus for a while: playback pauses, and comes back with the focus.
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         AppTestSupport.idle(100);
-        assertEquals(2, controller.b().a);
+        assertEquals(2, controller.getPlaybackState().mState);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         AppTestSupport.idle(100);
-        assertEquals(3, controller.b().a);
+        assertEquals(3, controller.getPlaybackState().mState);
 
         mediaButton(KeyEvent.KEYCODE_MEDIA_PAUSE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(149));
@@ -111,17 +111,17 @@ public class RadioServiceTest {
         // The first open fails and the retry plays; from then on every open fails.
         ShadowMediaPlayer.setMediaInfoProvider(source -> opened.incrementAndGet() == 2 ? new ShadowMediaPlayer.MediaInfo(60000, 100) : null);
         PodcastManager.getInstance().currentPlayable = radio("http://127.0.0.1:1/live");
-        controller.c().a.play();
+        controller.getTransportControls().mControlsFwk.play();
         AppTestSupport.idle(900);
         assertEquals(2, opened.get());
-        assertEquals(3, controller.b().a);
+        assertEquals(3, controller.getPlaybackState().mState);
 
         PodcastManager.getInstance().currentPlayable = radio("http://127.0.0.1:1/other");
-        controller.c().a.play();
+        controller.getTransportControls().mControlsFwk.play();
         AppTestSupport.idle(900);
         // This start failed, its one retry failed too: the error is shown and the player let go.
         assertEquals(4, opened.get());
-        assertEquals(7, controller.b().a);
+        assertEquals(7, controller.getPlaybackState().mState);
         assertNull(service.playerWrapper.player);
     }
 
@@ -141,9 +141,9 @@ public class RadioServiceTest {
             episode.setDisableCache("");
             episode.setStreamURL("http://127.0.0.1:" + server.getAddress().getPort() + "/ep1.wav");
             PodcastManager.getInstance().currentPlayable = episode;
-            controller.c().a.play();
+            controller.getTransportControls().mControlsFwk.play();
             AppTestSupport.idle(300);
-            assertEquals(3, controller.b().a);
+            assertEquals(3, controller.getPlaybackState().mState);
             // The position is saved every 5 s while playing.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
             String saved = PreferenceManager.getDefaultSharedPreferences(app).getString("key_podcast_position", "");
@@ -152,10 +152,10 @@ public class RadioServiceTest {
             for (int i = 0; i < 100 && !cached.isFile(); i++) AppTestSupport.idle(20);
             assertEquals(tone.length, cached.length());
 
-            controller.c().a.stop();
+            controller.getTransportControls().mControlsFwk.stop();
             AppTestSupport.idle(100);
             episode.setResumePositionInSec(0);
-            controller.c().a.play();
+            controller.getTransportControls().mControlsFwk.play();
             AppTestSupport.idle(300);
             assertEquals(10000, service.playerWrapper.player.getCurrentPosition(), 2000);
         } finally {

@@ -1,14 +1,12 @@
 // Stand-in for media-compat MediaControllerCompat.Callback.MessageHandler (named callbacks.CallbackHandler in the code): delivers a controller callback's messages on its looper.
-package callbacks;
+package android.support.v4.media.session;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.media.session.MediaControllerCompat;
-import android.support.v4.media.session.PlaybackStateCompat;
 
-public final class CallbackHandler extends Handler {
+public final class MessageHandler extends Handler {
 
     private static final int MSG_EVENT = 1;
     private static final int MSG_UPDATE_PLAYBACK_STATE = 2;
@@ -18,7 +16,7 @@ public final class CallbackHandler extends Handler {
     public boolean active;
     private final MediaControllerCompat.Callback callback;
 
-    public CallbackHandler(MediaControllerCompat.Callback callback, Looper looper) {
+    public MessageHandler(MediaControllerCompat.Callback callback, Looper looper) {
         super(looper);
         this.callback = callback;
     }

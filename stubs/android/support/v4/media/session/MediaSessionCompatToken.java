@@ -3,12 +3,12 @@ package android.support.v4.media.session;
 
 import android.media.session.MediaSession;
 
-public final class MediaSessionCompat$Token {
+public final class MediaSessionCompatToken {
 
     private final MediaSession.Token token;
-    final t_2 session;
+    final MediaSessionImplApi21 session;
 
-    MediaSessionCompat$Token(MediaSession.Token token, t_2 session) {
+    MediaSessionCompatToken(MediaSession.Token token, MediaSessionImplApi21 session) {
         this.token = token;
         this.session = session;
     }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface b_2 extends IInterface {
+public interface IMediaControllerCallback extends IInterface {
 
     /** The playback state changed. */
-    void m0(PlaybackStateCompat state) throws RemoteException;
+    void onPlaybackStateChanged(PlaybackStateCompat state) throws RemoteException;
 
     /** The session's extras changed. */
     void onExtrasChanged(Bundle extras) throws RemoteException;

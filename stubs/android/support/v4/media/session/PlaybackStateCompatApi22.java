@@ -4,12 +4,12 @@ package android.support.v4.media.session;
 import android.media.session.PlaybackState;
 import android.os.Bundle;
 
-public final class A_2 {
+public final class PlaybackStateCompatApi22 {
 
-    private A_2() {
+    private PlaybackStateCompatApi22() {
     }
 
-    public static void b(PlaybackState.Builder builder, Bundle extras) {
+    public static void setExtras(PlaybackState.Builder builder, Bundle extras) {
         builder.setExtras(extras);
     }
 }

@@ -4,13 +4,13 @@ package android.support.v4.media.session;
 import android.media.session.MediaController;
 import android.os.Bundle;
 
-public final class e_2 extends MediaController.Callback {
+public final class MediaControllerCallbackApi21 extends MediaController.Callback {
 
     private final MediaControllerCompat.Callback callback;
 
-    public e_2(MediaControllerCompat.Callback callback) {
+    public MediaControllerCallbackApi21(MediaControllerCompat.Callback callback) {
         this.callback = callback;
-        callback.platform = this;
+        callback.mCallbackFwk = this;
     }
 
     @Override

@@ -5,63 +5,63 @@ import android.media.session.MediaSession;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-public abstract class r_2 {
+public abstract class MediaSessionCompatCallback {
 
     /** Takes the framework session's commands. */
-    final MediaSession.Callback platform = new MediaSession.Callback() {
+    final MediaSession.Callback mCallbackFwk = new MediaSession.Callback() {
         @Override
         public void onPlay() {
-            r_2.this.d();
+            MediaSessionCompatCallback.this.onPlay();
         }
 
         @Override
         public void onPause() {
-            r_2.this.c();
+            MediaSessionCompatCallback.this.onPause();
         }
 
         @Override
         public void onStop() {
-            r_2.this.g();
+            MediaSessionCompatCallback.this.onStop();
         }
 
         @Override
         public void onSeekTo(long position) {
-            r_2.this.e(position);
+            MediaSessionCompatCallback.this.onSeekTo(position);
         }
 
         @Override
         public void onSkipToNext() {
-            r_2.this.f();
+            MediaSessionCompatCallback.this.onSkipToNext();
         }
 
         @Override
         public void onCustomAction(String action, Bundle extras) {
-            r_2.this.b(action);
+            MediaSessionCompatCallback.this.onCustomAction(action);
         }
     };
 
     /** A custom action. */
-    public void b(String action) {
+    public void onCustomAction(String action) {
     }
 
     /** Pause. */
-    public void c() {
+    public void onPause() {
     }
 
     /** Play. */
-    public void d() {
+    public void onPlay() {
     }
 
     /** Seek. */
-    public void e(long position) {
+    public void onSeekTo(long position) {
     }
 
     /** Skip to the next item. */
-    public void f() {
+    public void onSkipToNext() {
     }
 
     /** Stop. */
-    public void g() {
+    public void onStop() {
     }
 
     /** Turns a media button press into a command; play/pause toggles by the current state. */
@@ -71,23 +71,23 @@ public abstract class r_2 {
         }
         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                d();
+                onPlay();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                c();
+                onPause();
                 break;
             case KeyEvent.KEYCODE_MEDIA_STOP:
-                g();
+                onStop();
                 break;
             case KeyEvent.KEYCODE_MEDIA_NEXT:
-                f();
+                onSkipToNext();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_HEADSETHOOK:
-                if (state != null && state.a == PlaybackStateCompat.STATE_PLAYING) {
-                    c();
+                if (state != null && state.mState == PlaybackStateCompat.STATE_PLAYING) {
+                    onPause();
                 } else {
-                    d();
+                    onPlay();
                 }
                 break;
             default:

@@ -7,25 +7,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-public final class y_2 {
+public final class MediaSessionCompat {
 
     /** The implementation. */
-    public final t_2 b;
+    public final MediaSessionImplApi21 mImpl;
     /** The session's own controller. */
-    public final MediaControllerCompat c;
+    public final MediaControllerCompat mController;
 
-    public y_2(Context context, ComponentName mediaButtonReceiver) {
-        b = new t_2(context, "MediaSessionCompat");
+    public MediaSessionCompat(Context context, ComponentName mediaButtonReceiver) {
+        mImpl = new MediaSessionImplApi21(context, "MediaSessionCompat");
         if (mediaButtonReceiver != null) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).setComponent(mediaButtonReceiver);
-            b.a.setMediaButtonReceiver(PendingIntent.getBroadcast(context, 0, intent,
+            mImpl.mSessionFwk.setMediaButtonReceiver(PendingIntent.getBroadcast(context, 0, intent,
                     Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
         }
-        c = new MediaControllerCompat(context, b.b);
+        mController = new MediaControllerCompat(context, mImpl.mToken);
     }
 
     /** Sets whether the session is active. */
-    public void b0(boolean active) {
-        b.a.setActive(active);
+    public void setActive(boolean active) {
+        mImpl.mSessionFwk.setActive(active);
     }
 }

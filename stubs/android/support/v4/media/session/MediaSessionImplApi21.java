@@ -15,77 +15,77 @@ import android.view.KeyEvent;
 
 import java.util.function.Consumer;
 
-public final class t_2 {
+public final class MediaSessionImplApi21 {
 
     /** The framework session. */
-    public final MediaSession a;
+    public final MediaSession mSessionFwk;
     /** The session token. */
-    public final MediaSessionCompat$Token b;
+    public final MediaSessionCompatToken mToken;
     /** The lock of the controller callbacks. */
-    public final Object c = new Object();
+    public final Object mLock = new Object();
     /** Whether the session was destroyed. */
-    public boolean d;
+    public boolean mDestroyed;
     /** The controllers' callbacks. */
-    public final RemoteCallbackList<b_2> e = new RemoteCallbackList<>();
+    public final RemoteCallbackList<IMediaControllerCallback> mExtraControllerCallbacks = new RemoteCallbackList<>();
     /** The playback state. */
-    public PlaybackStateCompat f;
+    public PlaybackStateCompat mPlaybackState;
     /** The metadata. */
-    public MediaMetadataCompat g;
+    public MediaMetadataCompat mMetadata;
 
-    private r_2 callback;
+    private MediaSessionCompatCallback callback;
     private Handler callbackHandler;
 
-    t_2(Context context, String tag) {
-        a = new MediaSession(context, tag);
-        b = new MediaSessionCompat$Token(a.getSessionToken(), this);
+    MediaSessionImplApi21(Context context, String tag) {
+        mSessionFwk = new MediaSession(context, tag);
+        mToken = new MediaSessionCompatToken(mSessionFwk.getSessionToken(), this);
     }
 
     /** Sets the callback and the handler it runs on (null removes it). */
-    public void e(r_2 callback, Handler handler) {
-        synchronized (c) {
+    public void setCallback(MediaSessionCompatCallback callback, Handler handler) {
+        synchronized (mLock) {
             this.callback = callback;
             this.callbackHandler = callback == null ? null
                     : handler != null ? handler : new Handler(Looper.getMainLooper());
         }
-        a.setCallback(callback == null ? null : callback.platform, handler);
+        mSessionFwk.setCallback(callback == null ? null : callback.mCallbackFwk, handler);
     }
 
     /** Play. */
     public void play() {
-        send(r_2::d);
+        send(MediaSessionCompatCallback::onPlay);
     }
 
     /** Pause. */
     public void pause() {
-        send(r_2::c);
+        send(MediaSessionCompatCallback::onPause);
     }
 
     /** Stop. */
     public void stop() {
-        send(r_2::g);
+        send(MediaSessionCompatCallback::onStop);
     }
 
     /** Seek. */
     public void seekTo(long position) {
-        send((r_2 callback) -> callback.e(position));
+        send((MediaSessionCompatCallback callback) -> callback.onSeekTo(position));
     }
 
     /** A custom action. */
     void sendCustomAction(String action) {
-        send((r_2 callback) -> callback.b(action));
+        send((MediaSessionCompatCallback callback) -> callback.onCustomAction(action));
     }
 
     /** Sets the extras; the controllers get them. */
     public void setExtras(Bundle extras) {
-        a.setExtras(extras);
-        synchronized (c) {
-            for (int i = e.beginBroadcast() - 1; i >= 0; i--) {
+        mSessionFwk.setExtras(extras);
+        synchronized (mLock) {
+            for (int i = mExtraControllerCallbacks.beginBroadcast() - 1; i >= 0; i--) {
                 try {
-                    e.getBroadcastItem(i).onExtrasChanged(extras);
+                    mExtraControllerCallbacks.getBroadcastItem(i).onExtrasChanged(extras);
                 } catch (RemoteException ignored) {
                 }
             }
-            e.finishBroadcast();
+            mExtraControllerCallbacks.finishBroadcast();
         }
     }
 
@@ -94,13 +94,13 @@ public final class t_2 {
         if (event == null) {
             throw new IllegalArgumentException("KeyEvent may not be null");
         }
-        send((r_2 callback) -> callback.onMediaButtonEvent(event, f));
+        send((MediaSessionCompatCallback callback) -> callback.onMediaButtonEvent(event, mPlaybackState));
         return true;
     }
 
     /** The metadata as a framework MediaMetadata (null if none). */
     public MediaMetadata getMetadata() {
-        MediaMetadataCompat metadata = g;
+        MediaMetadataCompat metadata = mMetadata;
         if (metadata == null) {
             return null;
         }
@@ -114,11 +114,11 @@ public final class t_2 {
         return metadata.b;
     }
 
-    private void send(Consumer<r_2> command) {
-        r_2 target;
+    private void send(Consumer<MediaSessionCompatCallback> command) {
+        MediaSessionCompatCallback target;
         Handler handler;
-        synchronized (c) {
-            if (d || callback == null) {
+        synchronized (mLock) {
+            if (mDestroyed || callback == null) {
                 return;
             }
             target = callback;

@@ -3,23 +3,23 @@ package android.support.v4.media.session;
 
 import java.util.ArrayList;
 
-public final class B_2 {
+public final class PlaybackStateCompatBuilder {
 
     /** Custom actions. */
-    public final ArrayList<PlaybackStateCompat.CustomAction> a = new ArrayList<>();
+    public final ArrayList<PlaybackStateCompat.CustomAction> mCustomActions = new ArrayList<>();
     /** State. */
-    public int b;
+    public int mState;
     /** Position in ms. */
-    public long c;
+    public long mPosition;
     /** Speed. */
-    public float d;
+    public float mRate;
     /** Actions. */
-    public long e;
+    public long mActions;
     /** Update time. */
-    public long f;
+    public long mUpdateTime;
     /** Active queue item id (-1: unknown). */
-    public long g = -1L;
+    public long mActiveItemId = -1L;
 
-    public B_2() {
+    public PlaybackStateCompatBuilder() {
     }
 }
