@@ -14,29 +14,29 @@ import java.util.function.Consumer;
 public abstract class MediaBrowserServiceCompat extends Service {
 
     /** The implementation. */
-    public B1.d_2 a;
+    public MediaBrowserServiceImplApi21 mImpl;
     /** The service's handler. */
-    public final ServiceHandler e = new ServiceHandler();
+    public final ServiceHandler mHandler = new ServiceHandler();
     /** The session token. */
-    public MediaSessionCompatToken f;
+    public MediaSessionCompatToken mSession;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a = new B1.d_2(this);
+        mImpl = new MediaBrowserServiceImplApi21(this);
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        return "android.media.browse.MediaBrowserService".equals(intent.getAction()) ? a.binder : null;
+        return "android.media.browse.MediaBrowserService".equals(intent.getAction()) ? mImpl.binder : null;
     }
 
     /** The binder a browser gets; it connects the browser to the session. */
     public static final class ServiceBinder extends Binder {
 
-        private final B1.d_2 impl;
+        private final MediaBrowserServiceImplApi21 impl;
 
-        public ServiceBinder(B1.d_2 impl) {
+        public ServiceBinder(MediaBrowserServiceImplApi21 impl) {
             this.impl = impl;
         }
 
@@ -54,7 +54,7 @@ public abstract class MediaBrowserServiceCompat extends Service {
         }
 
         /** Runs the task now when on this handler's thread, otherwise posts it. */
-        public void d(Runnable task) {
+        public void postOrRun(Runnable task) {
             if (Looper.myLooper() == getLooper()) {
                 task.run();
             } else {

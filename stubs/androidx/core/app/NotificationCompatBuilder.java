@@ -1,6 +1,7 @@
 // Stand-in for AndroidX core NotificationCompat.Builder (a nested class in the library): collects a notification's texts, icons, actions, intent and style and builds it on the framework builder.
 package androidx.core.app;
 
+import androidx.media.app.MediaStyle;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -31,7 +32,7 @@ public final class NotificationCompatBuilder {
     private final Context context;
     private final String channelId;
     private Bitmap largeIcon;
-    private y0.b_2 style;
+    private MediaStyle style;
 
     public NotificationCompatBuilder(Context context, String channelId) {
         this.context = context;
@@ -76,7 +77,7 @@ public final class NotificationCompatBuilder {
     }
 
     /** Sets the style. */
-    public NotificationCompatBuilder setStyle(y0.b_2 style) {
+    public NotificationCompatBuilder setStyle(MediaStyle style) {
         this.style = style;
         return this;
     }

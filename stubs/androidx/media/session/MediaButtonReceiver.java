@@ -14,10 +14,10 @@ import java.util.List;
 public class MediaButtonReceiver extends BroadcastReceiver {
 
     /** Read by the service before it handles a media button intent. */
-    public static int a;
+    public static int DEFAULT_FLAGS;
 
     /** This app's single receiver of media button broadcasts, or null. */
-    public static ComponentName a(Context context) {
+    public static ComponentName getMediaButtonReceiverComponent(Context context) {
         Intent query = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(context.getPackageName());
         List<ResolveInfo> receivers = context.getPackageManager().queryBroadcastReceivers(query, 0);
         if (receivers.size() == 1) {

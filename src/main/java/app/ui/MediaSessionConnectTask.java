@@ -10,13 +10,13 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActi
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.PodcastDetailActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.RadioPlayerActivity;
 
-import browser.Task;
+import android.support.v4.media.ConnectionCallback;
 
 /**
  * Builds a media controller from the activity's session token and attaches it. kind picks the
  * activity: 0 home, 1 MP3 player, 2 podcast detail, anything else radio.
  */
-public final class MediaSessionConnectTask extends Task {
+public final class MediaSessionConnectTask extends ConnectionCallback {
     public final BaseActivity activity;
     public final int kind;
 
@@ -27,12 +27,12 @@ public final class MediaSessionConnectTask extends Task {
     }
 
     @Override
-    public final void run() {
+    public final void onConnected() {
         BaseActivity baseActivity = this.activity;
         switch (kind) {
             case 0: {
                 HomeActivity home = (HomeActivity) baseActivity;
-                MediaSessionCompatToken token = home.mediaBrowser.c();
+                MediaSessionCompatToken token = home.mediaBrowser.getSessionToken();
                 // Any failure while building or registering the controller is swallowed, leaving
                 // the screen without one.
                 try {
@@ -49,7 +49,7 @@ public final class MediaSessionConnectTask extends Task {
             }
             case 1: {
                 Mp3PlayerActivity activity = (Mp3PlayerActivity) baseActivity;
-                MediaSessionCompatToken token = activity.mediaBrowser.c();
+                MediaSessionCompatToken token = activity.mediaBrowser.getSessionToken();
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(activity, token);
                     MediaControllerCompat.setMediaController(activity, controller);
@@ -78,7 +78,7 @@ public final class MediaSessionConnectTask extends Task {
             case 2: {
                 // Podcast detail only needs the controller attached; no callback is registered.
                 PodcastDetailActivity detail = (PodcastDetailActivity) baseActivity;
-                MediaSessionCompatToken token = detail.mediaBrowser.c();
+                MediaSessionCompatToken token = detail.mediaBrowser.getSessionToken();
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(detail, token);
                     MediaControllerCompat.setMediaController(detail, controller);
@@ -88,7 +88,7 @@ public final class MediaSessionConnectTask extends Task {
             }
             default: {
                 RadioPlayerActivity activity = (RadioPlayerActivity) baseActivity;
-                MediaSessionCompatToken token = activity.mediaBrowser.c();
+                MediaSessionCompatToken token = activity.mediaBrowser.getSessionToken();
                 try {
                     MediaControllerCompat controller = new MediaControllerCompat(activity, token);
                     MediaControllerCompat.setMediaController(activity, controller);

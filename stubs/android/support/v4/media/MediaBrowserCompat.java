@@ -15,7 +15,7 @@ public final class MediaBrowserCompat {
 
     private final Context context;
     private final ComponentName serviceComponent;
-    private final browser.Task callback;
+    private final ConnectionCallback callback;
     private MediaSessionCompatToken token;
     private boolean bound;
 
@@ -31,7 +31,7 @@ public final class MediaBrowserCompat {
                     return;
                 }
                 token = sessionToken;
-                callback.run();
+                callback.onConnected();
             });
         }
 
@@ -41,14 +41,14 @@ public final class MediaBrowserCompat {
         }
     };
 
-    public MediaBrowserCompat(Context context, ComponentName serviceComponent, browser.Task callback) {
+    public MediaBrowserCompat(Context context, ComponentName serviceComponent, ConnectionCallback callback) {
         this.context = context;
         this.serviceComponent = serviceComponent;
         this.callback = callback;
     }
 
     /** Connects: binds to the service; the callback runs once the session token arrives. */
-    public void a() {
+    public void connect() {
         Intent intent = new Intent("android.media.browse.MediaBrowserService").setComponent(serviceComponent);
         bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         if (!bound) {
@@ -57,7 +57,7 @@ public final class MediaBrowserCompat {
     }
 
     /** Disconnects from the service. */
-    public void b() {
+    public void disconnect() {
         if (bound) {
             context.unbindService(connection);
             bound = false;
@@ -66,7 +66,7 @@ public final class MediaBrowserCompat {
     }
 
     /** The session token of the connected service. */
-    public MediaSessionCompatToken c() {
+    public MediaSessionCompatToken getSessionToken() {
         if (token == null) {
             throw new IllegalStateException("getSessionToken() called while not connected");
         }

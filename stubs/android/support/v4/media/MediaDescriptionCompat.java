@@ -11,31 +11,31 @@ public final class MediaDescriptionCompat {
     public static final String EXTRA_DOWNLOAD_STATUS = "android.media.extra.DOWNLOAD_STATUS";
 
     /** Media id. */
-    public final String a;
+    public final String mMediaId;
     /** Title. */
-    public final CharSequence b;
+    public final CharSequence mTitle;
     /** Subtitle. */
-    public final CharSequence c;
+    public final CharSequence mSubtitle;
     /** Description. */
-    public final CharSequence d;
+    public final CharSequence mDescription;
     /** Icon bitmap. */
-    public final Bitmap e;
+    public final Bitmap mIcon;
     /** Icon URI. */
-    public final Uri f;
+    public final Uri mIconUri;
     /** Extras. */
-    public final Bundle g;
+    public final Bundle mExtras;
     /** Media URI. */
-    public final Uri h;
+    public final Uri mMediaUri;
 
     public MediaDescriptionCompat(String mediaId, CharSequence title, CharSequence subtitle, CharSequence description,
             Bitmap icon, Uri iconUri, Bundle extras, Uri mediaUri) {
-        a = mediaId;
-        b = title;
-        c = subtitle;
-        d = description;
-        e = icon;
-        f = iconUri;
-        g = extras;
-        h = mediaUri;
+        mMediaId = mediaId;
+        mTitle = title;
+        mSubtitle = subtitle;
+        mDescription = description;
+        mIcon = icon;
+        mIconUri = iconUri;
+        mExtras = extras;
+        mMediaUri = mediaUri;
     }
 }

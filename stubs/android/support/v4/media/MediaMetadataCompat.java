@@ -22,16 +22,16 @@ public final class MediaMetadataCompat implements Parcelable {
     public static final String METADATA_KEY_TRACK_NUMBER = MediaMetadata.METADATA_KEY_TRACK_NUMBER;
 
     /** Text keys in the order a description takes them when there is no display title. */
-    public static final String[] e = {
+    public static final String[] PREFERRED_DESCRIPTION_ORDER = {
             MediaMetadata.METADATA_KEY_TITLE, MediaMetadata.METADATA_KEY_ARTIST, MediaMetadata.METADATA_KEY_ALBUM,
             MediaMetadata.METADATA_KEY_ALBUM_ARTIST, MediaMetadata.METADATA_KEY_WRITER,
             MediaMetadata.METADATA_KEY_AUTHOR, MediaMetadata.METADATA_KEY_COMPOSER};
     /** Bitmap keys in the order a description takes its icon from. */
-    public static final String[] f = {
+    public static final String[] PREFERRED_BITMAP_ORDER = {
             MediaMetadata.METADATA_KEY_DISPLAY_ICON, MediaMetadata.METADATA_KEY_ART,
             MediaMetadata.METADATA_KEY_ALBUM_ART};
     /** URI keys in the order a description takes its icon URI from. */
-    public static final String[] y = {
+    public static final String[] PREFERRED_URI_ORDER = {
             MediaMetadata.METADATA_KEY_DISPLAY_ICON_URI, MediaMetadata.METADATA_KEY_ART_URI,
             MediaMetadata.METADATA_KEY_ALBUM_ART_URI};
 
@@ -48,14 +48,14 @@ public final class MediaMetadataCompat implements Parcelable {
     };
 
     /** The metadata. */
-    public final Bundle a;
+    public final Bundle mBundle;
     /** The same metadata as a framework MediaMetadata, once made. */
-    public MediaMetadata b;
+    public MediaMetadata mMetadataFwk;
     /** The description, once made. */
-    public MediaDescriptionCompat c;
+    public MediaDescriptionCompat mDescription;
 
     public MediaMetadataCompat(Bundle bundle) {
-        a = new Bundle(bundle);
+        mBundle = new Bundle(bundle);
     }
 
     @Override
@@ -65,6 +65,6 @@ public final class MediaMetadataCompat implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBundle(a);
+        dest.writeBundle(mBundle);
     }
 }

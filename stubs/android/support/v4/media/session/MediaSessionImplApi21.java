@@ -104,14 +104,14 @@ public final class MediaSessionImplApi21 {
         if (metadata == null) {
             return null;
         }
-        if (metadata.b == null) {
+        if (metadata.mMetadataFwk == null) {
             Parcel parcel = Parcel.obtain();
             metadata.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
-            metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel);
+            metadata.mMetadataFwk = MediaMetadata.CREATOR.createFromParcel(parcel);
             parcel.recycle();
         }
-        return metadata.b;
+        return metadata.mMetadataFwk;
     }
 
     private void send(Consumer<MediaSessionCompatCallback> command) {

@@ -204,7 +204,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         // Coming back with the feed visible resets the bottom bar to the home item.
         if (primaryContainer.getVisibility() == View.VISIBLE && bottomNavigation.getSelectedItemId() != R.id.nav_home)
             bottomNavigation.setSelectedItemId(R.id.nav_home);
-        mediaBrowser.a();
+        mediaBrowser.connect();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         if (MediaControllerCompat.getMediaController(this) != null) {
             MediaControllerCompat.getMediaController(this).unregisterCallback(mediaControllerCallback);
         }
-        mediaBrowser.b();
+        mediaBrowser.disconnect();
         super.onStop();
     }
 

@@ -103,7 +103,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         if (podcast != currentPodcast) {
             loadPodcast();
         }
-        mediaBrowser.a();
+        mediaBrowser.connect();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         if (MediaControllerCompat.getMediaController(this) != null) {
             MediaControllerCompat.getMediaController(this).unregisterCallback(sessionCallback);
         }
-        mediaBrowser.b();
+        mediaBrowser.disconnect();
         super.onStop();
     }
 

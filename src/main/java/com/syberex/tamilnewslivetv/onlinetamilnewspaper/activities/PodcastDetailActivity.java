@@ -96,12 +96,12 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
     @Override
     public final void onStart() {
         super.onStart();
-        this.mediaBrowser.a();
+        this.mediaBrowser.connect();
     }
 
     @Override
     public final void onStop() {
-        this.mediaBrowser.b();
+        this.mediaBrowser.disconnect();
         super.onStop();
     }
 

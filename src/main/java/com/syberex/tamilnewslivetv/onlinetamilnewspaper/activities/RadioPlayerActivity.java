@@ -127,7 +127,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         // became the head playable while the screen was stopped.
         if (radio != PodcastManager.getInstance().currentPlayable)
             loadRadio();
-        mediaBrowser.a();
+        mediaBrowser.connect();
 
     }
 
@@ -137,7 +137,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
         // callback is removed before the controller disconnects.
         if (MediaControllerCompat.getMediaController(this) != null)
             MediaControllerCompat.getMediaController(this).unregisterCallback(mediaCallback);
-        mediaBrowser.b();
+        mediaBrowser.disconnect();
 
         super.onStop();
     }

@@ -1,5 +1,7 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.player;
 
+import androidx.media.MediaBrowserServiceImplApi21;
+import androidx.media.app.MediaStyle;
 import android.support.v4.media.session.IMediaControllerCallback;
 import androidx.core.app.TaskStackBuilder;
 import androidx.core.app.NotificationCompatAction;
@@ -56,14 +58,14 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Radio;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j8.e_2;
+import androidx.media.SetSessionTokenTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import androidx.core.app.ApiLevelHelpers;
 
-import k1.l;
+import android.support.v4.media.MediaMetadataCompatBuilder;
 
 import app.radio.playback.DelayedPlayerTask;
 import app.radio.playback.RadioSessionCallback;
@@ -141,19 +143,19 @@ public class RadioService extends MediaBrowserServiceCompat {
         }
 
         // Обновляем данные MediaSession
-        final l metadataBuilder = new l(12);
+        final MediaMetadataCompatBuilder metadataBuilder = new MediaMetadataCompatBuilder(12);
         Resources res = getApplicationContext().getResources();
 
         // The same launcher bitmap is decoded separately for each of the three art keys.
-        metadataBuilder.B(
+        metadataBuilder.putBitmap(
                 MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON,
                 BitmapFactory.decodeResource(res, R.mipmap.ic_launcher)
         );
-        metadataBuilder.B(
+        metadataBuilder.putBitmap(
                 MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                 BitmapFactory.decodeResource(res, R.mipmap.ic_launcher)
         );
-        metadataBuilder.B(
+        metadataBuilder.putBitmap(
                 MediaMetadataCompat.METADATA_KEY_ART,
                 BitmapFactory.decodeResource(res, R.mipmap.ic_launcher)
         );
@@ -174,34 +176,34 @@ public class RadioService extends MediaBrowserServiceCompat {
             headTitle = "";
             subTitle = "";
         }
-        metadataBuilder.D(
+        metadataBuilder.putText(
                 MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
                 headTitle);
         // While connecting, the subtitle is replaced by the loading text.
-        metadataBuilder.D(
+        metadataBuilder.putText(
                 MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
                 newState == PlaybackStateCompat.STATE_CONNECTING ?
                         getApplicationContext().getResources().getString(R.string.station_loading) :
                         subTitle
         );
-        metadataBuilder.C(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
-        metadataBuilder.C(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS);
+        metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_TRACK_NUMBER);
+        metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS);
 
-        MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) metadataBuilder.a);
+        MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) metadataBuilder.mBundle);
         MediaSessionImplApi21 sessionImpl = (MediaSessionImplApi21) mediaSession.mImpl;
         // The framework session takes android.media.MediaMetadata. The compat object is turned
         // into one by a parcel round trip and cached in the compat object, so the conversion runs only
         // once per object. The parcel must be rewound to 0 before it is read back.
         sessionImpl.mMetadata = metadata;
         // Преобразуем метаданные в системный MediaMetadata через Parcel
-        if (metadata.b == null) {
+        if (metadata.mMetadataFwk == null) {
             Parcel parcel = Parcel.obtain();
             metadata.writeToParcel(parcel, 0);
             parcel.setDataPosition(0);
-            metadata.b = MediaMetadata.CREATOR.createFromParcel(parcel);
+            metadata.mMetadataFwk = MediaMetadata.CREATOR.createFromParcel(parcel);
             parcel.recycle();
         }
-        sessionImpl.mSessionFwk.setMetadata(metadata.b);
+        sessionImpl.mSessionFwk.setMetadata(metadata.mMetadataFwk);
         // Metadata is set before the state is broadcast, so controllers receiving the new state
         // already see the matching title.
         updatePlaybackState(newState);
@@ -215,14 +217,14 @@ public class RadioService extends MediaBrowserServiceCompat {
             parcel.setDataPosition(0);
             metadataCompat = MediaMetadataCompat.CREATOR.createFromParcel(parcel);
             parcel.recycle();
-            metadataCompat.b = controllerMetadata;
+            metadataCompat.mMetadataFwk = controllerMetadata;
         } else {
             metadataCompat = null;
         }
-        MediaDescriptionCompat mediaDescription = metadataCompat.c;
+        MediaDescriptionCompat mediaDescription = metadataCompat.mDescription;
         if (mediaDescription == null) {
             // Собираем описание трека из метаданных
-            Bundle metadataBundle = metadataCompat.a;
+            Bundle metadataBundle = metadataCompat.mBundle;
             CharSequence mediaIdText = metadataBundle.getCharSequence(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
             String mediaId = mediaIdText != null ? mediaIdText.toString() : null;
             CharSequence[] texts = new CharSequence[3];
@@ -234,8 +236,8 @@ public class RadioService extends MediaBrowserServiceCompat {
                 // Берем первые непустые тексты в порядке приоритета ключей
                 int textIndex = 0;
                 int keyIndex = 0;
-                while (textIndex < texts.length && keyIndex < MediaMetadataCompat.e.length) {
-                    CharSequence text = metadataBundle.getCharSequence(MediaMetadataCompat.e[keyIndex]);
+                while (textIndex < texts.length && keyIndex < MediaMetadataCompat.PREFERRED_DESCRIPTION_ORDER.length) {
+                    CharSequence text = metadataBundle.getCharSequence(MediaMetadataCompat.PREFERRED_DESCRIPTION_ORDER[keyIndex]);
                     keyIndex++;
                     if (!TextUtils.isEmpty(text)) {
                         texts[textIndex] = text;
@@ -250,7 +252,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             Bitmap iconBitmap = null;
             // The first key holding a Bitmap wins. A value of another type throws on the cast, is
             // logged and skipped.
-            for (String key : MediaMetadataCompat.f) {
+            for (String key : MediaMetadataCompat.PREFERRED_BITMAP_ORDER) {
                 try {
                     iconBitmap = (Bitmap) metadataBundle.getParcelable(key);
                 } catch (Exception e) {
@@ -262,7 +264,7 @@ public class RadioService extends MediaBrowserServiceCompat {
                 }
             }
             Uri iconUri = null;
-            for (String key : MediaMetadataCompat.y) {
+            for (String key : MediaMetadataCompat.PREFERRED_URI_ORDER) {
                 CharSequence uriText = metadataBundle.getCharSequence(key);
                 String uriString = uriText != null ? uriText.toString() : null;
                 if (!TextUtils.isEmpty(uriString)) {
@@ -284,7 +286,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             }
             mediaDescription = new MediaDescriptionCompat(mediaId, texts[0], texts[1], texts[2], iconBitmap,
                     iconUri, !extras.isEmpty() ? extras : null, mediaUri);
-            metadataCompat.c = mediaDescription;
+            metadataCompat.mDescription = mediaDescription;
         }
 
         int notificationId = 102;
@@ -306,9 +308,9 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         // Теперь создаем билдер. В нем будет использоваться созданный выше канал.
         NotificationCompatBuilder notificationBuilder = new NotificationCompatBuilder(this, "com.syberex.tamilnewslivetv.channel_media_playback");
-        notificationBuilder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.b);
-        notificationBuilder.mContentText = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.c);
-        notificationBuilder.setLargeIcon(mediaDescription.e);
+        notificationBuilder.mContentTitle = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.mTitle);
+        notificationBuilder.mContentText = NotificationCompatBuilder.limitCharSequenceLength(mediaDescription.mSubtitle);
+        notificationBuilder.setLargeIcon(mediaDescription.mIcon);
 
 
         PendingIntent clickIntent;
@@ -392,7 +394,7 @@ public class RadioService extends MediaBrowserServiceCompat {
 
 
         // PendingIntent кнопки мультимедиа для выбранного действия
-        ComponentName mediaButtonComponent = MediaButtonReceiver.a(this);
+        ComponentName mediaButtonComponent = MediaButtonReceiver.getMediaButtonReceiverComponent(this);
         PendingIntent mediaButtonPendingIntent;
         if (mediaButtonComponent == null) {
             Log.w("MediaButtonReceiver",
@@ -461,12 +463,12 @@ public class RadioService extends MediaBrowserServiceCompat {
         );
         notificationBuilder.mActions.add(stopAction);
 
-        y0.b_2 mediaStyle = new y0.b_2(3);
-        mediaStyle.c = null;
-        mediaStyle.d = ((MediaSessionImplApi21) mediaSession.mImpl).mToken; // Токен сессии
+        MediaStyle mediaStyle = new MediaStyle(3);
+        mediaStyle.mActionsToShowInCompact = null;
+        mediaStyle.mToken = ((MediaSessionImplApi21) mediaSession.mImpl).mToken; // Токен сессии
         // Indices 0 and 1 follow the order the actions were added: the primary action first, then
         // Close.
-        mediaStyle.c = new int[]{0, 1};
+        mediaStyle.mActionsToShowInCompact = new int[]{0, 1};
         notificationBuilder.setStyle(mediaStyle);
 
         // Every call reposts under id 102, replacing the previous notification rather than adding
@@ -700,14 +702,14 @@ public class RadioService extends MediaBrowserServiceCompat {
         MediaSessionCompatToken token =((MediaSessionImplApi21) mediaSession.mImpl).mToken;
         if (token ==  null) {
             throw new IllegalArgumentException("Session token may not be null");
-        } else if (f != null) {
+        } else if (mSession != null) {
             throw new IllegalStateException("The session token has already been set");
         } else {
-            f = token;
-            B1.d_2 serviceImpl = a;
-            MediaBrowserServiceCompat browserService = (MediaBrowserServiceCompat) serviceImpl.d;
-            e_2 tokenTask = new e_2(6, serviceImpl, token, false);
-            browserService.e.d(tokenTask);
+            mSession = token;
+            MediaBrowserServiceImplApi21 serviceImpl = mImpl;
+            MediaBrowserServiceCompat browserService = (MediaBrowserServiceCompat) serviceImpl.service;
+            SetSessionTokenTask tokenTask = new SetSessionTokenTask(6, serviceImpl, token, false);
+            browserService.mHandler.postOrRun(tokenTask);
         }
     }
 

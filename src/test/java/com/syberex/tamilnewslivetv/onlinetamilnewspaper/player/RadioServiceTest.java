@@ -52,7 +52,7 @@ public class RadioServiceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
         started = Robolectric.buildService(RadioService.class).create();
         service = started.get();
-        controller = new MediaControllerCompat(app, service.f);
+        controller = new MediaControllerCompat(app, service.mSession);
     }
 
     @Test

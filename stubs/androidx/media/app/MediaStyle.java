@@ -1,27 +1,27 @@
 // Stand-in for media-compat NotificationCompat.MediaStyle (R8 name y0.b_2): the session token and compact-view actions of a media notification.
-package y0;
+package androidx.media.app;
 
 import android.app.Notification;
 import android.support.v4.media.session.MediaSessionCompatToken;
 
-public final class b_2 {
+public final class MediaStyle {
 
     /** Indices of the actions shown in the compact view. */
-    public int[] c;
+    public int[] mActionsToShowInCompact;
     /** The session token. */
-    public MediaSessionCompatToken d;
+    public MediaSessionCompatToken mToken;
 
-    public b_2(int selector) {
+    public MediaStyle(int selector) {
     }
 
     /** The framework media style. */
     public Notification.MediaStyle platform() {
         Notification.MediaStyle style = new Notification.MediaStyle();
-        if (c != null) {
-            style.setShowActionsInCompactView(c);
+        if (mActionsToShowInCompact != null) {
+            style.setShowActionsInCompactView(mActionsToShowInCompact);
         }
-        if (d != null) {
-            style.setMediaSession(d.getToken());
+        if (mToken != null) {
+            style.setMediaSession(mToken.getToken());
         }
         return style;
     }

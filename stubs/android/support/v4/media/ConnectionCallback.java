@@ -1,8 +1,8 @@
 // Stand-in for media-compat MediaBrowserCompat.ConnectionCallback (named browser.Task in the code): run() is called once the browser is connected.
-package browser;
+package android.support.v4.media;
 
-public abstract class Task {
+public abstract class ConnectionCallback {
 
     /** The browser connected; its session token can be read. */
-    public abstract void run();
+    public abstract void onConnected();
 }

@@ -1,32 +1,31 @@
 // Stand-in for media-compat MediaBrowserServiceCompat's implementation (R8 name B1.d_2): connects browsers to the service and gives them its session token.
-package B1;
+package androidx.media;
 
 import android.support.v4.media.session.MediaSessionCompatToken;
 
-import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-public final class d_2 {
+public final class MediaBrowserServiceImplApi21 {
 
     /** The service. */
-    public final MediaBrowserServiceCompat d;
+    public final MediaBrowserServiceCompat service;
     /** The binder browsers get. */
     public final MediaBrowserServiceCompat.ServiceBinder binder;
     private final List<Consumer<MediaSessionCompatToken>> waiting = new ArrayList<>();
 
-    public d_2(MediaBrowserServiceCompat service) {
-        this.d = service;
+    public MediaBrowserServiceImplApi21(MediaBrowserServiceCompat service) {
+        this.service = service;
         binder = new MediaBrowserServiceCompat.ServiceBinder(this);
     }
 
     /** Connects a browser on the service's thread; without a token yet it waits for one. */
     public void connect(Consumer<MediaSessionCompatToken> onConnected) {
-        d.e.d(() -> {
-            if (d.f != null) {
-                onConnected.accept(d.f);
+        service.mHandler.postOrRun(() -> {
+            if (service.mSession != null) {
+                onConnected.accept(service.mSession);
             } else {
                 waiting.add(onConnected);
             }
@@ -34,7 +33,7 @@ public final class d_2 {
     }
 
     /** Gives the new session token to the browsers waiting for it. */
-    public void setSessionToken(MediaSessionCompatToken token) {
+    public void setSessionTokenOnHandler(MediaSessionCompatToken token) {
         List<Consumer<MediaSessionCompatToken>> browsers = new ArrayList<>(waiting);
         waiting.clear();
         for (Consumer<MediaSessionCompatToken> browser : browsers) {
