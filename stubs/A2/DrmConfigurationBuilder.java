@@ -3,6 +3,9 @@ package A2;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.UUID;
 
 public final class DrmConfigurationBuilder {
@@ -12,9 +15,9 @@ public final class DrmConfigurationBuilder {
     /** Licence server URI. */
     public Uri licenseUri;
     /** Licence request headers. */
-    public t5.a0_2 licenseRequestHeaders;
+    public ImmutableMap licenseRequestHeaders;
     /** Forced session track types. */
-    public t5.V_2 forcedSessionTrackTypes;
+    public ImmutableList forcedSessionTrackTypes;
 
     public DrmConfigurationBuilder() {
     }

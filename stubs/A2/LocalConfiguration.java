@@ -3,6 +3,8 @@ package A2;
 
 import android.net.Uri;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.List;
 
 public final class LocalConfiguration {
@@ -17,7 +19,7 @@ public final class LocalConfiguration {
     public final List streamKeys;
 
     public LocalConfiguration(Uri uri, String mimeType, DrmConfiguration drmConfiguration, Object adsConfiguration, List streamKeys,
-            String customCacheKey, t5.V_2 subtitleConfigurations) {
+            String customCacheKey, ImmutableList subtitleConfigurations) {
         this.uri = uri;
         this.mimeType = mimeType;
         this.drmConfiguration = drmConfiguration;

@@ -69,8 +69,8 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import t5.V_2;
-import t5.a0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
@@ -353,7 +353,7 @@ public final class AudioPlaybackController
 
         // This is a substring test, so a URL such as ".../live.m3u8?token=x" also counts as HLS.
         boolean isHls = url.contains(".m3u8");
-        a0_2 emptyHeaders = a0_2.y;
+        ImmutableMap emptyHeaders = ImmutableMap.of();
         MediaSource mediaSource;
 
         // ================= HLS =================
@@ -370,7 +370,7 @@ public final class AudioPlaybackController
             ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
             DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
             drmBuilder.licenseRequestHeaders = emptyHeaders;
-            V_2 emptyList = V_2.e;
+            ImmutableList emptyList = ImmutableList.of();
             drmBuilder.forcedSessionTrackTypes = emptyList;
             List streamKeys = Collections.emptyList();
             RequestMetadata requestInfo = RequestMetadata.EMPTY;
@@ -434,7 +434,7 @@ public final class AudioPlaybackController
             ClippingConfigurationBuilder clippingBuilder = new ClippingConfigurationBuilder();
             DrmConfigurationBuilder drmBuilder = new DrmConfigurationBuilder();
             drmBuilder.licenseRequestHeaders = emptyHeaders;
-            V_2 emptyList = V_2.e;
+            ImmutableList emptyList = ImmutableList.of();
             drmBuilder.forcedSessionTrackTypes = emptyList;
             List streamKeys = Collections.emptyList();
             RequestMetadata requestInfo = RequestMetadata.EMPTY;
