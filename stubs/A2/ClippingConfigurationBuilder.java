@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer MediaItem.ClippingConfiguration.Builder (R8 name A2.b0_2): the default clipping (the whole stream).
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.ClippingConfiguration.Builder: the default clipping (the whole stream).
 package A2;
 
 public final class ClippingConfigurationBuilder {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer MediaItem.DrmConfiguration.Builder (R8 name A2.e0_2): the DRM scheme, licence URI and headers of a media item.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.DrmConfiguration.Builder: the DRM scheme, licence URI and headers of a media item.
 package A2;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer ExoPlaybackException (R8 name A2.q_2): a playback error with its type (0 source, 1 renderer, 2 unexpected).
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.ExoPlaybackException: a playback error with its type (0 source, 1 renderer, 2 unexpected).
 package A2;
 
 public final class ExoPlaybackException extends PlaybackException {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer ExoPlayer.Builder (R8 name A2.u_2): the context and load control a player is built with.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.ExoPlayer.Builder: the context and load control a player is built with.
 package A2;
 
 import android.content.Context;

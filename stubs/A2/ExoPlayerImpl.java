@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer ExoPlayerImpl (R8 name A2.M_2): plays one media source through android.media.MediaPlayer and reports state, position, buffering and errors to its listeners.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.ExoPlayerImpl: plays one media source through android.media.MediaPlayer and reports state, position, buffering and errors to its listeners.
 package A2;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -22,7 +22,7 @@ public final class ExoPlayerImpl {
 
     /** The track selector, which keeps the audio attributes. */
     public final TrackSelector trackSelector = new TrackSelector();
-    /** The internal player; its handler z runs the prepare. */
+    /** The internal player; its handler runs the prepare. */
     public final ExoPlayerImplInternal internalPlayer;
     /** The listeners. */
     public final ListenerSet listeners = new ListenerSet();
@@ -172,7 +172,7 @@ public final class ExoPlayerImpl {
         }
         if (changed) {
             int state = playbackInfo.playbackState;
-            listeners.queueEvent(5, (PlayerListener listener) -> listener.onPlayerStateChanged(state, value));
+            listeners.queueEvent(5, listener -> listener.onPlayerStateChanged(state, value));
             listeners.flushEvents();
         }
     }
@@ -184,14 +184,14 @@ public final class ExoPlayerImpl {
         playbackInfo = newPlaybackInfo;
         PlaybackException error = newPlaybackInfo.playbackError;
         if (error != null && error != old.playbackError) {
-            listeners.queueEvent(10, (PlayerListener listener) -> listener.onPlayerErrorChanged(error));
-            listeners.queueEvent(10, (PlayerListener listener) -> listener.onPlayerError(error));
+            listeners.queueEvent(10, listener -> listener.onPlayerErrorChanged(error));
+            listeners.queueEvent(10, listener -> listener.onPlayerError(error));
         }
         if (newPlaybackInfo.playbackState != old.playbackState) {
             int state = newPlaybackInfo.playbackState;
             boolean value = playWhenReady;
-            listeners.queueEvent(-1, (PlayerListener listener) -> listener.onPlayerStateChanged(state, value));
-            listeners.queueEvent(4, (PlayerListener listener) -> listener.onPlaybackStateChanged(state));
+            listeners.queueEvent(-1, listener -> listener.onPlayerStateChanged(state, value));
+            listeners.queueEvent(4, listener -> listener.onPlaybackStateChanged(state));
         }
         listeners.flushEvents();
     }
@@ -269,9 +269,9 @@ public final class ExoPlayerImpl {
         return playbackInfo.playbackState;
     }
 
-    /** Whether the player is playing. */
+    /** Whether an ad is playing; the player plays no ads. */
     public boolean isPlayingAd() {
-        return playbackInfo.playbackState == 3 && playWhenReady;
+        return false;
     }
 
     private void startPreparing() {
@@ -370,7 +370,7 @@ public final class ExoPlayerImpl {
         }
     }
 
-    /** The internal player: its handler z runs the prepare message. */
+    /** The internal player: its handler runs the prepare message. */
     public static final class ExoPlayerImplInternal {
 
         public final SystemHandlerWrapper handler;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer MediaItem.LiveConfiguration (R8 name A2.g0): live offsets and speeds of a media item; MediaPlayer keeps its own live offset.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.LiveConfiguration: live offsets and speeds of a media item; MediaPlayer keeps its own live offset.
 package A2;
 
 public final class LiveConfiguration {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer MediaItem.LocalConfiguration (R8 name A2.h0_2): the URI, MIME type, DRM and stream keys of a media item.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.LocalConfiguration: the URI, MIME type, DRM and stream keys of a media item.
 package A2;
 
 import android.net.Uri;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer MediaItem (R8 name A2.m0_2): one item to play, with its local configuration (URI, MIME type, DRM).
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem: one item to play, with its local configuration (URI, MIME type, DRM).
 package A2;
 
 public final class MediaItem {

@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer MediaMetadata (R8 name A2.o0_2): the empty metadata a media item is built with.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaMetadata: the empty metadata a media item is built with.
 package A2;
 
 public final class MediaMetadata {
 
-    /** EMPTY. */
+    /** The empty metadata. */
     public static final MediaMetadata EMPTY = new MediaMetadata();
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer Metadata (R8 name A2.I0_2): only a listener parameter type here.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.metadata.Metadata: only a listener parameter type here.
 package A2;
 
 public final class Metadata {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer PlaybackException (R8 name A2.F0_2): an error the player reports to its listeners.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.PlaybackException: an error the player reports to its listeners.
 package A2;
 
 public class PlaybackException extends Exception {

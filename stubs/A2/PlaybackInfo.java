@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer PlaybackInfo (R8 name A2.G0_2): a snapshot of the player's timeline, period, state, error and buffered position.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.PlaybackInfo: a snapshot of the player's timeline, period, state, error and buffered position.
 package A2;
 
 import java.util.Objects;

@@ -1,4 +1,4 @@
-// Stand-in for an ExoPlayer R8 lambda class (A2.r_2): selector 0 supplies a load control, selector 2 tells a listener of new audio attributes.
+// Stand-in for one of ExoPlayer's small function objects in com.google.android.exoplayer2: selector 0 supplies a load control, selector 2 tells a listener of new audio attributes.
 package A2;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer Player.Listener (R8 name A2.J0_2): the player's callbacks, each a no-op unless overridden.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.Player.Listener: the player's callbacks, each a no-op unless overridden.
 package A2;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -47,7 +47,7 @@ public interface PlayerListener {
     /** The player failed. */
     default void onPlayerError(PlaybackException error) {}
 
-    default void onTrackSelectionParametersChanged(TrackSelectionParameters cues) {}
+    default void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {}
 
     default void onPlaybackSuppressionReasonChanged(int reason) {}
 

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer Player.PositionInfo (R8 name A2.K0_2): only a listener parameter type here.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.Player.PositionInfo: only a listener parameter type here.
 package A2;
 
 public final class PositionInfo {

@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer MediaItem.RequestMetadata (R8 name A2.i0_2): the empty request metadata of a media item.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.RequestMetadata: the empty request metadata of a media item.
 package A2;
 
 public final class RequestMetadata {
 
-    /** EMPTY. */
+    /** The empty request metadata. */
     public static final RequestMetadata EMPTY = new RequestMetadata();
 }

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer Timeline (R8 name A2.X0_2): the player's timeline, empty or one window of one period.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.Timeline: the player's timeline, empty or one window of one period.
 package A2;
 
 public final class Timeline {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer Timeline.Period (R8 name A2.V0_2): duration and window offset of the one period the player plays.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.Timeline.Period: duration and window offset of the one period the player plays.
 package A2;
 
 public final class TimelinePeriod {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer Timeline.Window (R8 name A2.W0_2): the default start position of the window being played.
+// Stand-in for ExoPlayer's com.google.android.exoplayer2.Timeline.Window: the default start position of the window being played.
 package A2;
 
 public final class TimelineWindow {

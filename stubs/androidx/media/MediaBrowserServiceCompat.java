@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaBrowserServiceCompat (R8 name x0.i_2): a service that media browsers bind to and that hands them its session token.
+// Stand-in for media-compat MediaBrowserServiceCompat: a service that media browsers bind to and that hands them its session token.
 package androidx.media;
 
 import android.app.Service;

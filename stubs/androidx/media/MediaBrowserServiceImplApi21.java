@@ -1,8 +1,7 @@
-// Stand-in for media-compat MediaBrowserServiceCompat's implementation (R8 name B1.d_2): connects browsers to the service and gives them its session token.
+// Stand-in for media-compat MediaBrowserServiceCompat.MediaBrowserServiceImplApi21: connects browsers to the service and gives them its session token.
 package androidx.media;
 
 import android.support.v4.media.session.MediaSessionCompatToken;
-
 
 import java.util.ArrayList;
 import java.util.List;

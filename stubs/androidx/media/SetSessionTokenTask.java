@@ -1,4 +1,4 @@
-// Stand-in for a media-compat R8 lambda class (j8.e_2): selector 6 gives a browser service implementation its new session token.
+// Stand-in for media-compat's task that MediaBrowserServiceCompat.setSessionToken posts: selector 6 gives the service implementation its new session token.
 package androidx.media;
 
 import android.support.v4.media.session.MediaSessionCompatToken;

@@ -1,4 +1,4 @@
-// Stand-in for media-compat NotificationCompat.MediaStyle (R8 name y0.b_2): the session token and compact-view actions of a media notification.
+// Stand-in for media-compat NotificationCompat.MediaStyle: the session token and compact-view actions of a media notification.
 package androidx.media.app;
 
 import android.app.Notification;

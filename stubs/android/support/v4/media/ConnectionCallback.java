@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaBrowserCompat.ConnectionCallback (named browser.Task in the code): run() is called once the browser is connected.
+// Stand-in for media-compat MediaBrowserCompat.ConnectionCallback: onConnected() is called once the browser is connected.
 package android.support.v4.media;
 
 public abstract class ConnectionCallback {

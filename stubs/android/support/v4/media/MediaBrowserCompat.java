@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaBrowserCompat (also R8 name android.support.v4.media.e_2): binds to a media browser service and hands its session token to the connection callback.
+// Stand-in for media-compat MediaBrowserCompat: binds to a media browser service and hands its session token to the connection callback.
 package android.support.v4.media;
 
 import android.content.ComponentName;
@@ -26,7 +26,7 @@ public final class MediaBrowserCompat {
                 Log.e("MediaBrowserCompat", "Connection to " + serviceComponent + " failed: no media browser service");
                 return;
             }
-            ((MediaBrowserServiceCompat.ServiceBinder) binder).connect((MediaSessionCompatToken sessionToken) -> {
+            ((MediaBrowserServiceCompat.ServiceBinder) binder).connect(sessionToken -> {
                 if (!bound) {
                     return;
                 }

@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaMetadataCompat.Builder (R8 name k1.l): puts texts, numbers and bitmaps into a metadata bundle.
+// Stand-in for media-compat MediaMetadataCompat.Builder: puts texts, numbers and bitmaps into a metadata bundle.
 package android.support.v4.media;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for media-compat IMediaControllerCallback (R8 name b_2, also f_2 in the code): a controller's callback the session sends its playback state and extras to.
+// Stand-in for media-compat IMediaControllerCallback: a controller's callback the session sends its playback state and extras to.
 package android.support.v4.media.session;
 
 import android.os.Bundle;

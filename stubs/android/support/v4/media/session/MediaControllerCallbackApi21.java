@@ -1,4 +1,4 @@
-// Stand-in for media-compat's framework controller callback of MediaControllerCompat.Callback (R8 name e_2): passes the framework session's extras and events on.
+// Stand-in for media-compat MediaControllerCompat.Callback.MediaControllerCallbackApi21: the framework controller callback of a MediaControllerCompat.Callback; passes the framework session's extras and events on.
 package android.support.v4.media.session;
 
 import android.media.session.MediaController;

@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaControllerCompat (also R8 name o_2): a controller of a session, sending it transport commands and getting its playback state.
+// Stand-in for media-compat MediaControllerCompat: a controller of a session, sending it transport commands and getting its playback state.
 package android.support.v4.media.session;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ public final class MediaControllerCompat {
 
     private static final Map<Activity, MediaControllerCompat> ACTIVITY_CONTROLLERS = new WeakHashMap<>();
 
-    /** The implementation; its a is the session. */
+    /** The implementation; its mControllerFwk is the session. */
     public final MediaControllerImpl mImpl;
     private final MediaController platform;
     private final Map<Callback, IMediaControllerCallback> callbacks = new HashMap<>();

@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaSessionCompat (R8 name y_2): a media session with its implementation and its own controller.
+// Stand-in for media-compat MediaSessionCompat: a media session with its implementation and its own controller.
 package android.support.v4.media.session;
 
 import android.app.PendingIntent;

@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaSessionCompat.Callback (R8 name r_2): the session's commands, reached from in-process controllers, media buttons and the framework session.
+// Stand-in for media-compat MediaSessionCompat.Callback: the session's commands, reached from in-process controllers, media buttons and the framework session.
 package android.support.v4.media.session;
 
 import android.media.session.MediaSession;

@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaSessionCompat.Token, under the name the code imports: the framework session token plus the in-process session controllers talk to.
+// Stand-in for media-compat MediaSessionCompat.Token: the framework session token plus the in-process session controllers talk to.
 package android.support.v4.media.session;
 
 import android.media.session.MediaSession;

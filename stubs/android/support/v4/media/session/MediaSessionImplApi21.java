@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaSessionCompat.MediaSessionImplApi21 (R8 name t_2): the framework session, its token, state, metadata and callbacks; in-process controllers send it their commands.
+// Stand-in for media-compat MediaSessionCompat.MediaSessionImplApi21: the framework session, its token, state, metadata and callbacks; in-process controllers send it their commands.
 package android.support.v4.media.session;
 
 import android.content.Context;
@@ -67,12 +67,12 @@ public final class MediaSessionImplApi21 {
 
     /** Seek. */
     public void seekTo(long position) {
-        send((MediaSessionCompatCallback callback) -> callback.onSeekTo(position));
+        send(callback -> callback.onSeekTo(position));
     }
 
     /** A custom action. */
     void sendCustomAction(String action) {
-        send((MediaSessionCompatCallback callback) -> callback.onCustomAction(action));
+        send(callback -> callback.onCustomAction(action));
     }
 
     /** Sets the extras; the controllers get them. */
@@ -94,7 +94,7 @@ public final class MediaSessionImplApi21 {
         if (event == null) {
             throw new IllegalArgumentException("KeyEvent may not be null");
         }
-        send((MediaSessionCompatCallback callback) -> callback.onMediaButtonEvent(event, mPlaybackState));
+        send(callback -> callback.onMediaButtonEvent(event, mPlaybackState));
         return true;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for media-compat MediaControllerCompat.Callback.MessageHandler (named callbacks.CallbackHandler in the code): delivers a controller callback's messages on its looper.
+// Stand-in for media-compat MediaControllerCompat.Callback.MessageHandler: delivers a controller callback's messages on its looper.
 package android.support.v4.media.session;
 
 import android.os.Bundle;

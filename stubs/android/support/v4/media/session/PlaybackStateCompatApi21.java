@@ -1,4 +1,4 @@
-// Stand-in for media-compat's outlined framework PlaybackState helpers (R8 name z_2).
+// Stand-in for media-compat PlaybackStateCompat.Api21Impl: the framework PlaybackState calls a playback state is built with.
 package android.support.v4.media.session;
 
 import android.media.session.PlaybackState;

@@ -1,4 +1,4 @@
-// Stand-in for media-compat's outlined framework PlaybackState helper of API 22 (R8 name A_2).
+// Stand-in for media-compat PlaybackStateCompat.Api22Impl: the framework PlaybackState call of API 22 (extras).
 package android.support.v4.media.session;
 
 import android.media.session.PlaybackState;

@@ -1,4 +1,4 @@
-// Stand-in for media-compat PlaybackStateCompat.Builder (R8 name B_2): the values a playback state is built from.
+// Stand-in for media-compat PlaybackStateCompat.Builder: the values a playback state is built from.
 package android.support.v4.media.session;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer audio.AudioAttributes (R8 name C2.f_2): content type, flags, usage, capture policy and spatialization of the audio, as platform attributes.
+// Stand-in for ExoPlayer AudioAttributes: content type, flags, usage, capture policy and spatialization of the audio, as platform attributes.
 package com.google.android.exoplayer2.audio;
 
 import android.os.Build;

@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer DefaultDrmSessionManager (R8 name F2.h_2): the DRM session manager of a protected item; the streams played here are not protected.
+// Stand-in for ExoPlayer DefaultDrmSessionManager: the DRM session manager of a protected item; the streams played here are not protected.
 package com.google.android.exoplayer2.drm;
 
-
 import A2.DrmConfiguration;
+
 public final class DefaultDrmSessionManager implements DrmSessionManager {
 
     private DefaultDrmSessionManager() {

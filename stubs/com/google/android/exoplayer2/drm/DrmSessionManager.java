@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer DrmSessionManager (R8 name F2.r_2): the DRM handling of a media source.
+// Stand-in for ExoPlayer DrmSessionManager: the DRM handling of a media source.
 package com.google.android.exoplayer2.drm;
 
 public interface DrmSessionManager {

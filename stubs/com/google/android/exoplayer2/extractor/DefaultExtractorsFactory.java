@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer DefaultExtractorsFactory (R8 name H2.h_2): the container formats of progressive streams; MediaPlayer detects them itself.
+// Stand-in for ExoPlayer DefaultExtractorsFactory: the container formats of progressive streams; MediaPlayer detects them itself.
 package com.google.android.exoplayer2.extractor;
 
 public final class DefaultExtractorsFactory {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer MediaSource (R8 name e3.a_2): a media item the player can open.
+// Stand-in for ExoPlayer MediaSource: a media item the player can open.
 package com.google.android.exoplayer2.source;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer ProgressiveMediaSource (R8 name e3.B_2): a single-file stream read through a data source factory.
+// Stand-in for ExoPlayer ProgressiveMediaSource: a single-file stream read through a data source factory.
 package com.google.android.exoplayer2.source;
 
 import A2.MediaItem;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer DataSource.Factory (R8 name v3.l): opens a URI as the data source of a MediaPlayer.
+// Stand-in for ExoPlayer DataSource.Factory: opens a URI as the data source of a MediaPlayer.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer DefaultAllocator (R8 name v3.r_2): the buffer allocator of a load control; MediaPlayer allocates its own buffers.
+// Stand-in for ExoPlayer DefaultAllocator: the buffer allocator of a load control; MediaPlayer allocates its own buffers.
 package com.google.android.exoplayer2.upstream;
 
 public final class DefaultAllocator {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer DefaultBandwidthMeter (R8 name v3.t_2): the transfer listener handed to the data sources; MediaPlayer measures its own bandwidth.
+// Stand-in for ExoPlayer DefaultBandwidthMeter: the transfer listener handed to the data sources; MediaPlayer measures its own bandwidth.
 package com.google.android.exoplayer2.upstream;
 
 import com.google.android.exoplayer2.util.Clock;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer DefaultBandwidthMeter.Builder (R8 name T2.b_2): the default settings of a bandwidth meter.
+// Stand-in for ExoPlayer DefaultBandwidthMeter.Builder: the default settings of a bandwidth meter.
 package com.google.android.exoplayer2.upstream;
 
 import com.google.android.exoplayer2.util.Clock;

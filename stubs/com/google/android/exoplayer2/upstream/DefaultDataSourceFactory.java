@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer DefaultDataSource.Factory (R8 name v3.K_2): network URIs go to the upstream factory, local ones (file, content, asset) are opened directly.
+// Stand-in for ExoPlayer DefaultDataSource.Factory: network URIs go to the upstream factory, local ones (file, content, asset) are opened directly.
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;

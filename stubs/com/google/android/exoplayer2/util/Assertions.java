@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer util.Assertions (R8 name x3.b_2): state checks.
+// Stand-in for ExoPlayer Assertions: state checks.
 package com.google.android.exoplayer2.util;
 
 public final class Assertions {
@@ -6,7 +6,7 @@ public final class Assertions {
     private Assertions() {
     }
 
-    /** Throws IllegalStateException when the expression is false (checkState). */
+    /** Throws IllegalStateException when the expression is false. */
     public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer util.Clock (R8 name x3.w_2): the time source of the bandwidth meter.
+// Stand-in for ExoPlayer Clock: the time source of the bandwidth meter.
 package com.google.android.exoplayer2.util;
 
 import android.os.SystemClock;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer util.ListenerSet (R8 name x3.l): the player's listeners, with events queued and then flushed in order.
+// Stand-in for ExoPlayer ListenerSet: the player's listeners, with events queued and then flushed in order.
 package com.google.android.exoplayer2.util;
 
 import A2.PlayerListener;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer SystemHandlerWrapper (R8 name x3.y_2): a player thread's handler.
+// Stand-in for ExoPlayer SystemHandlerWrapper: a player thread's handler.
 package com.google.android.exoplayer2.util;
 
 import android.os.Handler;
@@ -12,7 +12,7 @@ public final class SystemHandlerWrapper {
         this.handler = handler;
     }
 
-    /** A new message holder (obtainSystemMessage). */
+    /** A new message holder. */
     public static SystemMessage obtainSystemMessage() {
         return new SystemMessage();
     }

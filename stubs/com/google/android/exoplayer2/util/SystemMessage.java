@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer SystemHandlerWrapper.SystemMessage (R8 name x3.x_2): a handler message to send.
+// Stand-in for ExoPlayer SystemHandlerWrapper.SystemMessage: a handler message to send.
 package com.google.android.exoplayer2.util;
 
 import android.os.Message;

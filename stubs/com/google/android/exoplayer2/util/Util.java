@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer util.Util (R8 name x3.A_2): SDK level, equality, microsecond-to-millisecond and clamping helpers.
+// Stand-in for ExoPlayer Util: SDK level, equality, microsecond-to-millisecond and clamping helpers.
 package com.google.android.exoplayer2.util;
 
 import android.os.Build;

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer OkHttpDataSource.Factory (R8 name G2.a_2): opens http(s) URIs with the user agent; its OkHttp client serves readers that fetch bytes themselves.
+// Stand-in for ExoPlayer OkHttpDataSource.Factory: opens http(s) URIs with the user agent; its OkHttp client serves readers that fetch bytes themselves.
 package com.google.android.exoplayer2.ext.okhttp;
 
 import com.google.android.exoplayer2.upstream.DataSourceFactory;

@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer DefaultHlsDataSourceFactory (R8 name a1.h_2): reads HLS playlists and segments through a data source factory.
+// Stand-in for ExoPlayer DefaultHlsDataSourceFactory: reads HLS playlists and segments through a data source factory.
 package com.google.android.exoplayer2.source.hls;
 
-
 import com.google.android.exoplayer2.upstream.DataSourceFactory;
+
 public final class DefaultHlsDataSourceFactory {
 
     /** The data source factory. */

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer HlsExtractorFactory (R8 name h3.c_2): the HLS segment extractor choice; MediaPlayer extracts HLS segments itself.
+// Stand-in for ExoPlayer HlsExtractorFactory: the HLS segment extractor choice; MediaPlayer extracts HLS segments itself.
 package com.google.android.exoplayer2.source.hls;
 
 public final class HlsExtractorFactory {

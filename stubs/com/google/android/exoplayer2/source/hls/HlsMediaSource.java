@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer HlsMediaSource (also R8 name h3.n_2): an HLS stream, opened by URI so MediaPlayer reads its playlists and segments.
+// Stand-in for ExoPlayer HlsMediaSource: an HLS stream, opened by URI so MediaPlayer reads its playlists and segments.
 package com.google.android.exoplayer2.source.hls;
 
 import A2.DrmConfiguration;
@@ -62,7 +62,7 @@ public final class HlsMediaSource implements MediaSource {
 
         public Factory(DataSourceFactory dataSourceFactory) {
             hlsDataSourceFactory = new DefaultHlsDataSourceFactory(dataSourceFactory);
-            playlistTrackerFactory = (DefaultHlsDataSourceFactory source) -> new DefaultHlsPlaylistTracker(source, this.loadErrorHandlingPolicy, this.playlistParserFactory);
+            playlistTrackerFactory = source -> new DefaultHlsPlaylistTracker(source, this.loadErrorHandlingPolicy, this.playlistParserFactory);
         }
     }
 

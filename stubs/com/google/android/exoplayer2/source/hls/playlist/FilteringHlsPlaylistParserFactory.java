@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer FilteringHlsPlaylistParserFactory (R8 name f6.w_2): a playlist parser choice limited to some stream keys; MediaPlayer parses playlists itself.
+// Stand-in for ExoPlayer FilteringHlsPlaylistParserFactory: a playlist parser choice limited to some stream keys; MediaPlayer parses playlists itself.
 package com.google.android.exoplayer2.source.hls.playlist;
 
 import java.util.List;

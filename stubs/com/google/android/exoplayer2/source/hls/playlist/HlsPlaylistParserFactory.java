@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer HlsPlaylistParserFactory (R8 name i3.p_2): the HLS playlist parser choice; MediaPlayer parses playlists itself.
+// Stand-in for ExoPlayer HlsPlaylistParserFactory: the HLS playlist parser choice; MediaPlayer parses playlists itself.
 package com.google.android.exoplayer2.source.hls.playlist;
 
 public class HlsPlaylistParserFactory {
