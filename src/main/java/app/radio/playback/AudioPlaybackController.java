@@ -1,7 +1,7 @@
 package app.radio.playback;
 
-import A2.DefaultLoadControl;
-import A2.PlayerLambda;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.PlayerLambda;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
@@ -18,19 +18,19 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeterBuilder;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.util.SystemHandlerWrapper;
-import A2.PlaybackInfo;
-import A2.ExoPlayerImpl;
-import A2.ClippingConfigurationBuilder;
-import A2.ClippingConfiguration;
-import A2.DrmConfigurationBuilder;
-import A2.AudioFocusManager;
-import A2.DrmConfiguration;
-import A2.LiveConfiguration;
-import A2.LocalConfiguration;
-import A2.RequestMetadata;
-import A2.MediaItem;
-import A2.MediaMetadata;
-import A2.ExoPlayerBuilder;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ClippingConfigurationBuilder;
+import com.google.android.exoplayer2.ClippingConfiguration;
+import com.google.android.exoplayer2.DrmConfigurationBuilder;
+import com.google.android.exoplayer2.AudioFocusManager;
+import com.google.android.exoplayer2.DrmConfiguration;
+import com.google.android.exoplayer2.LiveConfiguration;
+import com.google.android.exoplayer2.LocalConfiguration;
+import com.google.android.exoplayer2.RequestMetadata;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlayerBuilder;
 
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 

@@ -1,6 +1,6 @@
 package app.radio.playback;
 
-import A2.ExoPlayerImpl;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;

@@ -4,16 +4,16 @@ import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.util.Assertions;
-import A2.PlaybackException;
-import A2.PlaybackParameters;
-import A2.Metadata;
-import A2.PlayerListener;
-import A2.PositionInfo;
-import A2.ExoPlayerImpl;
-import A2.Tracks;
-import A2.MediaItem;
-import A2.MediaMetadata;
-import A2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.PlayerListener;
+import com.google.android.exoplayer2.PositionInfo;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
 

@@ -1,10 +1,10 @@
 package app.radio.playback;
 
-import A2.PlaybackInfo;
-import A2.ExoPlayerImpl;
-import A2.TimelinePeriod;
-import A2.TimelineWindow;
-import A2.Timeline;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.TimelinePeriod;
+import com.google.android.exoplayer2.TimelineWindow;
+import com.google.android.exoplayer2.Timeline;
 
 import androidx.core.content.ContextCompat;
 

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer DefaultDrmSessionManager: the DRM session manager of a protected item; the streams played here are not protected.
 package com.google.android.exoplayer2.drm;
 
-import A2.DrmConfiguration;
+import com.google.android.exoplayer2.DrmConfiguration;
 
 public final class DefaultDrmSessionManager implements DrmSessionManager {
 

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer ProgressiveMediaSource: a single-file stream read through a data source factory.
 package com.google.android.exoplayer2.source;
 
-import A2.MediaItem;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.upstream.DataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;

@@ -1,7 +1,7 @@
 // Stand-in for ExoPlayer ListenerSet: the player's listeners, with events queued and then flushed in order.
 package com.google.android.exoplayer2.util;
 
-import A2.PlayerListener;
+import com.google.android.exoplayer2.PlayerListener;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

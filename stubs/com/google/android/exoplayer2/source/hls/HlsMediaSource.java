@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer HlsMediaSource: an HLS stream, opened by URI so MediaPlayer reads its playlists and segments.
 package com.google.android.exoplayer2.source.hls;
 
-import A2.DrmConfiguration;
-import A2.MediaItem;
+import com.google.android.exoplayer2.DrmConfiguration;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.source.DefaultCompositeSequenceableLoaderFactory;

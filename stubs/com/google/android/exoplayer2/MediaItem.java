@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem: one item to play, with its local configuration (URI, MIME type, DRM).
-package A2;
+package com.google.android.exoplayer2;
 
 public final class MediaItem {
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.PlaybackException: an error the player reports to its listeners.
-package A2;
+package com.google.android.exoplayer2;
 
 public class PlaybackException extends Exception {
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.ExoPlayer.Builder: the context and load control a player is built with.
-package A2;
+package com.google.android.exoplayer2;
 
 import android.content.Context;
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.Timeline: the player's timeline, empty or one window of one period.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class Timeline {
 

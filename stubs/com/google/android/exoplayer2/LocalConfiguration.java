@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.LocalConfiguration: the URI, MIME type, DRM and stream keys of a media item.
-package A2;
+package com.google.android.exoplayer2;
 
 import android.net.Uri;
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.RequestMetadata: the empty request metadata of a media item.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class RequestMetadata {
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.Timeline.Period: duration and window offset of the one period the player plays.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class TimelinePeriod {
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.ClippingConfiguration.Builder: the default clipping (the whole stream).
-package A2;
+package com.google.android.exoplayer2;
 
 public final class ClippingConfigurationBuilder {
 

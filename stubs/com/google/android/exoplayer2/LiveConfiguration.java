@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.LiveConfiguration: live offsets and speeds of a media item; MediaPlayer keeps its own live offset.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class LiveConfiguration {
 

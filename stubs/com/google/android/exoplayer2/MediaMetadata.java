@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaMetadata: the empty metadata a media item is built with.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class MediaMetadata {
 

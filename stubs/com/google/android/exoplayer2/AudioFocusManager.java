@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.AudioFocusManager: the player does not manage audio focus itself (its owner does), so it may always play when ready.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class AudioFocusManager {
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.ExoPlayerImpl: plays one media source through android.media.MediaPlayer and reports state, position, buffering and errors to its listeners.
-package A2;
+package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.source.MediaSource;

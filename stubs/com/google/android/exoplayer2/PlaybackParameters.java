@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.PlaybackParameters: only a listener parameter type here.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class PlaybackParameters {
 

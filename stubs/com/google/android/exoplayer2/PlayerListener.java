@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.Player.Listener: the player's callbacks, each a no-op unless overridden.
-package A2;
+package com.google.android.exoplayer2;
 
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.DrmConfiguration: the DRM configuration of a protected media item.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class DrmConfiguration {
 

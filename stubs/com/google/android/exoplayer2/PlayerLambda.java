@@ -1,5 +1,5 @@
 // Stand-in for one of ExoPlayer's small function objects in com.google.android.exoplayer2: selector 0 supplies a load control, selector 2 tells a listener of new audio attributes.
-package A2;
+package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.util.ListenerSet;

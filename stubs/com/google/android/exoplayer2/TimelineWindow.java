@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.Timeline.Window: the default start position of the window being played.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class TimelineWindow {
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.PlaybackInfo: a snapshot of the player's timeline, period, state, error and buffered position.
-package A2;
+package com.google.android.exoplayer2;
 
 import java.util.Objects;
 

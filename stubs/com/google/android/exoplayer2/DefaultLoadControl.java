@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.DefaultLoadControl: buffer durations for a player, with its argument check; MediaPlayer buffers by itself.
-package A2;
+package com.google.android.exoplayer2;
 
 import com.google.android.exoplayer2.upstream.DefaultAllocator;
 

@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.MediaItem.ClippingConfiguration: built from its builder; the stream is played unclipped.
-package A2;
+package com.google.android.exoplayer2;
 
 public final class ClippingConfiguration {
 

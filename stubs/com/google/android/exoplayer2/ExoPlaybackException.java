@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer's com.google.android.exoplayer2.ExoPlaybackException: a playback error with its type (0 source, 1 renderer, 2 unexpected).
-package A2;
+package com.google.android.exoplayer2;
 
 public final class ExoPlaybackException extends PlaybackException {
 
