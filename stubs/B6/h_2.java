@@ -8,4 +8,7 @@ public final class h_2 {
     public boolean b;
     /** Wait for the server's answer when online. */
     public boolean c;
+
+    public h_2() {
+    }
 }

@@ -2,6 +2,9 @@
 package ads;
 
 public abstract class AdListener {
+    public AdListener() {
+    }
+
     public void onAdLoaded() {
     }
 

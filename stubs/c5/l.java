@@ -24,6 +24,9 @@ import java.util.Map;
  */
 public final class l {
 
+    public l() {
+    }
+
     public void read(f6.e_2 path, k6.g_2 params, a6.l listener) {
         Thread worker = new Thread(() -> {
             a6.a_2 snapshot = null;

@@ -7,6 +7,9 @@ public final class RemoteConfigProvider {
 
     private final RemoteConfigValues config = new RemoteConfigValues();
 
+    public RemoteConfigProvider() {
+    }
+
     /** The default instance. */
     public RemoteConfigValues getConfig() {
         return config;

@@ -15,6 +15,9 @@ public final class g_2 {
     /** The end child name; key-ordered queries take none. */
     public String f;
 
+    public g_2() {
+    }
+
     /** A copy to change. */
     public g_2 a() {
         g_2 copy = new g_2();

@@ -2,4 +2,6 @@
 package l5;
 
 public final class k_2 {
+    public k_2() {
+    }
 }

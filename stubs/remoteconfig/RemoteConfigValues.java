@@ -19,6 +19,9 @@ public final class RemoteConfigValues {
 
     private volatile Map<String, String> activated = Collections.emptyMap();
 
+    public RemoteConfigValues() {
+    }
+
     /**
      * ensureInitialized: the activated values are kept in memory for the life of the process, so
      * there is nothing to load and the task is complete at once.
