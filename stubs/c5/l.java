@@ -1,6 +1,9 @@
 // Stand-in for the Realtime Database Repo: answers reads from the "database" tree of the data file (see com.google.firebase.DataFile).
 package c5;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,26 +30,26 @@ public final class l {
     public l() {
     }
 
-    public void read(f6.e_2 path, k6.g_2 params, a6.l listener) {
+    public void read(f6.e_2 path, k6.g_2 params, ValueEventListener listener) {
         Thread worker = new Thread(() -> {
-            a6.a_2 snapshot = null;
-            a6.b_2 error = null;
+            DataSnapshot snapshot = null;
+            DatabaseError error = null;
             try {
                 JsonElement node = DataFile.read("database");
-                for (String key : path.segments()) {
+                for (String key : path.asList()) {
                     node = child(node, key);
                 }
-                snapshot = new a6.a_2(filter(node, params));
+                snapshot = new DataSnapshot(filter(node, params));
             } catch (IOException e) {
-                error = new a6.b_2(e.getMessage());
+                error = new DatabaseError(e.getMessage());
             }
-            a6.a_2 result = snapshot;
-            a6.b_2 failure = error;
+            DataSnapshot result = snapshot;
+            DatabaseError failure = error;
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (failure != null) {
-                    listener.h(failure);
+                    listener.onCancelled(failure);
                 } else {
-                    listener.l(result);
+                    listener.onDataChange(result);
                 }
             });
         }, "database-read");
@@ -80,7 +83,7 @@ public final class l {
     }
 
     private static JsonElement filter(JsonElement node, k6.g_2 params) {
-        if (!params.e() && !params.c() && !params.d()) {
+        if (!params.hasStart() && !params.hasEnd() && !params.hasLimit()) {
             return node;
         }
         if (!node.isJsonObject() && !node.isJsonArray()) {
@@ -88,18 +91,18 @@ public final class l {
         }
         List<Map.Entry<String, JsonElement>> kept = new ArrayList<>();
         for (Map.Entry<String, JsonElement> entry : children(node)) {
-            if (params.e() && compareKeys(entry.getKey(), String.valueOf(params.c.getValue())) < 0) {
+            if (params.hasStart() && compareKeys(entry.getKey(), String.valueOf(params.indexStartValue.getValue())) < 0) {
                 continue;
             }
-            if (params.c() && compareKeys(entry.getKey(), String.valueOf(params.e.getValue())) > 0) {
+            if (params.hasEnd() && compareKeys(entry.getKey(), String.valueOf(params.indexEndValue.getValue())) > 0) {
                 continue;
             }
             kept.add(entry);
         }
-        if (params.d() && kept.size() > params.a) {
-            kept = params.b == 1
-                    ? kept.subList(kept.size() - params.a, kept.size())
-                    : kept.subList(0, params.a);
+        if (params.hasLimit() && kept.size() > params.limit) {
+            kept = params.viewFrom == 1
+                    ? kept.subList(kept.size() - params.limit, kept.size())
+                    : kept.subList(0, params.limit);
         }
         if (kept.isEmpty()) {
             return JsonNull.INSTANCE;

@@ -17,7 +17,7 @@ public final class e_2 {
         }
     }
 
-    public List<String> segments() {
+    public List<String> asList() {
         return Collections.unmodifiableList(segments);
     }
 }

@@ -6,11 +6,11 @@ public final class h_2 {
     private h_2() {
     }
 
-    public static void c(boolean condition) {
-        b("internal assertion failed", condition);
+    public static void hardAssert(boolean condition) {
+        hardAssert("internal assertion failed", condition);
     }
 
-    public static void b(String message, boolean condition) {
+    public static void hardAssert(String message, boolean condition) {
         if (!condition) {
             throw new AssertionError(message);
         }

@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 public final class i_2 {
 
     /** Paths may not hold '.', '#', '$', '[' or ']'. */
-    public static final Pattern a = Pattern.compile("[\\[\\]\\.#$]");
+    public static final Pattern INVALID_PATH_REGEX = Pattern.compile("[\\[\\]\\.#$]");
 
     private i_2() {
     }

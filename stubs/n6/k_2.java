@@ -3,13 +3,13 @@ package n6;
 
 public final class k_2 implements s_2 {
 
-    public static final k_2 e = new k_2();
+    public static final k_2 empty = new k_2();
 
     private k_2() {
     }
 
     @Override
-    public boolean s() {
+    public boolean isLeafNode() {
         return false;
     }
 

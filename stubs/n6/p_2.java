@@ -10,7 +10,7 @@ public final class p_2 implements s_2 {
     }
 
     @Override
-    public boolean s() {
+    public boolean isLeafNode() {
         return true;
     }
 

@@ -3,7 +3,7 @@ package n6;
 
 public interface s_2 {
     /** Is a leaf (a single value). */
-    boolean s();
+    boolean isLeafNode();
 
     boolean isEmpty();
 

@@ -1,6 +1,9 @@
 package listeners;
 
-import a6.l;
+import com.google.firebase.database.ChildrenIterator;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.RemoteConfigManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Category;
@@ -15,7 +18,7 @@ import java.util.concurrent.CountDownLatch;
  * into result, at most pageSize of them, as videos (isVideo) or news cards. Both success and
  * error count the latch down exactly once.
  */
-public final class NewsPageListener implements l {
+public final class NewsPageListener implements ValueEventListener {
     public final RemoteConfigManager manager;
     public final ArrayList shown;
     public final ArrayList result;
@@ -36,12 +39,12 @@ public final class NewsPageListener implements l {
     }
 
     @Override
-    public final void l(a6.a_2 dataSnapshot) {
-        Iterable<a6.a_2> children = dataSnapshot.a();
-        c6.e_2 it = new c6.e_2(children, 3);
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        Iterable<DataSnapshot> children = dataSnapshot.getChildren();
+        ChildrenIterator it = new ChildrenIterator(children, 3);
         Class<?> type = isVideo ? YouTubeData.class : NewsCard.class;
         while (it.hasNext() && this.result.size() < this.pageSize) {
-            Object item = it.next().b(type);
+            Object item = it.next().getValue(type);
             // Items already in the list are skipped, so a page never repeats a shown item.
             if (item != null && !this.shown.contains(item) && !this.result.contains(item)) {
                 this.result.add(item);
@@ -51,7 +54,7 @@ public final class NewsPageListener implements l {
     }
 
     @Override
-    public final void h(a6.b_2 databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
         this.latch.countDown();
     }
 }

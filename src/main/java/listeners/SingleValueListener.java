@@ -1,6 +1,8 @@
 package listeners;
 
-import a6.l;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.DisplayProcessDto;
 
@@ -10,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
  * Reads the remote version stored at newsUpdateConfig/<category> into the video (isVideo) or news
  * version of the dto. Both success and error count the latch down exactly once.
  */
-public final class SingleValueListener implements l {
+public final class SingleValueListener implements ValueEventListener {
     public final boolean isVideo;
     public final DisplayProcessDto dto;
     public final CountDownLatch latch;
@@ -22,8 +24,8 @@ public final class SingleValueListener implements l {
     }
 
     @Override
-    public final void l(a6.a_2 dataSnapshot) {
-        Integer version = dataSnapshot.b(Integer.class);
+    public final void onDataChange(DataSnapshot dataSnapshot) {
+        Integer version = dataSnapshot.getValue(Integer.class);
         // A missing node leaves the version at 0.
         if (version != null) {
             if (isVideo) {
@@ -36,7 +38,7 @@ public final class SingleValueListener implements l {
     }
 
     @Override
-    public final void h(a6.b_2 databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
         this.latch.countDown();
     }
 }

@@ -1,5 +1,9 @@
 package livedata;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import androidx.lifecycle.LiveData;
 
 /**
@@ -7,20 +11,20 @@ import androidx.lifecycle.LiveData;
  * snapshot read becomes the value; a cancelled read becomes null.
  */
 public final class QueryLiveData extends LiveData {
-    public final a6.d_2 query;
-    public final a6.l listener = new a6.l() {
+    public final DatabaseReference query;
+    public final ValueEventListener listener = new ValueEventListener() {
         @Override
-        public void l(a6.a_2 snapshot) {
+        public void onDataChange(DataSnapshot snapshot) {
             postValue(snapshot);
         }
 
         @Override
-        public void h(a6.b_2 error) {
+        public void onCancelled(DatabaseError error) {
             postValue(null);
         }
     };
 
-    public QueryLiveData(a6.d_2 query) {
+    public QueryLiveData(DatabaseReference query) {
         this.query = query;
     }
 }

@@ -1,6 +1,8 @@
 package app.splash;
 
 
+import com.google.firebase.database.ChildrenIterator;
+import com.google.firebase.database.DataSnapshot;
 import android.text.TextUtils;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.YouTubeData;
@@ -25,14 +27,14 @@ public final class ItemListMapper implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object data) {
         switch (this.kind) {
             case 0:
-                a6.a_2 snapshot = (a6.a_2) data;
+                DataSnapshot snapshot = (DataSnapshot) data;
                 ArrayList stories = null;
                 if (snapshot != null) {
                     stories = new ArrayList();
-                    Iterable<a6.a_2> children = snapshot.a();
-                    c6.e_2 iterator = new c6.e_2(children, 3);
+                    Iterable<DataSnapshot> children = snapshot.getChildren();
+                    ChildrenIterator iterator = new ChildrenIterator(children, 3);
                     while (iterator.hasNext()) {
-                        StoryItem story = NewsUtils.parseStory((String) ((a6.a_2) iterator.next()).b(String.class));
+                        StoryItem story = NewsUtils.parseStory((String) ((DataSnapshot) iterator.next()).getValue(String.class));
                         // Children that fail to parse or have empty content are dropped.
                         if (story != null && !TextUtils.isEmpty(story.getContent())) {
                             stories.add(story);
@@ -41,14 +43,14 @@ public final class ItemListMapper implements kotlin.jvm.functions.Function1 {
                 }
                 return stories;
             default:
-                a6.a_2 videoSnapshot = (a6.a_2) data;
+                DataSnapshot videoSnapshot = (DataSnapshot) data;
                 ArrayList videos = null;
                 if (videoSnapshot != null) {
                     videos = new ArrayList();
-                    Iterable<a6.a_2> videoChildren = videoSnapshot.a();
-                    c6.e_2 videoIterator = new c6.e_2(videoChildren, 3);
+                    Iterable<DataSnapshot> videoChildren = videoSnapshot.getChildren();
+                    ChildrenIterator videoIterator = new ChildrenIterator(videoChildren, 3);
                     while (videoIterator.hasNext()) {
-                        YouTubeData video = (YouTubeData) ((a6.a_2) videoIterator.next()).b(YouTubeData.class);
+                        YouTubeData video = (YouTubeData) ((DataSnapshot) videoIterator.next()).getValue(YouTubeData.class);
                         // Videos without a video id are dropped.
                         if (video != null && !TextUtils.isEmpty(video.getVideoId())) {
                             videos.add(video);

@@ -1,5 +1,7 @@
 package app.splash;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
@@ -17,11 +19,11 @@ public class LiveTvViewModel extends ViewModel {
      */
     public final void loadLiveTvs() {
         if (this.liveTvQuery == null) {
-            a6.d_2 reference = a6.f_2.a().b("videos/liveTvs");
+            DatabaseReference reference = FirebaseDatabase.getInstance().getReference("videos/liveTvs");
             this.liveTvQuery = new QueryLiveData(reference);
             this.liveTvLiveData = Transformations.map(this.liveTvQuery, new ItemListMapper(1));
         }
         QueryLiveData pager = this.liveTvQuery;
-        pager.query.g(pager.listener);
+        pager.query.addListenerForSingleValueEvent(pager.listener);
     }
 }

@@ -1,5 +1,7 @@
 package app.splash;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import B6.G_2;
 
 import android.content.Context;
@@ -74,19 +76,19 @@ public final class NewsLoadTask extends AsyncTask {
                     // Refetches when the remote version differs from the local one or the cache is
                     // empty.
                     if (displayProcessDto.getNewsRemoteVersion() != localNewsVersion || (refreshedNews = RemoteConfigManager.getCachedNewsCards(ctx, newsTag)) == null || refreshedNews.isEmpty()) {
-                        a6.d_2 ref = a6.f_2.a().b("newsCards/" + newsTag);
-                        G_2 query = ref.r();
-                        k6.g_2 params = (k6.g_2) query.e;
-                        if (params.d()) {
+                        DatabaseReference ref = FirebaseDatabase.getInstance().getReference("newsCards/" + newsTag);
+                        G_2 query = ref.orderByKey();
+                        k6.g_2 params = (k6.g_2) query.params;
+                        if (params.hasLimit()) {
                             throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
                         }
-                        k6.g_2 newParams = params.a();
-                        newParams.a = 30;
-                        newParams.b = 1;
-                        G_2 limitedQuery = new G_2((c5.l) query.c, (f6.e_2) query.d, newParams);
+                        k6.g_2 newParams = params.copy();
+                        newParams.limit = 30;
+                        newParams.viewFrom = 1;
+                        G_2 limitedQuery = new G_2((c5.l) query.repo, (f6.e_2) query.path, newParams);
                         // The callback receives displayLatch, so the final await below depends on
                         // it counting down.
-                        limitedQuery.g(new DisplayFetchCallback(remoteConfigManager, displayProcessDto, newsTag, ctx, displayLatch));
+                        limitedQuery.addListenerForSingleValueEvent(new DisplayFetchCallback(remoteConfigManager, displayProcessDto, newsTag, ctx, displayLatch));
                     } else {
                         displayProcessDto.setNewsCards(refreshedNews);
                         displayLatch.countDown();
@@ -111,9 +113,9 @@ public final class NewsLoadTask extends AsyncTask {
                         List refreshedVideo;
                         if (displayProcessDto.getVideoRemoteVersion() != localVideoVersion || (refreshedVideo = RemoteConfigManager.getCachedYouTubeData(ctx, videoTag)) == null || refreshedVideo.isEmpty()) {
                             // Videos are read from the whole node, with no limit applied.
-                            a6.d_2 ref = a6.f_2.a().b("videos/videos/" + videoTag);
+                            DatabaseReference ref = FirebaseDatabase.getInstance().getReference("videos/videos/" + videoTag);
                             DisplayFetchCallback callback = new DisplayFetchCallback(remoteConfigManager, displayProcessDto, ctx, videoTag, displayLatch);
-                            ref.g(callback);
+                            ref.addListenerForSingleValueEvent(callback);
                         } else {
                             displayProcessDto.setYouTubeData(refreshedVideo);
                             displayLatch.countDown();
@@ -152,62 +154,62 @@ public final class NewsLoadTask extends AsyncTask {
                 ArrayList cachedItems = (ArrayList) context;
                 int initialCount = cachedItems.size();
 
-                a6.f_2 db = a6.f_2.a();
+                FirebaseDatabase db = FirebaseDatabase.getInstance();
                 String newsPath = "newsCards/" + pageCategory.getName();
-                G_2 newsRef = db.b(newsPath);
-                G_2 baseQuery = newsRef.r();
+                G_2 newsRef = db.getReference(newsPath);
+                G_2 baseQuery = newsRef.orderByKey();
 
                 // With 20 items already loaded, the requested key range is "20" to "39".
                 String minStr = String.valueOf(initialCount);
 
                 n6.s_2 minNode;
                 if (minStr != null) {
-                    minNode = new v_2(minStr, n6.k_2.e);
+                    minNode = new v_2(minStr, n6.k_2.empty);
                 } else {
-                    minNode = n6.k_2.e;
+                    minNode = n6.k_2.empty;
                 }
-                if (minNode.s() || minNode.isEmpty()) {
-                    k6.g_2 queryParams = (k6.g_2) baseQuery.e;
-                    if (queryParams.e()) {
+                if (minNode.isLeafNode() || minNode.isEmpty()) {
+                    k6.g_2 queryParams = (k6.g_2) baseQuery.params;
+                    if (queryParams.hasStart()) {
                         throw new IllegalArgumentException("Can't call startAt(), startAfte(), or equalTo() multiple times");
                     }
-                    i6.h_2.c(minNode.s() || minNode.isEmpty());
-                    i6.h_2.c(!(minNode instanceof n6.p_2));
-                    k6.g_2 newParams = queryParams.a();
-                    newParams.c = minNode;
-                    newParams.d = null;
-                    G_2.t(newParams);
-                    G_2.u(newParams);
-                    i6.h_2.c(newParams.f());
-                    i6.h_2.b("Validation of queries failed.", newParams.f());
+                    i6.h_2.hardAssert(minNode.isLeafNode() || minNode.isEmpty());
+                    i6.h_2.hardAssert(!(minNode instanceof n6.p_2));
+                    k6.g_2 newParams = queryParams.copy();
+                    newParams.indexStartValue = minNode;
+                    newParams.indexStartName = null;
+                    G_2.validateQueryEndpoints(newParams);
+                    G_2.validateLimit(newParams);
+                    i6.h_2.hardAssert(newParams.isValid());
+                    i6.h_2.hardAssert("Validation of queries failed.", newParams.isValid());
 
                     // Requests the next page of twenty items after the ones already loaded.
                     String maxStr = String.valueOf(initialCount + 19);
                     n6.s_2 maxNode;
                     if (maxStr != null) {
-                        maxNode = new v_2(maxStr, n6.k_2.e);
+                        maxNode = new v_2(maxStr, n6.k_2.empty);
                     } else {
-                        maxNode = n6.k_2.e;
+                        maxNode = n6.k_2.empty;
                     }
-                    if (!maxNode.s() && !maxNode.isEmpty()) {
+                    if (!maxNode.isLeafNode() && !maxNode.isEmpty()) {
                         throw new IllegalArgumentException("Can only use simple values for endAt()");
                     }
-                    if (newParams.c()) {
+                    if (newParams.hasEnd()) {
                         throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
                     }
-                    i6.h_2.c(maxNode.s() || maxNode.isEmpty());
-                    i6.h_2.c(!(maxNode instanceof n6.p_2));
-                    k6.g_2 finalParams = newParams.a();
-                    finalParams.e = maxNode;
-                    finalParams.f = null;
-                    G_2.t(finalParams);
-                    G_2.u(finalParams);
-                    i6.h_2.c(finalParams.f());
-                    G_2 finalQuery = new G_2((c5.l) baseQuery.c, (f6.e_2) baseQuery.d, finalParams);
+                    i6.h_2.hardAssert(maxNode.isLeafNode() || maxNode.isEmpty());
+                    i6.h_2.hardAssert(!(maxNode instanceof n6.p_2));
+                    k6.g_2 finalParams = newParams.copy();
+                    finalParams.indexEndValue = maxNode;
+                    finalParams.indexEndName = null;
+                    G_2.validateQueryEndpoints(finalParams);
+                    G_2.validateLimit(finalParams);
+                    i6.h_2.hardAssert(finalParams.isValid());
+                    G_2 finalQuery = new G_2((c5.l) baseQuery.repo, (f6.e_2) baseQuery.path, finalParams);
 
                     ArrayList resultList = new ArrayList<>();
                     CountDownLatch loadLatch = new CountDownLatch(1);
-                    finalQuery.g(new NewsPageListener(manager, cachedItems, resultList, pageCategory, loadLatch, 10, false));
+                    finalQuery.addListenerForSingleValueEvent(new NewsPageListener(manager, cachedItems, resultList, pageCategory, loadLatch, 10, false));
                     try {
                         // An interrupt returns resultList as it stands, possibly empty.
                         loadLatch.await();

@@ -1,5 +1,7 @@
 package app.splash;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
@@ -17,11 +19,11 @@ public class NewsStoryViewModel extends ViewModel {
      */
     public final void loadStories(String storyKey) {
         if (this.storyQuery == null) {
-            a6.d_2 reference = a6.f_2.a().b("newsStory/" + storyKey);
+            DatabaseReference reference = FirebaseDatabase.getInstance().getReference("newsStory/" + storyKey);
             this.storyQuery = new QueryLiveData(reference);
             this.storiesLiveData = Transformations.map(this.storyQuery, new ItemListMapper(0));
         }
         QueryLiveData pager = this.storyQuery;
-        pager.query.g(pager.listener);
+        pager.query.addListenerForSingleValueEvent(pager.listener);
     }
 }

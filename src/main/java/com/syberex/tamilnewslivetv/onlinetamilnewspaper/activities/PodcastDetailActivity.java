@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 
 import androidx.swiperefreshlayout.widget.OnRefreshListener;
 
-import a6.f_2;
+import com.google.firebase.database.FirebaseDatabase;
 
 import android.content.ComponentName;
 import android.os.Bundle;
@@ -176,13 +176,13 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
         if (episodes != null) {
             callback.onLoaded();
         } else {
-            G_2 task = f_2.a().b("podcastContent/" + head.getCode());
+            G_2 task = FirebaseDatabase.getInstance().getReference("podcastContent/" + head.getCode());
             PodcastManager request = new PodcastManager();
             request.podcastHeads = manager;
             request.podcastHead = head;
             request.podcastsByHead = callback;
             request.currentPlayable = this;
-            task.g(request);
+            task.addListenerForSingleValueEvent(request);
         }
     }
 }

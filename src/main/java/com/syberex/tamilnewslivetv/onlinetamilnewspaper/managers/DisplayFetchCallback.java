@@ -1,7 +1,10 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
 
-import a6.l;
+import com.google.firebase.database.ChildrenIterator;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
  * Handles one snapshot in one of two modes, YouTube videos (0) or news cards (1). Both success and
  * error count the latch down exactly once.
  */
-public final class DisplayFetchCallback implements l {
+public final class DisplayFetchCallback implements ValueEventListener {
 
     public final RemoteConfigManager manager;
     public final DisplayProcessDto dto;
@@ -54,14 +57,14 @@ public final class DisplayFetchCallback implements l {
     }
 
     @Override
-    public final void l(a6.a_2 dataSnapshot) {
+    public final void onDataChange(DataSnapshot dataSnapshot) {
         switch (mode) {
             case 0:
                 ArrayList videos = new ArrayList();
-                Iterable<a6.a_2> videoChildren = dataSnapshot.a();
-                c6.e_2 videoIterator = new c6.e_2(videoChildren, 3);
+                Iterable<DataSnapshot> videoChildren = dataSnapshot.getChildren();
+                ChildrenIterator videoIterator = new ChildrenIterator(videoChildren, 3);
                 while (videoIterator.hasNext()) {
-                    YouTubeData youTubeData = (YouTubeData) ((a6.a_2) videoIterator.next()).b(YouTubeData.class);
+                    YouTubeData youTubeData = (YouTubeData) ((DataSnapshot) videoIterator.next()).getValue(YouTubeData.class);
                     // Children without a video id are dropped.
                     if (youTubeData != null && !TextUtils.isEmpty(youTubeData.getVideoId())) {
                         videos.add(youTubeData);
@@ -77,10 +80,10 @@ public final class DisplayFetchCallback implements l {
                 return;
             default:
                 ArrayList cards = new ArrayList();
-                Iterable<a6.a_2> cardChildren = dataSnapshot.a();
-                c6.e_2 cardIterator = new c6.e_2(cardChildren, 3);
+                Iterable<DataSnapshot> cardChildren = dataSnapshot.getChildren();
+                ChildrenIterator cardIterator = new ChildrenIterator(cardChildren, 3);
                 while (cardIterator.hasNext()) {
-                    NewsCard newsCard = (NewsCard) ((a6.a_2) cardIterator.next()).b(NewsCard.class);
+                    NewsCard newsCard = (NewsCard) ((DataSnapshot) cardIterator.next()).getValue(NewsCard.class);
                     if (newsCard != null) {
                         cards.add(newsCard);
                     }
@@ -98,7 +101,7 @@ public final class DisplayFetchCallback implements l {
     }
 
     @Override
-    public final void h(a6.b_2 databaseError) {
+    public final void onCancelled(DatabaseError databaseError) {
         switch (mode) {
             case 0:
                 this.latch.countDown();

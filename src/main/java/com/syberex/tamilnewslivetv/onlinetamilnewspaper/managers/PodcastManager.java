@@ -1,5 +1,9 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
+import com.google.firebase.database.ChildrenIterator;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 import android.preference.PreferenceManager;
 
 import callbacks.PodcastLoadCallback;
@@ -27,7 +31,7 @@ import java.util.Map;
  * detail screen in currentPlayable, the singleton in podcastHeads, the head in podcastHead and the
  * PodcastLoadCallback in podcastsByHead.
  */
-public final class PodcastManager implements a6.l {
+public final class PodcastManager implements ValueEventListener {
     public Object currentPlayable;
     public Object podcastHeads;
     public Object podcastHead;
@@ -109,7 +113,7 @@ public final class PodcastManager implements a6.l {
      * A load failure shows the error state on the detail screen; nothing is cached.
      */
     @Override // a6.l
-    public void h(a6.b_2 error) {
+    public void onCancelled(DatabaseError error) {
         PodcastLoadCallback callback = (PodcastLoadCallback) this.podcastsByHead;
         PodcastDetailActivity podcastDetailActivity = callback.activity;
         podcastDetailActivity.showError();
@@ -120,14 +124,14 @@ public final class PodcastManager implements a6.l {
      * and download flag, and takes the head's image only when it has none of its own.
      */
     @Override // a6.l
-    public void l(a6.a_2 data) {
+    public void onDataChange(DataSnapshot data) {
         ArrayList podcasts = new ArrayList();
-        c6.e_2 it = new c6.e_2(data.a(), 3);
+        ChildrenIterator it = new ChildrenIterator(data.getChildren(), 3);
         while (true) {
             boolean hasNext = it.hasNext();
             Object head = this.podcastHead;
             if (hasNext) {
-                Podcast podcast = (Podcast) ((a6.a_2) it.next()).b(Podcast.class);
+                Podcast podcast = (Podcast) ((DataSnapshot) it.next()).getValue(Podcast.class);
                 if (podcast != null) {
                     PodcastHead podcastHead = (PodcastHead) head;
                     podcast.setName(podcastHead.getName());

@@ -1,5 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
+import com.google.firebase.database.FirebaseDatabase;
 import android.preference.PreferenceManager;
 
 import listeners.SingleValueListener;
@@ -91,7 +92,7 @@ public final class RemoteConfigManager {
      * without rethrowing and stays set on the thread.
      */
     public static void fetchNewsUpdate(String category, DisplayProcessDto dto, CountDownLatch countDownLatch, boolean shouldFetch) {
-        a6.f_2.a().b("newsUpdateConfig/" + category).g(new SingleValueListener(shouldFetch, dto, countDownLatch));
+        FirebaseDatabase.getInstance().getReference("newsUpdateConfig/" + category).addListenerForSingleValueEvent(new SingleValueListener(shouldFetch, dto, countDownLatch));
 
         try {
             countDownLatch.await();

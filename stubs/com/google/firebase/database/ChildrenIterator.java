@@ -1,14 +1,14 @@
 // Stand-in for the Realtime Database children iterator: walks the children of a snapshot.
-package c6;
+package com.google.firebase.database;
 
 import java.util.Iterator;
 
-public final class e_2 implements Iterator<a6.a_2> {
+public final class ChildrenIterator implements Iterator<DataSnapshot> {
 
-    private final Iterator<a6.a_2> children;
+    private final Iterator<DataSnapshot> children;
 
     /** kind tells the shrunk build's merged iterators apart; the code only makes kind 3, the children of a snapshot. */
-    public e_2(Iterable<a6.a_2> children, int kind) {
+    public ChildrenIterator(Iterable<DataSnapshot> children, int kind) {
         this.children = children.iterator();
     }
 
@@ -18,7 +18,7 @@ public final class e_2 implements Iterator<a6.a_2> {
     }
 
     @Override
-    public a6.a_2 next() {
+    public DataSnapshot next() {
         return children.next();
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for Realtime Database DatabaseError: why a read failed.
-package a6;
+package com.google.firebase.database;
 
-public final class b_2 {
+public final class DatabaseError {
 
     private final String message;
 
-    public b_2(String message) {
+    public DatabaseError(String message) {
         this.message = message;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Realtime Database DataSnapshot: the value of a node as read, converted with Gson.
-package a6;
+package com.google.firebase.database;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -8,27 +8,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class a_2 {
+public final class DataSnapshot {
 
     private static final Gson GSON = new Gson();
 
     private final JsonElement value;
 
-    public a_2(JsonElement value) {
+    public DataSnapshot(JsonElement value) {
         this.value = value;
     }
 
     /** The children, in key order. */
-    public Iterable<a_2> a() {
-        List<a_2> children = new ArrayList<>();
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
         for (Map.Entry<String, JsonElement> child : c5.l.children(value)) {
-            children.add(new a_2(child.getValue()));
+            children.add(new DataSnapshot(child.getValue()));
         }
         return children;
     }
 
     /** The value as an instance of cls; null when the node has none. */
-    public <T> T b(Class<T> cls) {
+    public <T> T getValue(Class<T> cls) {
         return value.isJsonNull() ? null : GSON.fromJson(value, cls);
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Realtime Database ValueEventListener: receives the value read at a query, or the error.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    /** onDataChange */
+    void onDataChange(DataSnapshot snapshot);
+
+    /** onCancelled */
+    void onCancelled(DatabaseError error);
+}
