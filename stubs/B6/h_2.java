@@ -3,11 +3,11 @@ package B6;
 
 public final class h_2 {
     /** Report document metadata changes. */
-    public boolean a;
+    public boolean includeDocumentMetadataChanges;
     /** Report query metadata changes. */
-    public boolean b;
+    public boolean includeQueryMetadataChanges;
     /** Wait for the server's answer when online. */
-    public boolean c;
+    public boolean waitForSyncWhenOnline;
 
     public h_2() {
     }

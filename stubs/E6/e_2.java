@@ -8,17 +8,17 @@ import java.util.List;
 public abstract class e_2 {
 
     /** The segments. */
-    public final List<String> a;
+    public final List<String> segments;
 
     protected e_2(List<String> segments) {
-        this.a = Collections.unmodifiableList(new ArrayList<>(segments));
+        this.segments = Collections.unmodifiableList(new ArrayList<>(segments));
     }
 
     /** The segments joined with '/'. */
-    public String b() {
-        return String.join("/", a);
+    public String canonicalString() {
+        return String.join("/", segments);
     }
 
     /** A path of the same kind with these segments. */
-    public abstract e_2 d(List<String> segments);
+    public abstract e_2 createPathWithSegments(List<String> segments);
 }

@@ -4,9 +4,9 @@ package E6;
 public final class h_2 {
 
     /** The path. */
-    public final m_2 a;
+    public final m_2 path;
 
     public h_2(m_2 path) {
-        this.a = path;
+        this.path = path;
     }
 }

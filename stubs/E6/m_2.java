@@ -11,7 +11,7 @@ public final class m_2 extends e_2 {
     }
 
     /** The path of a '/'-separated string, e.g. "displayConfig/news_config". */
-    public static m_2 k(String path) {
+    public static m_2 fromString(String path) {
         List<String> segments = new ArrayList<>();
         for (String segment : path.split("/")) {
             if (!segment.isEmpty()) {
@@ -22,7 +22,7 @@ public final class m_2 extends e_2 {
     }
 
     @Override
-    public m_2 d(List<String> segments) {
+    public m_2 createPathWithSegments(List<String> segments) {
         return new m_2(segments);
     }
 }

@@ -3,7 +3,7 @@ package I6;
 
 public final class i_2 {
 
-    public static final F0.c_2 b = Runnable::run;
+    public static final F0.c_2 DIRECT_EXECUTOR = Runnable::run;
 
     private i_2() {
     }

@@ -6,7 +6,7 @@ public final class b_2 {
     private b_2() {
     }
 
-    public static <T> T i(T reference, String message) {
+    public static <T> T checkNotNull(T reference, String message) {
         if (reference == null) {
             throw new NullPointerException(message);
         }

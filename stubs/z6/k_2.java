@@ -15,23 +15,23 @@ import java.util.concurrent.Executors;
 public final class k_2 {
 
     /** The instances, by database id. */
-    public final Map<String, FirebaseFirestore> a = new HashMap<>();
+    public final Map<String, FirebaseFirestore> instances = new HashMap<>();
     /** The app. */
-    public final FirebaseApp b;
+    public final FirebaseApp app;
     /** The part of the data file the documents are in. */
-    public final String c = "firestore";
+    public final String dataPart = "firestore";
     /** The database id. */
-    public final String d = "(default)";
+    public final String databaseId = "(default)";
     /** Reads documents off the main thread. */
-    public final Executor e = Executors.newSingleThreadExecutor(runnable -> {
+    public final Executor workerExecutor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "firestore-worker");
         thread.setDaemon(true);
         return thread;
     });
     /** Raises listen events on the main thread. */
-    public final Executor f = command -> new Handler(Looper.getMainLooper()).post(command);
+    public final Executor eventExecutor = command -> new Handler(Looper.getMainLooper()).post(command);
 
     public k_2(FirebaseApp app) {
-        this.b = app;
+        this.app = app;
     }
 }

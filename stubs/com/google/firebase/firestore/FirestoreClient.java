@@ -38,7 +38,7 @@ public final class FirestoreClient {
             Exception error = null;
             try {
                 JsonElement node = DataFile.read(dataPart);
-                for (String segment : query.e.a) {
+                for (String segment : query.path.segments) {
                     node = node.isJsonObject() && ((JsonObject) node).has(segment) ? ((JsonObject) node).get(segment) : JsonNull.INSTANCE;
                 }
                 if (node.isJsonObject()) {

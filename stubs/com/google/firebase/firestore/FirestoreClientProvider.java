@@ -18,14 +18,14 @@ public final class FirestoreClientProvider {
     }
 
     /** Makes the client if there is none yet. */
-    public synchronized void b() {
+    public synchronized void ensureConfigured() {
         if (client == null) {
             client = new FirestoreClient(dataPart, worker, events);
         }
     }
 
     synchronized <T> T call(Function<FirestoreClient, T> call) {
-        b();
+        ensureConfigured();
         return call.apply(client);
     }
 }

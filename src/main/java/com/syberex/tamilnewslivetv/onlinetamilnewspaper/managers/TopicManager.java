@@ -108,36 +108,36 @@ public final class TopicManager {
     public final void fetchDisplayConfig(SplashScreenActivity activity, DisplayConfigCallback callback) {
         // Default Firestore instance
         z6.k_2 component = (z6.k_2) FirebaseApp.e().c(z6.k_2.class);
-        z5.b_2.i(component, "Firestore component is not present.");
+        z5.b_2.checkNotNull(component, "Firestore component is not present.");
         FirebaseFirestore firestore;
         // Locking on the component means only one default Firestore instance is created and cached
         // under "(default)".
         synchronized (component) {
-            firestore = (FirebaseFirestore) component.a.get("(default)");
+            firestore = (FirebaseFirestore) component.instances.get("(default)");
             if (firestore == null) {
-                firestore = FirebaseFirestore.b(component.c, component.b, component.d, component.e, component.f);
-                component.a.put("(default)", firestore);
+                firestore = FirebaseFirestore.newInstance(component.dataPart, component.app, component.databaseId, component.workerExecutor, component.eventExecutor);
+                component.instances.put("(default)", firestore);
             }
         }
-        firestore.h.b();
+        firestore.clientProvider.ensureConfigured();
         // Document displayConfig/news_config
-        E6.m_2 collectionPath = E6.m_2.k("displayConfig");
-        B6.x_2 collectionQuery = B6.x_2.a(collectionPath);
+        E6.m_2 collectionPath = E6.m_2.fromString("displayConfig");
+        B6.x_2 collectionQuery = B6.x_2.atPath(collectionPath);
         // A collection path needs an odd number of segments. "displayConfig" alone has 1.
-        if (collectionPath.a.size() % 2 != 1) {
+        if (collectionPath.segments.size() % 2 != 1) {
             throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd number of segments, but "
-                    + collectionPath.b() + " has " + collectionPath.a.size());
+                    + collectionPath.canonicalString() + " has " + collectionPath.segments.size());
         }
-        E6.m_2 basePath = collectionQuery.e;
-        E6.e_2 documentSegments = E6.m_2.k("news_config");
-        ArrayList segments = new ArrayList<>(basePath.a);
-        segments.addAll(documentSegments.a);
-        E6.m_2 documentPath = (E6.m_2) basePath.d(segments);
+        E6.m_2 basePath = collectionQuery.path;
+        E6.e_2 documentSegments = E6.m_2.fromString("news_config");
+        ArrayList segments = new ArrayList<>(basePath.segments);
+        segments.addAll(documentSegments.segments);
+        E6.m_2 documentPath = (E6.m_2) basePath.createPathWithSegments(segments);
         // The collection plus the document gives 2 segments, the even count a document path
         // requires.
-        if (documentPath.a.size() % 2 != 0) {
+        if (documentPath.segments.size() % 2 != 0) {
             throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
-                    + documentPath.b() + " has " + documentPath.a.size());
+                    + documentPath.canonicalString() + " has " + documentPath.segments.size());
         }
         E6.h_2 documentKey = new E6.h_2(documentPath);
         z6.d_2 documentRef = new z6.d_2(documentKey, firestore);
@@ -145,15 +145,15 @@ public final class TopicManager {
         TaskCompletionSource resultSource = new TaskCompletionSource<>();
         TaskCompletionSource registrationSource = new TaskCompletionSource<>();
         B6.h_2 listenOptions = new B6.h_2();
-        listenOptions.a = true;
-        listenOptions.b = true;
-        listenOptions.c = true;
-        F0.c_2 executor = I6.i_2.b;
+        listenOptions.includeDocumentMetadataChanges = true;
+        listenOptions.includeQueryMetadataChanges = true;
+        listenOptions.waitForSyncWhenOnline = true;
+        F0.c_2 executor = I6.i_2.DIRECT_EXECUTOR;
         z6.b_2 resultListener = new z6.b_2(0, resultSource, registrationSource);
         z6.b_2 snapshotListener = new z6.b_2(1, documentRef, resultListener);
         B6.b_2 asyncListener = new B6.b_2(executor, snapshotListener);
-        B6.x_2 documentQuery = B6.x_2.a(documentKey.a);
-        registrationSource.setResult((z6.c_2) firestore.a(new D6.e_2(documentQuery, listenOptions, asyncListener, 13)));
+        B6.x_2 documentQuery = B6.x_2.atPath(documentKey.path);
+        registrationSource.setResult((z6.c_2) firestore.callClient(new D6.e_2(documentQuery, listenOptions, asyncListener, 13)));
         resultSource.getTask().addOnCompleteListener(new DisplayConfigListener(this, callback, activity));
     }
 
