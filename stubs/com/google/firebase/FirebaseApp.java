@@ -1,6 +1,7 @@
 // Stand-in for Firebase common FirebaseApp: the default app and its components (Remote Config, Firestore, Crashlytics).
 package com.google.firebase;
 
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
@@ -16,7 +17,7 @@ public final class FirebaseApp {
     }
 
     /** The default app, made on first use as the init provider would at process start. */
-    public static synchronized FirebaseApp e() {
+    public static synchronized FirebaseApp getInstance() {
         if (defaultApp == null) {
             defaultApp = new FirebaseApp();
         }
@@ -24,11 +25,11 @@ public final class FirebaseApp {
     }
 
     /** The app's component of that class, made on first request; null for a component the app does not have. */
-    public synchronized <T> T c(Class<T> component) {
+    public synchronized <T> T get(Class<T> component) {
         Object instance = components.get(component);
         if (instance == null) {
-            if (component == config.RemoteConfigProvider.class) {
-                instance = new config.RemoteConfigProvider();
+            if (component == RemoteConfigComponent.class) {
+                instance = new RemoteConfigComponent();
             } else if (component == z6.k_2.class) {
                 instance = new z6.k_2(this);
             } else if (component == FirebaseCrashlytics.class) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import app.news.ui.VideoListFragment;
 import com.google.firebase.FirebaseApp;
-import config.RemoteConfigProvider;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import app.utils.VersionUtils;
 import app.analytics.AppAnalytics;
 
@@ -50,7 +50,7 @@ public final class SplashConfigObserver implements Observer {
             case 1:
                 SplashScreenActivity splashScreenActivity2 = (SplashScreenActivity) target;
                 // Version info is stored under "a" + app version without dots.
-                String versionJson = FirebaseApp.e().c(RemoteConfigProvider.class).getConfig().getString("a" + VersionUtils.getVersionName(splashScreenActivity2).replace(".", ""));
+                String versionJson = FirebaseApp.getInstance().get(RemoteConfigComponent.class).getDefault().getString("a" + VersionUtils.getVersionName(splashScreenActivity2).replace(".", ""));
                 // An empty version entry means there is nothing to announce, so startup continues.
                 // For example, version 2.3.1 is looked up under key a231.
                 if (TextUtils.isEmpty(versionJson)) {

@@ -4,8 +4,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import kotlin.Lazy;
 
-import config.RemoteConfigProvider;
-import remoteconfig.RemoteConfigValues;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import delegates.DelegatingCallback;
 
@@ -44,8 +44,8 @@ public final class AppUpdateChecker implements DefaultLifecycleObserver {
     @Override
     public final void onCreate(LifecycleOwner owner) {
         Object result;
-        final RemoteConfigValues remoteConfig = ((RemoteConfigProvider) FirebaseApp.e().c(RemoteConfigProvider.class)).getConfig();
-        final long requiredVersion = remoteConfig.c("appUpdate");
+        final FirebaseRemoteConfig remoteConfig = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
+        final long requiredVersion = remoteConfig.getLong("appUpdate");
         // Values below 1 turn the check off and leave updateAvailable unchanged.
         if (requiredVersion < 1L) {
             return;

@@ -9,12 +9,12 @@ public final class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     /** The topics subscriber, once ready. */
-    public final Task<TopicsSubscriber> h;
+    public final Task<TopicsSubscriber> topicsSubscriberTask;
 
     private FirebaseMessaging() {
         TaskCompletionSource<TopicsSubscriber> subscriber = new TaskCompletionSource<>();
         subscriber.setResult(new TopicsSubscriber());
-        h = subscriber.getTask();
+        topicsSubscriberTask = subscriber.getTask();
     }
 
     public static synchronized FirebaseMessaging getInstance() {

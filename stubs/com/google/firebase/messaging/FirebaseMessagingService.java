@@ -22,11 +22,11 @@ public class FirebaseMessagingService extends Service {
     private static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
     /** onMessageReceived: a data message arrived. */
-    public void c(T6.t_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     /** onNewToken: the app has a new registration token. */
-    public void d() {
+    public void onNewToken() {
     }
 
     @Override
@@ -44,9 +44,9 @@ public class FirebaseMessagingService extends Service {
                             }
                         }
                     }
-                    c(new T6.t_2(data));
+                    onMessageReceived(new RemoteMessage(data));
                 } else if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                    d();
+                    onNewToken();
                 }
             } finally {
                 new Handler(Looper.getMainLooper()).post(() -> stopSelf(startId));

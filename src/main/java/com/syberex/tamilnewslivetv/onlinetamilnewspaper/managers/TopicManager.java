@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 
 import callbacks.TaskCallback;
 
-import T6.o_2;
+import com.google.firebase.messaging.TopicContinuation;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -59,7 +59,7 @@ public final class TopicManager {
         // PrefsHelper.isNotificationEnabled.
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("key_notification_enabled", true)) {
             for (String topic : topics) {
-                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(topic, 0)).addOnCompleteListener(new TaskCallback(26));
+                FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TopicContinuation(topic, 0)).addOnCompleteListener(new TaskCallback(26));
             }
         }
     }
@@ -107,7 +107,7 @@ public final class TopicManager {
      */
     public final void fetchDisplayConfig(SplashScreenActivity activity, DisplayConfigCallback callback) {
         // Default Firestore instance
-        z6.k_2 component = (z6.k_2) FirebaseApp.e().c(z6.k_2.class);
+        z6.k_2 component = (z6.k_2) FirebaseApp.getInstance().get(z6.k_2.class);
         z5.b_2.checkNotNull(component, "Firestore component is not present.");
         FirebaseFirestore firestore;
         // Locking on the component means only one default Firestore instance is created and cached
@@ -165,9 +165,9 @@ public final class TopicManager {
     public final void updateTopicSubscriptions(List<String> oldList, List<String> newList) {
         for (Category category : categories) {
             if (newList.contains(category.getName()) && !oldList.contains(category.getName())) {
-                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 0)).addOnCompleteListener(new TaskCallback(26));
+                FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TopicContinuation(category.getName(), 0)).addOnCompleteListener(new TaskCallback(26));
             } else if (oldList.contains(category.getName()) && !newList.contains(category.getName())) {
-                FirebaseMessaging.getInstance().h.onSuccessTask(new o_2(category.getName(), 1)).addOnCompleteListener(new TaskCallback(26));
+                FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TopicContinuation(category.getName(), 1)).addOnCompleteListener(new TaskCallback(26));
             }
         }
     }

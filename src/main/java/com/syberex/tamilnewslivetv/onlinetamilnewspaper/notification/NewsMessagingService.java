@@ -1,8 +1,8 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.notification;
 
 import androidx.work.impl.WorkManagerImpl;
-import T6.o_2;
-import T6.t_2;
+import com.google.firebase.messaging.TopicContinuation;
+import com.google.firebase.messaging.RemoteMessage;
 
 import androidx.work.OneTimeWorkRequestBuilder;
 
@@ -31,14 +31,14 @@ import androidx.collection.SimpleArrayMap;
 public class NewsMessagingService extends FirebaseMessagingService {
 
     @Override
-    public final void c(t_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Nothing is queued unless the message carries data.
-        if (((SimpleArrayMap) remoteMessage.z()).mSize <= 0) {
+        if (((SimpleArrayMap) remoteMessage.getData()).mSize <= 0) {
             return;
         }
         
         // A missing or empty "data-v2" entry queues no work.
-        String data = (String) ((SimpleArrayMap) remoteMessage.z()).getOrDefault("data-v2", null);
+        String data = (String) ((SimpleArrayMap) remoteMessage.getData()).getOrDefault("data-v2", null);
         if (!TextUtils.isEmpty(data)) {
             // Create work request to process notification
             OneTimeWorkRequestBuilder builder = new OneTimeWorkRequestBuilder(NewsNotificationWork.class);
@@ -60,12 +60,12 @@ public class NewsMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public final void d() {
+    public final void onNewToken() {
         // Subscribe to the general topic
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         // "general" is subscribed every time this runs, independent of the user's favourites.
-        o_2 subscribeTask = new o_2("general", 0);
-        messaging.h.onSuccessTask(subscribeTask);
+        TopicContinuation subscribeTask = new TopicContinuation("general", 0);
+        messaging.topicsSubscriberTask.onSuccessTask(subscribeTask);
         
         // Resubscribe to user's favorite topics
         List favoriteTopics = PrefsHelper.getFavoriteCategories(this);

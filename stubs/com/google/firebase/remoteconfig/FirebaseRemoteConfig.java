@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config FirebaseRemoteConfig: values fetched from the "remoteConfig" part of the data file (see com.google.firebase.DataFile).
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -15,25 +15,25 @@ import java.util.Map;
  * boolean; an object or array stands for its JSON text). Until a fetch activates values, and for a
  * key the file lacks, the getters give the static defaults: false, 0 and "".
  */
-public final class RemoteConfigValues {
+public final class FirebaseRemoteConfig {
 
     private volatile Map<String, String> activated = Collections.emptyMap();
 
-    public RemoteConfigValues() {
+    public FirebaseRemoteConfig() {
     }
 
     /**
      * ensureInitialized: the activated values are kept in memory for the life of the process, so
      * there is nothing to load and the task is complete at once.
      */
-    public Task<Void> f() {
+    public Task<Void> ensureInitialized() {
         TaskCompletionSource<Void> ready = new TaskCompletionSource<>();
         ready.setResult(null);
         return ready.getTask();
     }
 
     /** fetchAndActivate: reads the values on a worker thread and activates them; true when they changed. */
-    public Task<Boolean> a() {
+    public Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> done = new TaskCompletionSource<>();
         Thread worker = new Thread(() -> {
             try {
@@ -62,13 +62,13 @@ public final class RemoteConfigValues {
     }
 
     /** getBoolean: true for "1", "true", "t", "yes", "y" and "on", in any case. */
-    public boolean b(String key) {
+    public boolean getBoolean(String key) {
         String value = activated.get(key);
         return value != null && value.trim().toLowerCase().matches("1|true|t|yes|y|on");
     }
 
     /** getLong: 0 when the value is not a whole number. */
-    public long c(String key) {
+    public long getLong(String key) {
         String value = activated.get(key);
         if (value == null) {
             return 0L;

@@ -1,19 +1,19 @@
 // Stand-in for Firebase Messaging RemoteMessage: a push message and its data.
-package T6;
+package com.google.firebase.messaging;
 
 import androidx.collection.SimpleArrayMap;
 import java.util.Map;
 
-public final class t_2 {
+public final class RemoteMessage {
 
     private final SimpleArrayMap data;
 
-    public t_2(Map<String, String> data) {
+    public RemoteMessage(Map<String, String> data) {
         this.data = new SimpleArrayMap(data);
     }
 
     /** getData */
-    public SimpleArrayMap z() {
+    public SimpleArrayMap getData() {
         return data;
     }
 }
