@@ -1,13 +1,13 @@
 package app.splash
 
 import android.preference.PreferenceManager
-import remoteconfig.RemoteConfigValues
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import kotlinx.coroutines.tasks.await
 
 class FetchRemoteConfig(
     private val activity: SplashScreenActivity,
-    private val remoteConfig: RemoteConfigValues
+    private val remoteConfig: FirebaseRemoteConfig
 ) {
     suspend operator fun invoke(): kotlin.Result<Unit> {
         // Any failure is returned as Result.failure instead of being thrown to the caller.
@@ -18,8 +18,8 @@ class FetchRemoteConfig(
             val current = System.currentTimeMillis()
             // 36_000_000 ms is 10 hours. A lastFetch of 0 means no fetch has been recorded.
             if (lastFetch == 0L || current - lastFetch >= 36_000_000) {
-                remoteConfig.f()
-                remoteConfig.a().await()
+                remoteConfig.ensureInitialized()
+                remoteConfig.fetchAndActivate().await()
                 // Written only after the fetch succeeds, so a failed fetch is retried on the next
                 // call.
                 PreferenceManager.getDefaultSharedPreferences(activity)

@@ -1,8 +1,8 @@
 package app.splash
 
 import android.preference.PreferenceManager
-import remoteconfig.RemoteConfigValues
-import config.RemoteConfigProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.RemoteConfigComponent
 import app.core.AppConfig
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.Settings
@@ -19,19 +19,19 @@ class LoadSettings(
         // prefs are left unchanged.
         val isAuthenticated = viewModel.signIn()
         if (isAuthenticated) {
-            val configProvider = FirebaseApp.e()
-                .c(RemoteConfigProvider::class.java) as RemoteConfigProvider
-            val remoteConfig: RemoteConfigValues = configProvider.getConfig()
+            val configProvider = FirebaseApp.getInstance()
+                .get(RemoteConfigComponent::class.java) as RemoteConfigComponent
+            val remoteConfig: FirebaseRemoteConfig = configProvider.getDefault()
             viewModel.fetchRemoteConfig(activity, remoteConfig)
 
             val appSettings: Settings = Settings().apply {
-                isShowRateUs = remoteConfig.b("showRateUs")
+                isShowRateUs = remoteConfig.getBoolean("showRateUs")
                 radioAppPkg = remoteConfig.getString("radioAppPackage")
-                isRestrictAds = remoteConfig.b("restrictAds")
-                isShowNativeAds = remoteConfig.b("showNativeAds")
+                isRestrictAds = remoteConfig.getBoolean("restrictAds")
+                isShowNativeAds = remoteConfig.getBoolean("showNativeAds")
             }
             AppConfig.getInstance().config = appSettings
-            val newImageConfigVersion = remoteConfig.c("imageVersion")
+            val newImageConfigVersion = remoteConfig.getLong("imageVersion")
             val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
             val currentImageConfigVersion = prefs.getLong("key_image_config_version", 0)
             // The stored version defaults to 0, so on a first run images refresh whenever the
@@ -48,7 +48,7 @@ class LoadSettings(
                     refreshImages(activity)
                 }
             }
-            val newDisplayConfigVersion = remoteConfig.c("displayConfigVersion")
+            val newDisplayConfigVersion = remoteConfig.getLong("displayConfigVersion")
             if (!viewModel.loadDisplayConfig(activity, newDisplayConfigVersion)) return false
         } else {
             return false

@@ -3,7 +3,7 @@ package app.splash
 import androidx.lifecycle.MutableLiveData
 import android.text.TextUtils
 import com.google.firebase.analytics.FirebaseAnalytics
-import remoteconfig.RemoteConfigValues
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.helper.PrefsHelper
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager
@@ -70,7 +70,7 @@ class SplashInitializer : CoroutineViewModel() {
         return res
     }
 
-    suspend fun fetchRemoteConfig(activity: SplashScreenActivity, remoteConfigValues: RemoteConfigValues) {
+    suspend fun fetchRemoteConfig(activity: SplashScreenActivity, remoteConfigValues: FirebaseRemoteConfig) {
         val res = withTimeoutOrNull(10000L) {
             FetchRemoteConfig(activity, remoteConfigValues)()
         }

@@ -57,7 +57,7 @@ object AdHostListLoader {
                     connection.disconnect()
                 }
             }.onFailure { error ->
-                val crashlytics = FirebaseApp.e().c(FirebaseCrashlytics::class.java)
+                val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
                     ?: throw NullPointerException(
                         "FirebaseCrashlytics component is not present."
                     )
