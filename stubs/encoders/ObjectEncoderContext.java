@@ -1,6 +1,7 @@
 // Stand-in for the encoders library's object encoder context: named fields written into the object being encoded.
 package encoders;
 
+import com.google.firebase.encoders.FieldDescriptor;
 import java.io.IOException;
 
 public interface ObjectEncoderContext {

@@ -1,14 +1,14 @@
 package encoding.config;
 
-import encoders.ClassEncoder;
-import encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
 import encoders.ObjectEncoderContext;
 
 /** Used for objects that have neither a class encoder nor a value encoder: always fails. */
-public final class FallbackEncoder implements ClassEncoder {
+public final class FallbackEncoder implements ObjectEncoder {
 
   @Override
-  public void writeTo(Object value, ObjectEncoderContext context) {
+  public void encode(Object value, ObjectEncoderContext context) {
     throw new EncodingException(
         "Couldn't find encoder for type " + value.getClass().getCanonicalName());
   }

@@ -10,19 +10,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import encoders.ClassEncoder;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 import encoders.ObjectEncoderContext;
-import encoders.ValueEncoder;
-import encoders.ValueSink;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * An {@link ObjectEncoderContext} and {@link ValueSink} that
  * JSON-encodes the objects passed to it and writes them to a {@link Writer}.
  */
 public final class JsonValueWriter
-    implements ObjectEncoderContext, ValueSink {
+    implements ObjectEncoderContext, ValueEncoderContext {
 
   /**
    * encoders maps an exact class to a ClassEncoder whose output is wrapped in a JSON object;
@@ -134,7 +134,7 @@ public final class JsonValueWriter
    * representation.
    */
   @Override
-  public ValueSink writeString(String val)
+  public ValueEncoderContext add(String val)
       throws IOException {
     checkOpen();
     this.writer.value(val);
@@ -146,7 +146,7 @@ public final class JsonValueWriter
    * representation.
    */
   @Override
-  public ValueSink writeBoolean(boolean val) throws IOException {
+  public ValueEncoderContext add(boolean val) throws IOException {
     checkOpen();
     this.writer.value(val);
     return this;
@@ -201,16 +201,16 @@ public final class JsonValueWriter
           }
           this.writer.endObject();
         } else {
-          ClassEncoder objectEncoder = (ClassEncoder) this.encoders.get(val.getClass());
+          ObjectEncoder objectEncoder = (ObjectEncoder) this.encoders.get(val.getClass());
           if (objectEncoder != null) {
             this.writer.beginObject();
-            objectEncoder.writeTo(val, this);
+            objectEncoder.encode(val, this);
             this.writer.endObject();
           } else {
             ValueEncoder valueEncoder =
                 (ValueEncoder) this.typeEncoders.get(val.getClass());
             if (valueEncoder != null) {
-              valueEncoder.writeTo(val, this);
+              valueEncoder.encode(val, this);
             } else if (val instanceof Enum) {
               // A NumberedEnum is written as its number; any other enum is written as its constant
               // name.
@@ -227,7 +227,7 @@ public final class JsonValueWriter
               // The object is opened before the fallback runs; the throw that follows only
               // satisfies the compiler.
               this.writer.beginObject();
-              this.fallbackEncoder.writeTo(val, this);
+              this.fallbackEncoder.encode(val, this);
               // The fallback encoder is not expected to return normally.
               throw null;
             }

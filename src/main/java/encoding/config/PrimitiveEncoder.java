@@ -2,8 +2,8 @@ package encoding.config;
 
 import java.io.IOException;
 
-import encoders.ValueEncoder;
-import encoders.ValueSink;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /** Encodes a {@link String} value (kind 0) or a {@link Boolean} value (any other kind). */
 public final class PrimitiveEncoder implements ValueEncoder {
@@ -14,13 +14,13 @@ public final class PrimitiveEncoder implements ValueEncoder {
   }
 
   @Override
-  public void writeTo(Object obj, Object data) throws IOException {
+  public void encode(Object obj, Object data) throws IOException {
     // Kind selects the cast: a value of the other type throws ClassCastException, and data must be
     // a ValueSink.
     if (kind != 0) {
-      ((ValueSink) data).writeBoolean(((Boolean) obj).booleanValue());
+      ((ValueEncoderContext) data).add(((Boolean) obj).booleanValue());
     } else {
-      ((ValueSink) data).writeString((String) obj);
+      ((ValueEncoderContext) data).add((String) obj);
     }
   }
 }

@@ -3,8 +3,8 @@ package encoding.protobuf;
 import java.io.IOException;
 import java.util.Map;
 
-import encoders.ClassEncoder;
-import encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
 import encoders.ObjectEncoderContext;
 
 /**
@@ -12,7 +12,7 @@ import encoders.ObjectEncoderContext;
  * message: its key under tag 1 and its value under tag 2; any other kind is the fallback for
  * objects no encoder knows, and fails.
  */
-public final class DefaultEncoder implements ClassEncoder {
+public final class DefaultEncoder implements ObjectEncoder {
     public final int kind;
 
     public DefaultEncoder(int kind) {
@@ -20,7 +20,7 @@ public final class DefaultEncoder implements ClassEncoder {
     }
 
     @Override
-    public void writeTo(Object value, ObjectEncoderContext context) throws IOException {
+    public void encode(Object value, ObjectEncoderContext context) throws IOException {
         if (kind != 1) {
             throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
         }

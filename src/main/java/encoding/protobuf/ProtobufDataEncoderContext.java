@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import encoders.ClassEncoder;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 import encoders.ObjectEncoderContext;
-import encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoder;
 
 /**
  * Writes fields in protobuf wire format to the current output. Nested values are encoded twice:
@@ -212,7 +212,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
             return;
         }
         // The lookup matches the exact class only, so subclasses are not found here.
-        ClassEncoder classEncoder = (ClassEncoder) objectEncoders.get(value.getClass());
+        ObjectEncoder classEncoder = (ObjectEncoder) objectEncoders.get(value.getClass());
         if (classEncoder != null) {
             encodeNested(classEncoder, field, value, skipDefault);
             return;
@@ -225,7 +225,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
             valueContext.encoded = false;
             valueContext.field = field;
             valueContext.skipDefault = skipDefault;
-            valueEncoder.writeTo(value, valueContext);
+            valueEncoder.encode(value, valueContext);
             return;
         }
         // These two cases always pass true, so 0 or the first enum constant is omitted even inside
@@ -245,7 +245,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
      * The encoder runs twice and must write identical bytes both times, or the length prefix will
      * not match the data.
      */
-    public final void encodeNested(ClassEncoder encoder, FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
+    public final void encodeNested(ObjectEncoder encoder, FieldDescriptor field, Object value, boolean skipDefault) throws IOException {
         // The value is encoded once into a counting stream to learn its length prefix.
         CountingOutputStream countingOutput = new CountingOutputStream();
         countingOutput.count = 0L;
@@ -254,7 +254,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
             OutputStream originalOutput = output;
             output = countingOutput;
             try {
-                encoder.writeTo(value, this);
+                encoder.encode(value, this);
             } finally {
                 // Restoring output in finally keeps later writes off the counting stream if the
                 // encoder throws.
@@ -278,7 +278,7 @@ public final class ProtobufDataEncoderContext implements ObjectEncoderContext {
         int fieldTag = (getFieldTag(field) << 3) | 2;
         writeVarint32(fieldTag);
         writeVarint64(size);
-        encoder.writeTo(value, this);
+        encoder.encode(value, this);
     }
 
     // Writes the value as a base-128 varint.

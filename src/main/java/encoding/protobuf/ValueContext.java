@@ -2,14 +2,14 @@ package encoding.protobuf;
 
 import java.io.IOException;
 
-import encoders.FieldDescriptor;
-import encoders.ValueSink;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * The sink handed to value encoders: whatever they write goes out under the field the context
  * last set, with its skipDefault flag.
  */
-public final class ValueContext implements ValueSink {
+public final class ValueContext implements ValueEncoderContext {
     public final ProtobufDataEncoderContext context;
     public FieldDescriptor field;
     public boolean skipDefault;
@@ -21,14 +21,14 @@ public final class ValueContext implements ValueSink {
     }
 
     @Override
-    public ValueSink writeString(String value) throws IOException {
+    public ValueEncoderContext add(String value) throws IOException {
         encoded = true;
         context.encodeValue(field, value, skipDefault);
         return this;
     }
 
     @Override
-    public ValueSink writeBoolean(boolean value) throws IOException {
+    public ValueEncoderContext add(boolean value) throws IOException {
         encoded = true;
         context.encodeInt(field, value ? 1 : 0, skipDefault);
         return this;

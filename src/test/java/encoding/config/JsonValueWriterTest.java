@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import encoders.ClassEncoder;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class JsonValueWriterTest {
 
     private static JsonValueWriter writer(StringWriter out, boolean skipNulls) {
         HashMap<Class<?>, Object> classEncoders = new HashMap<>();
-        classEncoders.put(Report.class, (ClassEncoder) (value, context) -> {
+        classEncoders.put(Report.class, (ObjectEncoder) (value, context) -> {
             Report report = (Report) value;
             context.writeBooleanField(field("urgent"), true);
             context.writeIntField(field("count"), -3);

@@ -9,11 +9,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
-import encoders.ClassEncoder;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
-import encoders.ValueEncoder;
-import encoders.ValueSink;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 import org.junit.Test;
 
@@ -45,9 +45,9 @@ public class ProtobufDataEncoderContextTest {
 
     @Test
     public void fieldsAreWrittenInWireFormat() throws IOException {
-        classEncoders.put(Inner.class, (ClassEncoder) (value, ctx) -> ctx.writeIntField(tag(1), 1));
-        classEncoders.put(Topic.class, (ClassEncoder) (value, ctx) -> ctx.writeObjectField(tag(1), ""));
-        valueEncoders.put(StringBuilder.class, (ValueEncoder) (value, sink) -> ((ValueSink) sink).writeString(value.toString()));
+        classEncoders.put(Inner.class, (ObjectEncoder) (value, ctx) -> ctx.writeIntField(tag(1), 1));
+        classEncoders.put(Topic.class, (ObjectEncoder) (value, ctx) -> ctx.writeObjectField(tag(1), ""));
+        valueEncoders.put(StringBuilder.class, (ValueEncoder) (value, sink) -> ((ValueEncoderContext) sink).add(value.toString()));
         IntEncodable five = () -> 5;
 
         context.writeIntField(tag(1), 150);

@@ -1,5 +1,5 @@
 // Stand-in for the encoders library's EncodingException: an object that cannot be encoded.
-package encoders;
+package com.google.firebase.encoders;
 
 public final class EncodingException extends RuntimeException {
     public EncodingException(String message) {

@@ -1,5 +1,5 @@
 // Stand-in for the encoders library's FieldDescriptor: a field name plus its annotation properties.
-package encoders;
+package com.google.firebase.encoders;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 // Stand-in for the encoders library's value encoder: writes one object as a bare value into a ValueSink.
-package encoders;
+package com.google.firebase.encoders;
 
 import java.io.IOException;
 
 public interface ValueEncoder {
-    void writeTo(Object value, Object context) throws IOException;
+    void encode(Object value, Object context) throws IOException;
 }

@@ -1,0 +1,9 @@
+// Stand-in for the encoders library's object encoder: writes the fields of one object into a context.
+package com.google.firebase.encoders;
+
+import encoders.ObjectEncoderContext;
+import java.io.IOException;
+
+public interface ObjectEncoder {
+    void encode(Object value, ObjectEncoderContext context) throws IOException;
+}
