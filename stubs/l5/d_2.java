@@ -15,7 +15,7 @@ public final class d_2 {
     }
 
     /** getAppUpdateInfo: answered on a worker thread, as the store would. */
-    public Task<a_2> a() {
+    public Task<a_2> getAppUpdateInfo() {
         TaskCompletionSource<a_2> done = new TaskCompletionSource<>();
         Thread worker = new Thread(() -> done.setResult(new a_2(UPDATE_NOT_AVAILABLE)), "app-update-info");
         worker.setDaemon(true);
@@ -24,7 +24,7 @@ public final class d_2 {
     }
 
     /** startUpdateFlowForResult: false, no flow started; there is no store here to run one, and no info offers an update. */
-    public static boolean b(a_2 info, Object launcher, k_2 options) {
+    public static boolean startUpdateFlowForResult(a_2 info, Object launcher, k_2 options) {
         return false;
     }
 }

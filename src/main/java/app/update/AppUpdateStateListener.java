@@ -35,7 +35,7 @@ public final class AppUpdateStateListener implements Function1 {
                 l5.k_2 appUpdateOptions = null;
                 // The check time is stored before the update is launched, so the 23-hour gate in
                 // AppUpdateChecker counts from this launch.
-                if (updateInfo.a == 2) {
+                if (updateInfo.updateAvailability == 2) {
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance();
                     analytics.logEvent("app_update_imm", null);
                     SharedPreferences sharedPreferences = appUpdateChecker.activity.getSharedPreferences("app_private_pref_q", Context.MODE_PRIVATE);
@@ -59,14 +59,14 @@ public final class AppUpdateStateListener implements Function1 {
                     // Throws NullPointerException if the lazy value is null, before anything is
                     // launched.
                     appUpdateManager.getClass();
-                    l5.d_2.b(updateInfo, appUpdateChecker.updateLauncher, appUpdateOptions);
+                    l5.d_2.startUpdateFlowForResult(updateInfo, appUpdateChecker.updateLauncher, appUpdateOptions);
                 }
                 return Unit.INSTANCE;
             case 1:
                 updateInfo = (l5.a_2) obj;
                 l5.k_2 resumeOptions = null;
                 // Resuming does not write the check time, so it leaves the 23-hour gate as it was.
-                if (updateInfo.a == 3) {
+                if (updateInfo.updateAvailability == 3) {
                     AppUpdateChecker resumeChecker = (AppUpdateChecker) this.target;
                     l5.d_2 appUpdateManager = (l5.d_2) resumeChecker.appUpdateManager.getValue();
                     byte b = (byte) ((byte) ((byte) ((byte) 0) | (byte) 1) | (byte) 2);
@@ -82,7 +82,7 @@ public final class AppUpdateStateListener implements Function1 {
                     }
                     resumeOptions = new l5.k_2();
                     appUpdateManager.getClass();
-                    l5.d_2.b(updateInfo, resumeChecker.updateLauncher, resumeOptions);
+                    l5.d_2.startUpdateFlowForResult(updateInfo, resumeChecker.updateLauncher, resumeOptions);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,6 +1,6 @@
 package auth.features;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 /** Features with their names and versions. */
 public abstract class FeatureNames {

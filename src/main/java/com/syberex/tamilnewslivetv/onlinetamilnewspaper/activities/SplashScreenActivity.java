@@ -62,8 +62,8 @@ import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import playservices.ServicesAvailability;
-import playservices.ServicesVersion;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 
 import app.home.ClickHandler;
 
@@ -160,13 +160,13 @@ public class SplashScreenActivity extends AppCompatActivity {
      * dialog tied to request 101; other codes go to resolveError.
      */
     public final void startSplash() {
-        ServicesAvailability availability = ServicesAvailability.INSTANCE;
-        int resultCode = availability.checkAvailability(SplashScreenActivity.this, ServicesVersion.MIN_VERSION);
+        GoogleApiAvailability availability = GoogleApiAvailability.INSTANCE;
+        int resultCode = availability.isGooglePlayServicesAvailable(SplashScreenActivity.this, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // Play services must be available before the splash continues.
         if (resultCode != 0) {
             if (resultCode == 1 || resultCode == 2 || resultCode == 3 || resultCode == 9)
-                availability.createErrorDialog(this, resultCode, 101, null).show();
-            else availability.resolveError(this);
+                availability.getErrorDialog(this, resultCode, 101, null).show();
+            else availability.makeGooglePlayServicesAvailable(this);
             return;
         }
 

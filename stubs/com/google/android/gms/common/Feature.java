@@ -1,5 +1,5 @@
 // Stand-in for Play services Feature (code name common.Feature): an optional service API, named, with its version.
-package common;
+package com.google.android.gms.common;
 
 public final class Feature {
     public final String name;

@@ -1,5 +1,5 @@
 // Stand-in for Play services GoogleApiAvailability: compares the services on this host with the version the app needs.
-package playservices;
+package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -9,9 +9,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class ServicesAvailability {
+public final class GoogleApiAvailability {
 
-    public static final ServicesAvailability INSTANCE = new ServicesAvailability();
+    public static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
     private static final int SUCCESS = 0;
     private static final int SERVICE_MISSING = 1;
@@ -20,16 +20,16 @@ public final class ServicesAvailability {
     private static final int SERVICE_INVALID = 9;
     private static final int RESOLUTION_REQUEST = 2404;
 
-    private ServicesAvailability() {
+    private GoogleApiAvailability() {
     }
 
     /** isGooglePlayServicesAvailable: 0 when the services here are at least minVersion, else 2 (update required). */
-    public int checkAvailability(Context context, int minVersion) {
-        return ServicesInfo.VERSION_CODE >= minVersion ? SUCCESS : SERVICE_VERSION_UPDATE_REQUIRED;
+    public int isGooglePlayServicesAvailable(Context context, int minVersion) {
+        return GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE >= minVersion ? SUCCESS : SERVICE_VERSION_UPDATE_REQUIRED;
     }
 
     /** getErrorDialog: says what is wrong; its button opens the services' store page for requestCode. */
-    public Dialog createErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener) {
+    public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener) {
         String message;
         switch (errorCode) {
             case SERVICE_MISSING:
@@ -57,10 +57,10 @@ public final class ServicesAvailability {
     }
 
     /** makeGooglePlayServicesAvailable: shows the error dialog when the services are not usable. */
-    public void resolveError(Activity activity) {
-        int code = checkAvailability(activity, ServicesVersion.MIN_VERSION);
+    public void makeGooglePlayServicesAvailable(Activity activity) {
+        int code = isGooglePlayServicesAvailable(activity, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (code != SUCCESS) {
-            createErrorDialog(activity, code, RESOLUTION_REQUEST, null).show();
+            getErrorDialog(activity, code, RESOLUTION_REQUEST, null).show();
         }
     }
 }
