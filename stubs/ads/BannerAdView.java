@@ -1,12 +1,17 @@
 // Stand-in for the mobile ads banner AdView: an empty view whose loads report no fill to its listener.
 package ads;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public final class BannerAdView extends FrameLayout implements AdLifecycle {
+public final class BannerAdView extends FrameLayout implements BaseAdView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdSize adSize;
     private String adUnitId;
@@ -33,7 +38,7 @@ public final class BannerAdView extends FrameLayout implements AdLifecycle {
      * No ad server is reachable here: the result, always "no fill" (code 3), reaches the listener
      * on the main thread after the caller has finished setting the view up.
      */
-    public void loadAd(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         mainHandler.post(() -> {
             if (destroyed || adListener == null) {
                 return;

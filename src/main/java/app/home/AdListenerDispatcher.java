@@ -2,8 +2,8 @@ package app.home;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.view.View;
-import ads.AdListener;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.transition.TransitionManager;
 

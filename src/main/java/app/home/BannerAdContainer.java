@@ -2,12 +2,12 @@ package app.home;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.view.View;
-import ads.AdLifecycle;
-import ads.AdLoadRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import ads.BannerAdView;
 
-import adrequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequestBuilder;
 
 import adsutil.AdsLog;
 
@@ -42,8 +42,8 @@ public final class BannerAdContainer extends LinearLayout {
                 // (1080 - 48) / 3 = 344 dp.
                 int adWidth = (int) ((displayMetrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin)) / displayMetrics.density);
                 AdSize adSize = new AdSize(adWidth, 0);
-                adSize.f = adWidth;
-                adSize.e = true;
+                adSize.inlineAdaptiveMaxHeight = adWidth;
+                adSize.inlineAdaptive = true;
                 // The maximum height equals the width here, so this warning fires whenever the
                 // width is under 32 dp.
                 if (adWidth < 32) {
@@ -58,17 +58,17 @@ public final class BannerAdContainer extends LinearLayout {
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 int adWidth = (int) ((displayMetrics.widthPixels - margin) / displayMetrics.density);
                 Context context = getContext();
-                size = AdSize.a(context, adWidth);
+                size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
                 break;
             }
             case 3: {
                 int margin = getResources().getDimensionPixelSize(R.dimen.banner_horizontal_margin);
                 Resources resources = getResources();
-                AdSize standardBanner = AdSize.j;
+                AdSize standardBanner = AdSize.BANNER;
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 int adWidth = (int) ((displayMetrics.widthPixels - margin) / displayMetrics.density);
                 // A width narrower than the standard banner's swaps in the 56-high size.
-                return adWidth < standardBanner.a
+                return adWidth < standardBanner.width
                         ? new AdSize(-1, 56)
                         : standardBanner;
             }
@@ -83,7 +83,7 @@ public final class BannerAdContainer extends LinearLayout {
             return;
         }
         // The old ad is destroyed and removed first, so at most one banner lives in the container.
-        AdLifecycle previousAdView = this.bannerAdView;
+        BaseAdView previousAdView = this.bannerAdView;
         if (previousAdView != null) {
             previousAdView.destroy();
         }
@@ -95,7 +95,7 @@ public final class BannerAdContainer extends LinearLayout {
         this.bannerAdView.setAdSize(topBannerAdSize);
         this.bannerAdView.setAdUnitId(this.getResources().getString(R.string.banner_ad_unit_id));
         AdRequestBuilder adRequestBuilder = new AdRequestBuilder(1);
-        this.bannerAdView.loadAd(new AdLoadRequest(adRequestBuilder));
+        this.bannerAdView.loadAd(new AdRequest(adRequestBuilder));
         // Kind 0 retries through loadAd on failure and shows the container on success.
         this.bannerAdView.setAdListener(new AdListenerDispatcher(this, 0));
         // Kept hidden until onAdLoaded makes it visible.

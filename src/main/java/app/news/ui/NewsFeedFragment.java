@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdLoadRequest;
-import ads.NativeAdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
 
-import adrequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequestBuilder;
 
 import app.adapters.FeedAdapter;
 import app.adapters.FeedListener;
@@ -180,8 +180,8 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         if (!config.isShowNativeAds() || config.isRestrictAds()) {
             return;
         }
-        NativeAdLoader loader = new NativeAdLoader(getContext(), getContext().getString(R.string.native_ad_unit_id), this::addNativeAd, new AdListenerDispatcher(this, 3));
-        loader.loadAd(new AdLoadRequest(new AdRequestBuilder(1)));
+        AdLoader loader = new AdLoader(getContext(), getContext().getString(R.string.native_ad_unit_id), this::addNativeAd, new AdListenerDispatcher(this, 3));
+        loader.loadAd(new AdRequest(new AdRequestBuilder(1)));
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
 
-import ads.AdLoadRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import ads.BannerAdView;
 
-import adrequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequestBuilder;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -71,9 +71,9 @@ public class AdView extends LinearLayout {
             // The card margin is subtracted in pixels before converting to dp. For example, (1080
             // - 32) / 2.75 = 381.09, which truncates to 381.
             int adWidthInDp = (int) ((displayMetrics.widthPixels - getResources().getDimensionPixelSize(R.dimen.home_ads_card_margin)) / displayMetrics.density);
-            return AdSize.a(getContext(), adWidthInDp);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidthInDp);
         } else if (attemptCount == 2) {
-            return AdSize.i;
+            return AdSize.SMART_BANNER;
         } else if (attemptCount == 3) {
             return getAdaptiveSize(getResources().getDimensionPixelSize(R.dimen.home_ads_card_margin));
         }
@@ -86,12 +86,12 @@ public class AdView extends LinearLayout {
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
             // Widths below the standard 320-wide banner use a full-width banner 50 high instead.
-            if (widthPixels < AdSize.j.a)
+            if (widthPixels < AdSize.BANNER.width)
                 return new AdSize(-1, 50);
             else
-                return AdSize.j;
+                return AdSize.BANNER;
         } else if (attemptCount == 2) {
-            return AdSize.i;
+            return AdSize.SMART_BANNER;
         } else if (attemptCount == 3) {
             return getAdaptiveSize(0);
         }
@@ -101,11 +101,11 @@ public class AdView extends LinearLayout {
     private AdSize getCardsAdSize() {
         attemptCount += 1;
         if (attemptCount == 1) {
-            return AdSize.l;
+            return AdSize.MEDIUM_RECTANGLE;
         } else if (attemptCount == 2) {
-            return AdSize.k;
+            return AdSize.LARGE_BANNER;
         } else if (attemptCount == 3) {
-            return AdSize.i;
+            return AdSize.SMART_BANNER;
         }
         return null;
     }
@@ -115,10 +115,10 @@ public class AdView extends LinearLayout {
         // Same pixel-to-dp conversion as the top banner. Here a narrow screen falls back to -1 by
         // 56.
         int adWidthInDp = (int) ((displayMetrics.widthPixels - cardMargin) / displayMetrics.density);
-        if (adWidthInDp < AdSize.j.a)
+        if (adWidthInDp < AdSize.BANNER.width)
             return new AdSize(-1, 56);
         else
-            return AdSize.j;
+            return AdSize.BANNER;
     }
 
 
@@ -146,7 +146,7 @@ public class AdView extends LinearLayout {
         bannerAdView.setAdUnitId(getResources().getString(R.string.admob_ad_unit_id_banner));
 
         AdRequestBuilder requestBuilder = new AdRequestBuilder(1);
-        bannerAdView.loadAd(new AdLoadRequest(requestBuilder));
+        bannerAdView.loadAd(new AdRequest(requestBuilder));
         bannerAdView.setAdListener(new AdListenerDispatcher(this, 1));
 
         // Starts hidden. Nothing in this class makes it visible again.

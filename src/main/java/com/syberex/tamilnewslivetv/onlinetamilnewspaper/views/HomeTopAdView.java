@@ -1,12 +1,12 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
 
-import ads.AdLoadRequest;
-import ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import ads.BannerAdView;
 
 import app.home.AdListenerDispatcher;
 
-import adrequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequestBuilder;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -44,10 +44,10 @@ public class HomeTopAdView extends LinearLayout {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float widthPixels = displayMetrics.widthPixels / (displayMetrics.density);
         // Screens narrower than the standard 320-wide banner get a full-width banner 56 high.
-        if (widthPixels < AdSize.j.a)
+        if (widthPixels < AdSize.BANNER.width)
             return new AdSize(-1, 56);
         else
-            return AdSize.j;
+            return AdSize.BANNER;
     }
 
     private AdSize getAdSmartSize() {
@@ -55,7 +55,7 @@ public class HomeTopAdView extends LinearLayout {
         // No margin is subtracted here, unlike AdView. For example, 1080 / 2.75 = 392.7, which
         // truncates to 392.
         int adWidthInDp = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        return AdSize.a(getContext(), adWidthInDp);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidthInDp);
     }
 
 
@@ -80,7 +80,7 @@ public class HomeTopAdView extends LinearLayout {
 
         AdRequestBuilder requestBuilder = new AdRequestBuilder(1);
 
-        bannerAdView.loadAd(new AdLoadRequest(requestBuilder));
+        bannerAdView.loadAd(new AdRequest(requestBuilder));
         bannerAdView.setAdListener(new AdListenerDispatcher(this, 2));
 
         LinearLayout.LayoutParams adViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

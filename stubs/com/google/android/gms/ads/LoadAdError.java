@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads LoadAdError: the code and message of a failed ad load.
-package ads;
+package com.google.android.gms.ads;
 
 public final class LoadAdError {
     /** 3 is "no fill", the only answer the stand-in banner gives. */

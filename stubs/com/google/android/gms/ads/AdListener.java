@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads AdListener: callbacks of a banner load; the stand-in banner only reports no fill.
-package ads;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public AdListener() {

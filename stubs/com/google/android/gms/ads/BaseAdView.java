@@ -1,6 +1,6 @@
 // Stand-in for the mobile ads base ad view: what every banner can be told.
-package ads;
+package com.google.android.gms.ads;
 
-public interface AdLifecycle {
+public interface BaseAdView {
     void destroy();
 }

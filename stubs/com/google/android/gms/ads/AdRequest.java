@@ -1,12 +1,11 @@
 // Stand-in for the mobile ads AdRequest: one request, built from a builder.
-package ads;
+package com.google.android.gms.ads;
 
-import adrequest.AdRequestBuilder;
 
-public final class AdLoadRequest {
+public final class AdRequest {
     public final AdRequestBuilder builder;
 
-    public AdLoadRequest(AdRequestBuilder builder) {
+    public AdRequest(AdRequestBuilder builder) {
         this.builder = builder;
     }
 }
