@@ -1,6 +1,7 @@
 // Stand-in for Firestore AsyncEventListener: passes events on through an executor until muted.
 package B6;
 
+import com.google.firebase.firestore.util.DirectExecutor;
 import com.google.firebase.firestore.EventListener;
 
 import java.util.concurrent.Executor;
@@ -11,7 +12,7 @@ public final class b_2 implements EventListener<Object> {
     private final z6.b_2 listener;
     private volatile boolean muted;
 
-    public b_2(F0.c_2 executor, z6.b_2 listener) {
+    public b_2(DirectExecutor executor, z6.b_2 listener) {
         this.executor = executor;
         this.listener = listener;
     }

@@ -1,5 +1,8 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
+import com.google.firebase.components.Preconditions;
+import com.google.firebase.firestore.util.DirectExecutor;
+import com.google.firebase.firestore.util.Executors;
 import android.preference.PreferenceManager;
 
 import callbacks.TaskCallback;
@@ -108,7 +111,7 @@ public final class TopicManager {
     public final void fetchDisplayConfig(SplashScreenActivity activity, DisplayConfigCallback callback) {
         // Default Firestore instance
         z6.k_2 component = (z6.k_2) FirebaseApp.getInstance().get(z6.k_2.class);
-        z5.b_2.checkNotNull(component, "Firestore component is not present.");
+        Preconditions.checkNotNull(component, "Firestore component is not present.");
         FirebaseFirestore firestore;
         // Locking on the component means only one default Firestore instance is created and cached
         // under "(default)".
@@ -148,7 +151,7 @@ public final class TopicManager {
         listenOptions.includeDocumentMetadataChanges = true;
         listenOptions.includeQueryMetadataChanges = true;
         listenOptions.waitForSyncWhenOnline = true;
-        F0.c_2 executor = I6.i_2.DIRECT_EXECUTOR;
+        DirectExecutor executor = Executors.DIRECT_EXECUTOR;
         z6.b_2 resultListener = new z6.b_2(0, resultSource, registrationSource);
         z6.b_2 snapshotListener = new z6.b_2(1, documentRef, resultListener);
         B6.b_2 asyncListener = new B6.b_2(executor, snapshotListener);

@@ -1,9 +1,9 @@
 // Stand-in for Firebase common Preconditions: checkNotNull with a message.
-package z5;
+package com.google.firebase.components;
 
-public final class b_2 {
+public final class Preconditions {
 
-    private b_2() {
+    private Preconditions() {
     }
 
     public static <T> T checkNotNull(T reference, String message) {

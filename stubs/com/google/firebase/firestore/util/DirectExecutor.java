@@ -1,7 +1,7 @@
 // Stand-in for the executor type of Firestore's util executors.
-package F0;
+package com.google.firebase.firestore.util;
 
 import java.util.concurrent.Executor;
 
-public interface c_2 extends Executor {
+public interface DirectExecutor extends Executor {
 }
