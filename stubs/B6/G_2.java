@@ -18,7 +18,7 @@ public class G_2 {
         this.params = params;
     }
 
-    /** orderByKey. The repo keeps children in key order always, so the query's bounds stay as they are. */
+    /** The repo keeps children in key order always, so the query's bounds stay as they are. */
     public G_2 orderByKey() {
         validateQueryEndpoints(params);
         return new G_2(repo, path, params.copy());

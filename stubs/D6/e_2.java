@@ -11,7 +11,7 @@ public final class e_2 implements Function<FirestoreClient, Object> {
     private final B6.h_2 options;
     private final B6.b_2 listener;
 
-    /** kind tells the shrunk build's merged calls apart; 13 is the listen. */
+    /** kind is 13 for the listen, the only call the code makes; it does not change the call. */
     public e_2(B6.x_2 query, B6.h_2 options, B6.b_2 listener, int kind) {
         this.query = query;
         this.options = options;

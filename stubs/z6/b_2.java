@@ -1,6 +1,7 @@
 // Stand-in for the Firestore listeners of a one-time document read: kind 1 turns the listen's data into a DocumentSnapshot, kind 0 completes the read with it.
 package z6;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
@@ -32,7 +33,7 @@ public final class b_2 implements EventListener<Object> {
                 TaskCompletionSource<DocumentSnapshot> result = (TaskCompletionSource<DocumentSnapshot>) first;
                 TaskCompletionSource<c_2> registration = (TaskCompletionSource<c_2>) second;
                 // One read is wanted: the listen stops as soon as its registration is known.
-                registration.getTask().addOnCompleteListener(Runnable::run, task -> task.getResult().remove());
+                registration.getTask().addOnCompleteListener(Runnable::run, (Task<c_2> task) -> task.getResult().remove());
                 if (error != null) {
                     result.setException(error);
                 } else {

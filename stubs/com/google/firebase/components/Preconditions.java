@@ -1,4 +1,4 @@
-// Stand-in for Firebase common Preconditions: checkNotNull with a message.
+// Stand-in for Firebase components Preconditions: checkNotNull with a message.
 package com.google.firebase.components;
 
 public final class Preconditions {

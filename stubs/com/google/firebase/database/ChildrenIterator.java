@@ -1,4 +1,4 @@
-// Stand-in for the Realtime Database children iterator: walks the children of a snapshot.
+// Stand-in for the iterator of Realtime Database DataSnapshot.getChildren(): walks the children of a snapshot.
 package com.google.firebase.database;
 
 import java.util.Iterator;
@@ -7,7 +7,7 @@ public final class ChildrenIterator implements Iterator<DataSnapshot> {
 
     private final Iterator<DataSnapshot> children;
 
-    /** kind tells the shrunk build's merged iterators apart; the code only makes kind 3, the children of a snapshot. */
+    /** kind is 3 for the children of a snapshot, the only kind the code makes; it does not change the walk. */
     public ChildrenIterator(Iterable<DataSnapshot> children, int kind) {
         this.children = children.iterator();
     }

@@ -2,9 +2,7 @@
 package com.google.firebase.database;
 
 public interface ValueEventListener {
-    /** onDataChange */
     void onDataChange(DataSnapshot snapshot);
 
-    /** onCancelled */
     void onCancelled(DatabaseError error);
 }
