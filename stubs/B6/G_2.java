@@ -1,8 +1,8 @@
 // Stand-in for Realtime Database Query: a node of the tree with start and end keys and a limit.
 package B6;
 
-
 import com.google.firebase.database.ValueEventListener;
+
 public class G_2 {
 
     /** The repo that answers reads. */

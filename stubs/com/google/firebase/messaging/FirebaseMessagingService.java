@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging FirebaseMessagingService: turns message and new-token intents into c(RemoteMessage) and d() calls on a worker thread.
+// Stand-in for Firebase Messaging FirebaseMessagingService: turns message and new-token intents into onMessageReceived(RemoteMessage) and onNewToken() calls on a worker thread.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -21,11 +21,11 @@ public class FirebaseMessagingService extends Service {
     private static final String ACTION_MESSAGE = "com.google.firebase.MESSAGING_EVENT";
     private static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
-    /** onMessageReceived: a data message arrived. */
+    /** A data message arrived. */
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** onNewToken: the app has a new registration token. */
+    /** The app has a new registration token. */
     public void onNewToken() {
     }
 

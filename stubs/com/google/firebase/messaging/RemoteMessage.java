@@ -12,7 +12,6 @@ public final class RemoteMessage {
         this.data = new SimpleArrayMap(data);
     }
 
-    /** getData */
     public SimpleArrayMap getData() {
         return data;
     }

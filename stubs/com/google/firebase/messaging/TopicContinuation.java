@@ -1,4 +1,4 @@
-// Stand-in for the Firebase Messaging topic continuation: kind 0 subscribes to the topic, kind 1 unsubscribes.
+// Stand-in for the continuation behind Firebase Messaging subscribeToTopic and unsubscribeFromTopic: kind 0 subscribes to the topic, kind 1 unsubscribes.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.SuccessContinuation;

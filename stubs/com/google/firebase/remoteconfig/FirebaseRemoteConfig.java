@@ -23,8 +23,8 @@ public final class FirebaseRemoteConfig {
     }
 
     /**
-     * ensureInitialized: the activated values are kept in memory for the life of the process, so
-     * there is nothing to load and the task is complete at once.
+     * The activated values are kept in memory for the life of the process, so there is nothing to
+     * load and the task is complete at once.
      */
     public Task<Void> ensureInitialized() {
         TaskCompletionSource<Void> ready = new TaskCompletionSource<>();
@@ -32,7 +32,7 @@ public final class FirebaseRemoteConfig {
         return ready.getTask();
     }
 
-    /** fetchAndActivate: reads the values on a worker thread and activates them; true when they changed. */
+    /** Reads the values on a worker thread and activates them; true when they changed. */
     public Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> done = new TaskCompletionSource<>();
         Thread worker = new Thread(() -> {
@@ -61,13 +61,13 @@ public final class FirebaseRemoteConfig {
         return done.getTask();
     }
 
-    /** getBoolean: true for "1", "true", "t", "yes", "y" and "on", in any case. */
+    /** True for "1", "true", "t", "yes", "y" and "on", in any case. */
     public boolean getBoolean(String key) {
         String value = activated.get(key);
         return value != null && value.trim().toLowerCase().matches("1|true|t|yes|y|on");
     }
 
-    /** getLong: 0 when the value is not a whole number. */
+    /** 0 when the value is not a whole number. */
     public long getLong(String key) {
         String value = activated.get(key);
         if (value == null) {

@@ -1,7 +1,6 @@
 // Stand-in for the mobile ads AdRequest: one request, built from a builder.
 package com.google.android.gms.ads;
 
-
 public final class AdRequest {
     public final AdRequestBuilder builder;
 
