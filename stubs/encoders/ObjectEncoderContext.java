@@ -1,4 +1,4 @@
-// Stand-in for the encoders library's object encoder context: named fields written into the object being encoded.
+// Stand-in for the encoders library's ObjectEncoderContext: named fields written into the object being encoded.
 package encoders;
 
 import com.google.firebase.encoders.FieldDescriptor;

@@ -1,4 +1,4 @@
-// Stand-in for the encoders library's object encoder: writes the fields of one object into a context.
+// Stand-in for the encoders library's ObjectEncoder: writes the fields of one object into a context.
 package com.google.firebase.encoders;
 
 import encoders.ObjectEncoderContext;

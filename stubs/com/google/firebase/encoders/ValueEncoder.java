@@ -1,4 +1,4 @@
-// Stand-in for the encoders library's value encoder: writes one object as a bare value into a ValueSink.
+// Stand-in for the encoders library's ValueEncoder: writes one object as a bare value into a ValueEncoderContext.
 package com.google.firebase.encoders;
 
 import java.io.IOException;

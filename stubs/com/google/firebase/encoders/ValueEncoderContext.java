@@ -1,4 +1,4 @@
-// Stand-in for the encoders library's value encoder context: a single bare value written in place.
+// Stand-in for the encoders library's ValueEncoderContext: a single bare value written in place.
 package com.google.firebase.encoders;
 
 import java.io.IOException;

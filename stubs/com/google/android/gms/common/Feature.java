@@ -1,4 +1,4 @@
-// Stand-in for Play services Feature (code name common.Feature): an optional service API, named, with its version.
+// Stand-in for Play services Feature: an optional service API, named, with its version.
 package com.google.android.gms.common;
 
 public final class Feature {

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class GoogleApiAvailability {
+public final class GoogleApiAvailability extends GoogleApiAvailabilityLight {
 
     public static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
@@ -23,12 +23,12 @@ public final class GoogleApiAvailability {
     private GoogleApiAvailability() {
     }
 
-    /** isGooglePlayServicesAvailable: 0 when the services here are at least minVersion, else 2 (update required). */
+    /** 0 when the services here are at least minVersion, else 2 (update required). */
     public int isGooglePlayServicesAvailable(Context context, int minVersion) {
-        return GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE >= minVersion ? SUCCESS : SERVICE_VERSION_UPDATE_REQUIRED;
+        return GOOGLE_PLAY_SERVICES_VERSION_CODE >= minVersion ? SUCCESS : SERVICE_VERSION_UPDATE_REQUIRED;
     }
 
-    /** getErrorDialog: says what is wrong; its button opens the services' store page for requestCode. */
+    /** Says what is wrong; its button opens the services' store page for requestCode. */
     public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode, DialogInterface.OnCancelListener cancelListener) {
         String message;
         switch (errorCode) {
@@ -56,7 +56,7 @@ public final class GoogleApiAvailability {
                 .create();
     }
 
-    /** makeGooglePlayServicesAvailable: shows the error dialog when the services are not usable. */
+    /** Shows the error dialog when the services are not usable. */
     public void makeGooglePlayServicesAvailable(Activity activity) {
         int code = isGooglePlayServicesAvailable(activity, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         if (code != SUCCESS) {

@@ -1,10 +1,10 @@
-// Stand-in for the Play services version code of GoogleApiAvailability: the version of the services on this host (the stand-ins in stubs/).
+// Stand-in for Play services GoogleApiAvailabilityLight: the version code of the services on this host, the one GooglePlayServicesUtilLight gives.
 package com.google.android.gms.common;
 
-public final class GoogleApiAvailabilityLight {
+public class GoogleApiAvailabilityLight {
 
-    public static final int GOOGLE_PLAY_SERVICES_VERSION_CODE = 12451000;
+    public static final int GOOGLE_PLAY_SERVICES_VERSION_CODE = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
 
-    private GoogleApiAvailabilityLight() {
+    GoogleApiAvailabilityLight() {
     }
 }

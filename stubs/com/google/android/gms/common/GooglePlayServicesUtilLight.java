@@ -1,4 +1,4 @@
-// Stand-in for the Play services version code of GooglePlayServicesUtilLight: the least services version the app is built for.
+// Stand-in for Play services GooglePlayServicesUtilLight: the services version code the app is built for; the stand-ins in stubs/ are that version.
 package com.google.android.gms.common;
 
 public final class GooglePlayServicesUtilLight {
