@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK's initialization manager (the code inlines the SDK's initialize call): initialization completes at once.
+// Stand-in for the mobile ads SDK's MobileAdsSettingManager, whose work the code inlines from MobileAds.initialize: initialization completes at once.
 package adsclient;
 
 import android.content.Context;

@@ -3,7 +3,7 @@ package l5;
 
 public final class a_2 {
 
-    /** updateAvailability: 1 none, 2 available, 3 an update started by the app is under way. */
+    /** 1 none, 2 available, 3 an update started by the app is under way. */
     public final int updateAvailability;
 
     a_2(int updateAvailability) {

@@ -14,7 +14,7 @@ public final class d_2 {
     public d_2(Context context) {
     }
 
-    /** getAppUpdateInfo: answered on a worker thread, as the store would. */
+    /** Answered on a worker thread, as the store would. */
     public Task<a_2> getAppUpdateInfo() {
         TaskCompletionSource<a_2> done = new TaskCompletionSource<>();
         Thread worker = new Thread(() -> done.setResult(new a_2(UPDATE_NOT_AVAILABLE)), "app-update-info");
@@ -23,7 +23,7 @@ public final class d_2 {
         return done.getTask();
     }
 
-    /** startUpdateFlowForResult: false, no flow started; there is no store here to run one, and no info offers an update. */
+    /** False, no flow started; there is no store here to run one, and no info offers an update. */
     public static boolean startUpdateFlowForResult(a_2 info, Object launcher, k_2 options) {
         return false;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads AdRequest.Builder (the shrunk build merged its no-argument constructor into one taking an int).
+// Stand-in for the mobile ads AdRequest.Builder: what a request is built from; every caller passes kind 1, which changes nothing.
 package com.google.android.gms.ads;
 
 public final class AdRequestBuilder {

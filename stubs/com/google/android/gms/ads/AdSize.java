@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads AdSize (shrunk member names): a banner's width and height in dp.
+// Stand-in for the mobile ads AdSize: a banner's width and height in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public final class AdSize {
     public final int width;
     /** Height in dp (-2: automatic, 0: inline adaptive). */
     public final int height;
-    /** Inline adaptive: the height may grow up to f. */
+    /** Inline adaptive: the height may grow up to inlineAdaptiveMaxHeight. */
     public boolean inlineAdaptive;
     /** Largest height in dp of an inline adaptive banner. */
     public int inlineAdaptiveMaxHeight;

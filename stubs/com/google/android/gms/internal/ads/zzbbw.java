@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK's flag definitions (obfuscated name zzbbw): flags with their default values.
+// Stand-in for the mobile ads SDK's flag definitions: flags with their default values.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

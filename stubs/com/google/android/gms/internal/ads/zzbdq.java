@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK's initialization flags (obfuscated name zzbdq): both false, so initialization runs on the calling thread.
+// Stand-in for the mobile ads SDK's initialization flags: both false, so initialization runs on the calling thread.
 package com.google.android.gms.internal.ads;
 
 public final class zzbdq {
