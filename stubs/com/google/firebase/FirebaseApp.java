@@ -1,6 +1,7 @@
 // Stand-in for Firebase common FirebaseApp: the default app and its components (Remote Config, Firestore, Crashlytics).
 package com.google.firebase;
 
+import com.google.firebase.firestore.FirestoreMultiDbComponent;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -30,8 +31,8 @@ public final class FirebaseApp {
         if (instance == null) {
             if (component == RemoteConfigComponent.class) {
                 instance = new RemoteConfigComponent();
-            } else if (component == z6.k_2.class) {
-                instance = new z6.k_2(this);
+            } else if (component == FirestoreMultiDbComponent.class) {
+                instance = new FirestoreMultiDbComponent(this);
             } else if (component == FirebaseCrashlytics.class) {
                 instance = new FirebaseCrashlytics();
             } else {

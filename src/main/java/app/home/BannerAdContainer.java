@@ -5,11 +5,11 @@ import android.view.View;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.gms.ads.AdRequestBuilder;
 
-import adsutil.AdsLog;
+import com.google.android.gms.ads.internal.util.client.AdsLog;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -26,7 +26,7 @@ import app.core.AppConfig;
 public final class BannerAdContainer extends LinearLayout {
     public int attemptCount;
     public boolean adLoaded;
-    public BannerAdView bannerAdView;
+    public AdView bannerAdView;
     public boolean inflated;
 
     // Each call returns the next fallback size; null once all of them were tried
@@ -91,7 +91,7 @@ public final class BannerAdContainer extends LinearLayout {
         AdSize topBannerAdSize = getTopBannerAdSize();
         // Once all sizes are used the container stays empty, which also ends the retry chain.
         if (topBannerAdSize == null) return;
-        this.bannerAdView = new BannerAdView(this.getContext());
+        this.bannerAdView = new AdView(this.getContext());
         this.bannerAdView.setAdSize(topBannerAdSize);
         this.bannerAdView.setAdUnitId(this.getResources().getString(R.string.banner_ad_unit_id));
         AdRequestBuilder adRequestBuilder = new AdRequestBuilder(1);

@@ -1,8 +1,15 @@
 package app.splash;
 
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.view.QueryParams;
+import com.google.firebase.database.snapshot.EmptyNode;
+import com.google.firebase.database.snapshot.LongNode;
+import com.google.firebase.database.snapshot.Node;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import B6.G_2;
+import com.google.firebase.database.Query;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -19,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import listeners.NewsPageListener;
-import n6.v_2;
+import com.google.firebase.database.snapshot.StringNode;
 import app.decoration.SortComparator;
 
 /**
@@ -77,15 +84,15 @@ public final class NewsLoadTask extends AsyncTask {
                     // empty.
                     if (displayProcessDto.getNewsRemoteVersion() != localNewsVersion || (refreshedNews = RemoteConfigManager.getCachedNewsCards(ctx, newsTag)) == null || refreshedNews.isEmpty()) {
                         DatabaseReference ref = FirebaseDatabase.getInstance().getReference("newsCards/" + newsTag);
-                        G_2 query = ref.orderByKey();
-                        k6.g_2 params = (k6.g_2) query.params;
+                        Query query = ref.orderByKey();
+                        QueryParams params = (QueryParams) query.params;
                         if (params.hasLimit()) {
                             throw new IllegalArgumentException("Can't call limitToLast on query with previously set limit!");
                         }
-                        k6.g_2 newParams = params.copy();
+                        QueryParams newParams = params.copy();
                         newParams.limit = 30;
                         newParams.viewFrom = 1;
-                        G_2 limitedQuery = new G_2((c5.l) query.repo, (f6.e_2) query.path, newParams);
+                        Query limitedQuery = new Query((Repo) query.repo, (Path) query.path, newParams);
                         // The callback receives displayLatch, so the final await below depends on
                         // it counting down.
                         limitedQuery.addListenerForSingleValueEvent(new DisplayFetchCallback(remoteConfigManager, displayProcessDto, newsTag, ctx, displayLatch));
@@ -156,40 +163,40 @@ public final class NewsLoadTask extends AsyncTask {
 
                 FirebaseDatabase db = FirebaseDatabase.getInstance();
                 String newsPath = "newsCards/" + pageCategory.getName();
-                G_2 newsRef = db.getReference(newsPath);
-                G_2 baseQuery = newsRef.orderByKey();
+                Query newsRef = db.getReference(newsPath);
+                Query baseQuery = newsRef.orderByKey();
 
                 // With 20 items already loaded, the requested key range is "20" to "39".
                 String minStr = String.valueOf(initialCount);
 
-                n6.s_2 minNode;
+                Node minNode;
                 if (minStr != null) {
-                    minNode = new v_2(minStr, n6.k_2.empty);
+                    minNode = new StringNode(minStr, EmptyNode.empty);
                 } else {
-                    minNode = n6.k_2.empty;
+                    minNode = EmptyNode.empty;
                 }
                 if (minNode.isLeafNode() || minNode.isEmpty()) {
-                    k6.g_2 queryParams = (k6.g_2) baseQuery.params;
+                    QueryParams queryParams = (QueryParams) baseQuery.params;
                     if (queryParams.hasStart()) {
                         throw new IllegalArgumentException("Can't call startAt(), startAfte(), or equalTo() multiple times");
                     }
-                    i6.h_2.hardAssert(minNode.isLeafNode() || minNode.isEmpty());
-                    i6.h_2.hardAssert(!(minNode instanceof n6.p_2));
-                    k6.g_2 newParams = queryParams.copy();
+                    Utilities.hardAssert(minNode.isLeafNode() || minNode.isEmpty());
+                    Utilities.hardAssert(!(minNode instanceof LongNode));
+                    QueryParams newParams = queryParams.copy();
                     newParams.indexStartValue = minNode;
                     newParams.indexStartName = null;
-                    G_2.validateQueryEndpoints(newParams);
-                    G_2.validateLimit(newParams);
-                    i6.h_2.hardAssert(newParams.isValid());
-                    i6.h_2.hardAssert("Validation of queries failed.", newParams.isValid());
+                    Query.validateQueryEndpoints(newParams);
+                    Query.validateLimit(newParams);
+                    Utilities.hardAssert(newParams.isValid());
+                    Utilities.hardAssert("Validation of queries failed.", newParams.isValid());
 
                     // Requests the next page of twenty items after the ones already loaded.
                     String maxStr = String.valueOf(initialCount + 19);
-                    n6.s_2 maxNode;
+                    Node maxNode;
                     if (maxStr != null) {
-                        maxNode = new v_2(maxStr, n6.k_2.empty);
+                        maxNode = new StringNode(maxStr, EmptyNode.empty);
                     } else {
-                        maxNode = n6.k_2.empty;
+                        maxNode = EmptyNode.empty;
                     }
                     if (!maxNode.isLeafNode() && !maxNode.isEmpty()) {
                         throw new IllegalArgumentException("Can only use simple values for endAt()");
@@ -197,15 +204,15 @@ public final class NewsLoadTask extends AsyncTask {
                     if (newParams.hasEnd()) {
                         throw new IllegalArgumentException("Can't call endAt() or equalTo() multiple times");
                     }
-                    i6.h_2.hardAssert(maxNode.isLeafNode() || maxNode.isEmpty());
-                    i6.h_2.hardAssert(!(maxNode instanceof n6.p_2));
-                    k6.g_2 finalParams = newParams.copy();
+                    Utilities.hardAssert(maxNode.isLeafNode() || maxNode.isEmpty());
+                    Utilities.hardAssert(!(maxNode instanceof LongNode));
+                    QueryParams finalParams = newParams.copy();
                     finalParams.indexEndValue = maxNode;
                     finalParams.indexEndName = null;
-                    G_2.validateQueryEndpoints(finalParams);
-                    G_2.validateLimit(finalParams);
-                    i6.h_2.hardAssert(finalParams.isValid());
-                    G_2 finalQuery = new G_2((c5.l) baseQuery.repo, (f6.e_2) baseQuery.path, finalParams);
+                    Query.validateQueryEndpoints(finalParams);
+                    Query.validateLimit(finalParams);
+                    Utilities.hardAssert(finalParams.isValid());
+                    Query finalQuery = new Query((Repo) baseQuery.repo, (Path) baseQuery.path, finalParams);
 
                     ArrayList resultList = new ArrayList<>();
                     CountDownLatch loadLatch = new CountDownLatch(1);

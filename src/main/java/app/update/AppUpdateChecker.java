@@ -1,5 +1,6 @@
 package app.update;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import kotlin.Lazy;
@@ -86,7 +87,7 @@ public final class AppUpdateChecker implements DefaultLifecycleObserver {
                 if ((lastCheckTime = sharedPreferences.getLong("pref-key-LAST-UPDATE-CHECK-TIME", 0L)) != 0L && new Date().getTime() - lastCheckTime < 82800000L) {
                     return;
                 }
-                ((l5.d_2)this.appUpdateManager.getValue()).getAppUpdateInfo().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 0), 15));
+                ((AppUpdateManager)this.appUpdateManager.getValue()).getAppUpdateInfo().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 0), 15));
             }
         }
     }
@@ -96,7 +97,7 @@ public final class AppUpdateChecker implements DefaultLifecycleObserver {
         // Uses the flag from the last onCreate call; it stays false until onCreate finds a newer required
         // version.
         if (this.updateAvailable) {
-            ((l5.d_2)this.appUpdateManager.getValue()).getAppUpdateInfo().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 1), 17));
+            ((AppUpdateManager)this.appUpdateManager.getValue()).getAppUpdateInfo().addOnSuccessListener(new DelegatingCallback(new AppUpdateStateListener(this, 1), 17));
         }
     }
 

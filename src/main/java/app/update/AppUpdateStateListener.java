@@ -1,5 +1,8 @@
 package app.update;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.Unit;
@@ -30,9 +33,9 @@ public final class AppUpdateStateListener implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                l5.a_2 updateInfo = (l5.a_2) obj;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
                 AppUpdateChecker appUpdateChecker = (AppUpdateChecker) this.target;
-                l5.k_2 appUpdateOptions = null;
+                AppUpdateOptions appUpdateOptions = null;
                 // The check time is stored before the update is launched, so the 23-hour gate in
                 // AppUpdateChecker counts from this launch.
                 if (updateInfo.updateAvailability == 2) {
@@ -41,7 +44,7 @@ public final class AppUpdateStateListener implements Function1 {
                     SharedPreferences sharedPreferences = appUpdateChecker.activity.getSharedPreferences("app_private_pref_q", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNull(sharedPreferences);
                     sharedPreferences.edit().putLong("pref-key-LAST-UPDATE-CHECK-TIME", System.currentTimeMillis()).apply();
-                    l5.d_2 appUpdateManager = (l5.d_2) appUpdateChecker.appUpdateManager.getValue();
+                    AppUpdateManager appUpdateManager = (AppUpdateManager) appUpdateChecker.appUpdateManager.getValue();
                     // Builder validation: both required properties are always set
                     byte b = (byte) ((byte) ((byte) ((byte) 0) | (byte) 1) | (byte) 2);
                     // b is built from constants and always equals 3, so this branch never throws.
@@ -55,20 +58,20 @@ public final class AppUpdateStateListener implements Function1 {
                         }
                         throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                     }
-                    appUpdateOptions = new l5.k_2();
+                    appUpdateOptions = new AppUpdateOptions();
                     // Throws NullPointerException if the lazy value is null, before anything is
                     // launched.
                     appUpdateManager.getClass();
-                    l5.d_2.startUpdateFlowForResult(updateInfo, appUpdateChecker.updateLauncher, appUpdateOptions);
+                    AppUpdateManager.startUpdateFlowForResult(updateInfo, appUpdateChecker.updateLauncher, appUpdateOptions);
                 }
                 return Unit.INSTANCE;
             case 1:
-                updateInfo = (l5.a_2) obj;
-                l5.k_2 resumeOptions = null;
+                updateInfo = (AppUpdateInfo) obj;
+                AppUpdateOptions resumeOptions = null;
                 // Resuming does not write the check time, so it leaves the 23-hour gate as it was.
                 if (updateInfo.updateAvailability == 3) {
                     AppUpdateChecker resumeChecker = (AppUpdateChecker) this.target;
-                    l5.d_2 appUpdateManager = (l5.d_2) resumeChecker.appUpdateManager.getValue();
+                    AppUpdateManager appUpdateManager = (AppUpdateManager) resumeChecker.appUpdateManager.getValue();
                     byte b = (byte) ((byte) ((byte) ((byte) 0) | (byte) 1) | (byte) 2);
                     if (b != 3) {
                         StringBuilder missing = new StringBuilder();
@@ -80,9 +83,9 @@ public final class AppUpdateStateListener implements Function1 {
                         }
                         throw new IllegalStateException("Missing required properties:".concat(missing.toString()));
                     }
-                    resumeOptions = new l5.k_2();
+                    resumeOptions = new AppUpdateOptions();
                     appUpdateManager.getClass();
-                    l5.d_2.startUpdateFlowForResult(updateInfo, resumeChecker.updateLauncher, resumeOptions);
+                    AppUpdateManager.startUpdateFlowForResult(updateInfo, resumeChecker.updateLauncher, resumeOptions);
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,5 +1,7 @@
 package app.update;
 
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
 /**
  * Creates AppUpdateChecker's update manager for the hosting activity on first use (kind 1).
  */
@@ -14,6 +16,6 @@ public final class UpdateManagerInitializer implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke() {
-        return new l5.d_2(owner.activity);
+        return new AppUpdateManager(owner.activity);
     }
 }

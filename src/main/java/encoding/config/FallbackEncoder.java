@@ -2,7 +2,7 @@ package encoding.config;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.EncodingException;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /** Used for objects that have neither a class encoder nor a value encoder: always fails. */
 public final class FallbackEncoder implements ObjectEncoder {

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.EncodingException;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Class encoders of the protobuf encoder, chosen by kind. Kind 1 writes a map entry as a nested

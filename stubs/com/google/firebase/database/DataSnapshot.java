@@ -1,6 +1,7 @@
 // Stand-in for Realtime Database DataSnapshot: the value of a node as read, converted with Gson.
 package com.google.firebase.database;
 
+import com.google.firebase.database.core.Repo;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -21,7 +22,7 @@ public final class DataSnapshot {
     /** The children, in key order. */
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> child : c5.l.children(value)) {
+        for (Map.Entry<String, JsonElement> child : Repo.children(value)) {
             children.add(new DataSnapshot(child.getValue()));
         }
         return children;

@@ -1,9 +1,13 @@
 // Stand-in for Realtime Database DatabaseReference: a query over a whole node.
 package com.google.firebase.database;
 
-public final class DatabaseReference extends B6.G_2 {
 
-    public DatabaseReference(c5.l repo, f6.e_2 path) {
-        super(repo, path, new k6.g_2());
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.view.QueryParams;
+public final class DatabaseReference extends Query {
+
+    public DatabaseReference(Repo repo, Path path) {
+        super(repo, path, new QueryParams());
     }
 }

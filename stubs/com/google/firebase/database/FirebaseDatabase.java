@@ -1,11 +1,15 @@
 // Stand-in for Realtime Database FirebaseDatabase: hands out references into the tree of the data file.
 package com.google.firebase.database;
 
+
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.core.Repo;
+import com.google.firebase.database.core.utilities.Validation;
 public final class FirebaseDatabase {
 
     private static FirebaseDatabase instance;
 
-    private final c5.l repo = new c5.l();
+    private final Repo repo = new Repo();
 
     private FirebaseDatabase() {
     }
@@ -20,9 +24,9 @@ public final class FirebaseDatabase {
 
     /** A reference to the node at path, e.g. "newsCards/Sports". */
     public DatabaseReference getReference(String path) {
-        if (i6.i_2.INVALID_PATH_REGEX.matcher(path).find()) {
+        if (Validation.INVALID_PATH_REGEX.matcher(path).find()) {
             throw new IllegalArgumentException("Invalid database path " + path + ": it may not hold '.', '#', '$', '[' or ']'");
         }
-        return new DatabaseReference(repo, new f6.e_2(path));
+        return new DatabaseReference(repo, new Path(path));
     }
 }

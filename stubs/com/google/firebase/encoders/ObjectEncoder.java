@@ -1,7 +1,6 @@
 // Stand-in for the encoders library's ObjectEncoder: writes the fields of one object into a context.
 package com.google.firebase.encoders;
 
-import encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 public interface ObjectEncoder {

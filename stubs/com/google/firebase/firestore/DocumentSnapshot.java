@@ -5,10 +5,10 @@ import java.util.Map;
 
 public final class DocumentSnapshot {
 
-    private final z6.d_2 reference;
+    private final DocumentReference reference;
     private final Map<String, Object> data;
 
-    public DocumentSnapshot(z6.d_2 reference, Map<String, Object> data) {
+    public DocumentSnapshot(DocumentReference reference, Map<String, Object> data) {
         this.reference = reference;
         this.data = data;
     }

@@ -1,6 +1,9 @@
 // Stand-in for the Firestore client: answers listens from the "firestore" part of the data file (see com.google.firebase.DataFile).
 package com.google.firebase.firestore;
 
+import com.google.firebase.firestore.core.AsyncEventListener;
+import com.google.firebase.firestore.core.ListenOptions;
+import com.google.firebase.firestore.core.Query;
 import com.google.firebase.DataFile;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -32,7 +35,7 @@ public final class FirestoreClient {
         this.events = events;
     }
 
-    public z6.c_2 listen(B6.x_2 query, B6.h_2 options, B6.b_2 listener) {
+    public ListenerRegistration listen(Query query, ListenOptions options, AsyncEventListener listener) {
         worker.execute(() -> {
             Map<String, Object> document = null;
             Exception error = null;

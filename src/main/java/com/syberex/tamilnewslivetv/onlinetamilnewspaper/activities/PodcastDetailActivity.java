@@ -1,6 +1,6 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities;
 
-import B6.G_2;
+import com.google.firebase.database.Query;
 
 import androidx.core.content.ContextCompat;
 
@@ -176,7 +176,7 @@ public class PodcastDetailActivity extends BaseActivity implements EpisodeListHo
         if (episodes != null) {
             callback.onLoaded();
         } else {
-            G_2 task = FirebaseDatabase.getInstance().getReference("podcastContent/" + head.getCode());
+            Query task = FirebaseDatabase.getInstance().getReference("podcastContent/" + head.getCode());
             PodcastManager request = new PodcastManager();
             request.podcastHeads = manager;
             request.podcastHead = head;

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.core.app.TaskStackBuilder;
 
-import adsclient.AdsFlagRegistry;
-import adsclient.AdsSettingsClient;
-import adsclient.AdsSettingsManager;
-import adsclient.InitRunnable;
-import adsclient.InitStatusListener;
+import com.google.android.gms.ads.internal.client.AdsFlagRegistry;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingsClient;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.ads.internal.client.InitRunnable;
+import com.google.android.gms.ads.internal.client.InitStatusListener;
 
-import adsutil.AdsExecutors;
-import adsutil.AdsLog;
+import com.google.android.gms.ads.internal.util.AdsExecutors;
+import com.google.android.gms.ads.internal.util.client.AdsLog;
 
 import android.preference.PreferenceManager;
 
@@ -258,7 +258,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // The host list load is launched on the IO pool and not awaited.
                 BuildersKt.launch(appScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, cont) -> AdHostListLoader.INSTANCE.load(cont));
                 InitListener listener = new InitListener();
-                AdsSettingsManager settingsManager = AdsSettingsManager.getInstance();
+                MobileAdsSettingManager settingsManager = MobileAdsSettingManager.getInstance();
                 Object lock = settingsManager.lock;
                 // Only the first caller starts the ads initialization; later callers are queued.
                 initialization:
@@ -281,8 +281,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                     synchronized (settingsManager.settingsLock) {
                         try {
                             settingsManager.ensureClient(this);
-                            ((AdsSettingsClient) settingsManager.client).registerStatusListener(new InitStatusListener(settingsManager));
-                            ((AdsSettingsClient) settingsManager.client).registerAdapterFactory(new zzboi());
+                            ((MobileAdsSettingsClient) settingsManager.client).registerStatusListener(new InitStatusListener(settingsManager));
+                            ((MobileAdsSettingsClient) settingsManager.client).registerAdapterFactory(new zzboi());
                         } catch (RemoteException e) {
                             // A RemoteException is only logged. Initialization still goes on
                             // below.

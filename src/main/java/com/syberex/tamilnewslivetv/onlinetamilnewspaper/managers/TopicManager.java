@@ -1,5 +1,16 @@
 package com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers;
 
+import com.google.firebase.firestore.DocumentEventListener;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirestoreMultiDbComponent;
+import com.google.firebase.firestore.ListenCall;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.firestore.core.AsyncEventListener;
+import com.google.firebase.firestore.core.ListenOptions;
+import com.google.firebase.firestore.core.Query;
+import com.google.firebase.firestore.model.BasePath;
+import com.google.firebase.firestore.model.DocumentKey;
+import com.google.firebase.firestore.model.ResourcePath;
 import com.google.firebase.components.Preconditions;
 import com.google.firebase.firestore.util.DirectExecutor;
 import com.google.firebase.firestore.util.Executors;
@@ -110,7 +121,7 @@ public final class TopicManager {
      */
     public final void fetchDisplayConfig(SplashScreenActivity activity, DisplayConfigCallback callback) {
         // Default Firestore instance
-        z6.k_2 component = (z6.k_2) FirebaseApp.getInstance().get(z6.k_2.class);
+        FirestoreMultiDbComponent component = (FirestoreMultiDbComponent) FirebaseApp.getInstance().get(FirestoreMultiDbComponent.class);
         Preconditions.checkNotNull(component, "Firestore component is not present.");
         FirebaseFirestore firestore;
         // Locking on the component means only one default Firestore instance is created and cached
@@ -124,39 +135,39 @@ public final class TopicManager {
         }
         firestore.clientProvider.ensureConfigured();
         // Document displayConfig/news_config
-        E6.m_2 collectionPath = E6.m_2.fromString("displayConfig");
-        B6.x_2 collectionQuery = B6.x_2.atPath(collectionPath);
+        ResourcePath collectionPath = ResourcePath.fromString("displayConfig");
+        Query collectionQuery = Query.atPath(collectionPath);
         // A collection path needs an odd number of segments. "displayConfig" alone has 1.
         if (collectionPath.segments.size() % 2 != 1) {
             throw new IllegalArgumentException("Invalid collection reference. Collection references must have an odd number of segments, but "
                     + collectionPath.canonicalString() + " has " + collectionPath.segments.size());
         }
-        E6.m_2 basePath = collectionQuery.path;
-        E6.e_2 documentSegments = E6.m_2.fromString("news_config");
+        ResourcePath basePath = collectionQuery.path;
+        BasePath documentSegments = ResourcePath.fromString("news_config");
         ArrayList segments = new ArrayList<>(basePath.segments);
         segments.addAll(documentSegments.segments);
-        E6.m_2 documentPath = (E6.m_2) basePath.createPathWithSegments(segments);
+        ResourcePath documentPath = (ResourcePath) basePath.createPathWithSegments(segments);
         // The collection plus the document gives 2 segments, the even count a document path
         // requires.
         if (documentPath.segments.size() % 2 != 0) {
             throw new IllegalArgumentException("Invalid document reference. Document references must have an even number of segments, but "
                     + documentPath.canonicalString() + " has " + documentPath.segments.size());
         }
-        E6.h_2 documentKey = new E6.h_2(documentPath);
-        z6.d_2 documentRef = new z6.d_2(documentKey, firestore);
+        DocumentKey documentKey = new DocumentKey(documentPath);
+        DocumentReference documentRef = new DocumentReference(documentKey, firestore);
         // One-shot read through a snapshot listener
         TaskCompletionSource resultSource = new TaskCompletionSource<>();
         TaskCompletionSource registrationSource = new TaskCompletionSource<>();
-        B6.h_2 listenOptions = new B6.h_2();
+        ListenOptions listenOptions = new ListenOptions();
         listenOptions.includeDocumentMetadataChanges = true;
         listenOptions.includeQueryMetadataChanges = true;
         listenOptions.waitForSyncWhenOnline = true;
         DirectExecutor executor = Executors.DIRECT_EXECUTOR;
-        z6.b_2 resultListener = new z6.b_2(0, resultSource, registrationSource);
-        z6.b_2 snapshotListener = new z6.b_2(1, documentRef, resultListener);
-        B6.b_2 asyncListener = new B6.b_2(executor, snapshotListener);
-        B6.x_2 documentQuery = B6.x_2.atPath(documentKey.path);
-        registrationSource.setResult((z6.c_2) firestore.callClient(new D6.e_2(documentQuery, listenOptions, asyncListener, 13)));
+        DocumentEventListener resultListener = new DocumentEventListener(0, resultSource, registrationSource);
+        DocumentEventListener snapshotListener = new DocumentEventListener(1, documentRef, resultListener);
+        AsyncEventListener asyncListener = new AsyncEventListener(executor, snapshotListener);
+        Query documentQuery = Query.atPath(documentKey.path);
+        registrationSource.setResult((ListenerRegistration) firestore.callClient(new ListenCall(documentQuery, listenOptions, asyncListener, 13)));
         resultSource.getTask().addOnCompleteListener(new DisplayConfigListener(this, callback, activity));
     }
 

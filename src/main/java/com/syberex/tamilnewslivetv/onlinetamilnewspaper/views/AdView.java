@@ -2,7 +2,6 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import ads.BannerAdView;
 
 import com.google.android.gms.ads.AdRequestBuilder;
 
@@ -32,7 +31,7 @@ import state.BannerAdHost;
 public class AdView extends LinearLayout {
     public boolean initialized;
 
-    public BannerAdView bannerAdView;
+    public com.google.android.gms.ads.AdView bannerAdView;
     public boolean adRequested;
     public boolean isTopBanner;
     public boolean useCardMargin;
@@ -141,7 +140,7 @@ public class AdView extends LinearLayout {
 
         if (adSize == null) return;
 
-        bannerAdView = new BannerAdView(getContext());
+        bannerAdView = new com.google.android.gms.ads.AdView(getContext());
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId(getResources().getString(R.string.admob_ad_unit_id_banner));
 

@@ -2,7 +2,6 @@ package com.syberex.tamilnewslivetv.onlinetamilnewspaper.views;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import ads.BannerAdView;
 
 import app.home.AdListenerDispatcher;
 
@@ -63,7 +62,7 @@ public class HomeTopAdView extends LinearLayout {
 
         // The previous banner is destroyed before it is taken out.
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof BannerAdView) ((BannerAdView) getChildAt(i)).destroy();
+            if (getChildAt(i) instanceof com.google.android.gms.ads.AdView) ((com.google.android.gms.ads.AdView) getChildAt(i)).destroy();
         }
         removeAllViews();
 
@@ -74,7 +73,7 @@ public class HomeTopAdView extends LinearLayout {
             return;
         }
 
-        BannerAdView bannerAdView = new BannerAdView(getContext());
+        com.google.android.gms.ads.AdView bannerAdView = new com.google.android.gms.ads.AdView(getContext());
         bannerAdView.setAdSize(adSize);
         bannerAdView.setAdUnitId(getResources().getString(R.string.admob_ad_unit_id_banner));
 

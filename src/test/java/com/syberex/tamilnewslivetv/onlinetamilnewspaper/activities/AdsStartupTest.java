@@ -16,7 +16,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import adsclient.AdsSettingsManager;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.AppTestSupport;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
@@ -68,7 +68,7 @@ public class AdsStartupTest {
     @Test
     public void splashStartsTheAdsSdkAndTheHostListThatTheNewsPagesBlock() throws Exception {
         AppTestSupport.startHome();
-        AdsSettingsManager ads = AdsSettingsManager.getInstance();
+        MobileAdsSettingManager ads = MobileAdsSettingManager.getInstance();
         assertTrue(ads.initialized);
         assertTrue(ads.listeners.isEmpty());
         for (int i = 0; i < 100 && ShadowLog.getLogsForTag("FirebaseCrashlytics").isEmpty(); i++) AppTestSupport.idle(20);

@@ -1,6 +1,0 @@
-// Stand-in for Firestore ListenerRegistration: stops a listen.
-package z6;
-
-public interface c_2 {
-    void remove();
-}
