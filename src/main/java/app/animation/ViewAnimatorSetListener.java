@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AbsActionBarView;
 
 /**
  * Shared listener with two modes picked by constructor: kind 0 reports a ViewAnimatorSet's start
- * once and its end after every animation has finished; kind 1 shows an AnimatedView on start and
+ * once and its end after every animation has finished; kind 1 shows an AbsActionBarView on start and
  * applies the stored visibility on end.
  */
 public final class ViewAnimatorSetListener extends ViewPropertyAnimatorListenerAdapter {
     public final Object owner;
-    // 0: listener of a ViewAnimatorSet, 1: visibility listener of an AnimatedView
+    // 0: listener of a ViewAnimatorSet, 1: visibility listener of an AbsActionBarView
     public final int kind;
     // kind 0: start already reported; kind 1: animation was cancelled
     public boolean started;

@@ -15,16 +15,16 @@ public final class FullScreenPageChangeListener implements OnPageChangeListener 
         this.activity = activity;
     }
 
-    @Override // pager.PageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageScrolled(float positionOffset, int position) {
     }
 
-    @Override // pager.PageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
         this.activity.updateCounter(position);
     }
 
-    @Override // pager.PageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -26,7 +26,7 @@ public final class FullScreenPagerAdapter extends FragmentStatePagerAdapter {
         return activity.imageUrls.size() + 1;
     }
 
-    @Override // fragment.FragmentPageAdapter
+    @Override // FragmentStatePagerAdapter
     public final Fragment getItem(int position) {
         FullScreenImageActivity activity = this.activity;
         // An index equal to the list size is the trailing page; every other index maps to the URL

@@ -18,14 +18,14 @@ import com.google.firebase.encoders.ValueEncoder;
 import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
- * An {@link ObjectEncoderContext} and {@link ValueSink} that
+ * An {@link ObjectEncoderContext} and {@link ValueEncoderContext} that
  * JSON-encodes the objects passed to it and writes them to a {@link Writer}.
  */
 public final class JsonValueWriter
     implements ObjectEncoderContext, ValueEncoderContext {
 
   /**
-   * encoders maps an exact class to a ClassEncoder whose output is wrapped in a JSON object;
+   * encoders maps an exact class to an ObjectEncoder whose output is wrapped in a JSON object;
    * typeEncoders maps an exact class to a ValueEncoder that writes a bare value. Subclasses do not
    * match either map.
    */

@@ -16,7 +16,7 @@ public final class PrimitiveEncoder implements ValueEncoder {
   @Override
   public void encode(Object obj, Object data) throws IOException {
     // Kind selects the cast: a value of the other type throws ClassCastException, and data must be
-    // a ValueSink.
+    // a ValueEncoderContext.
     if (kind != 0) {
       ((ValueEncoderContext) data).add(((Boolean) obj).booleanValue());
     } else {

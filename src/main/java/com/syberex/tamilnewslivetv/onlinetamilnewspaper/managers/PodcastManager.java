@@ -112,7 +112,7 @@ public final class PodcastManager implements ValueEventListener {
     /**
      * A load failure shows the error state on the detail screen; nothing is cached.
      */
-    @Override // a6.l
+    @Override // ValueEventListener
     public void onCancelled(DatabaseError error) {
         PodcastLoadCallback callback = (PodcastLoadCallback) this.podcastsByHead;
         PodcastDetailActivity podcastDetailActivity = callback.activity;
@@ -123,7 +123,7 @@ public final class PodcastManager implements ValueEventListener {
      * Builds the podcast list for one head. Each entry inherits the head's name, code, cache flag
      * and download flag, and takes the head's image only when it has none of its own.
      */
-    @Override // a6.l
+    @Override // ValueEventListener
     public void onDataChange(DataSnapshot data) {
         ArrayList podcasts = new ArrayList();
         ChildrenIterator it = new ChildrenIterator(data.getChildren(), 3);
