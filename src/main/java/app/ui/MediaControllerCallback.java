@@ -161,7 +161,7 @@ public final class MediaControllerCallback extends android.support.v4.media.sess
 
     /**
      * Passing null deactivates the current handler and removes its queued messages so none is
-     * delivered later. A non-null handler only lends its looper to a new, active CallbackHandler.
+     * delivered later. A non-null handler only lends its looper to a new, active MessageHandler.
      */
     public final void setMessageHandler(Handler handler) {
         if (handler == null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.Mp3PlayerActivity;
 
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.analytics.AppAnalytics;
 
@@ -34,11 +35,11 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 // The button's tag holds the current playback state.
                 int state = (Integer) view.getTag();
                 AppAnalytics.logEvent(mp3PlayerActivity, "podcast_main_control");
-                // States 7, 0 and 1 start playback, 2 sends the resume action and 3 pauses. Any
-                // other state does nothing.
-                if (state != 7 && state != 0 && state != 1) {
-                    if (state != 2) {
-                        if (state == 3) {
+                // Error, none and stopped start playback, paused sends the resume action and playing
+                // pauses. Any other state does nothing.
+                if (state != PlaybackStateCompat.STATE_ERROR && state != PlaybackStateCompat.STATE_NONE && state != PlaybackStateCompat.STATE_STOPPED) {
+                    if (state != PlaybackStateCompat.STATE_PAUSED) {
+                        if (state == PlaybackStateCompat.STATE_PLAYING) {
                             MediaControllerCompat.getMediaController(mp3PlayerActivity).getTransportControls().mControlsFwk.pause();
                         }
                     } else {

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.R;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.View;
 
 import app.decoration.VolumePopup;
@@ -30,31 +31,31 @@ public final class RadioPlayerClickListener implements View.OnClickListener {
 				new VolumePopup(radioPlayerActivity, view);
 				return;
 			case 1:
-				int intValue = ((Integer) view.getTag()).intValue();
-				// Tag 0 or 1 plays, 2 sends the resume action, and 3 stops. Any other tag is
-				// ignored.
-				if (intValue == 0 || intValue == 1) {
+				int state = (Integer) view.getTag();
+				// None or stopped plays, paused sends the resume action, and playing stops. Any
+				// other state is ignored.
+				if (state == PlaybackStateCompat.STATE_NONE || state == PlaybackStateCompat.STATE_STOPPED) {
 					MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().mControlsFwk.play();
 					return;
 				}
-				if (intValue == 2) {
+				if (state == PlaybackStateCompat.STATE_PAUSED) {
 					MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().sendCustomAction("com.syberex.tamilnewslivetv.resume");
 					return;
 				} else {
-					if (intValue != 3) {
+					if (state != PlaybackStateCompat.STATE_PLAYING) {
 						return;
 					}
 					MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().mControlsFwk.stop();
 					return;
 				}
 			case 2:
-				int intValue2 = ((Integer) view.getTag()).intValue();
-				// Tags 2 and 6 stop and tag 3 pauses. Other tags are ignored.
-				if (intValue2 != 2) {
-					if (intValue2 == 3) {
+				int state2 = (Integer) view.getTag();
+				// Paused and buffering stop and playing pauses. Other states are ignored.
+				if (state2 != PlaybackStateCompat.STATE_PAUSED) {
+					if (state2 == PlaybackStateCompat.STATE_PLAYING) {
 						MediaControllerCompat.getMediaController(radioPlayerActivity).getTransportControls().mControlsFwk.pause();
 						return;
-					} else if (intValue2 != 6) {
+					} else if (state2 != PlaybackStateCompat.STATE_BUFFERING) {
 						return;
 					}
 				}

@@ -45,6 +45,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -79,6 +80,7 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.Clock;
 import com.google.android.exoplayer2.util.SystemMessage;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Owns the audio player for one service and reacts to audio focus changes. Pausing from focus loss
@@ -121,7 +123,7 @@ public final class AudioPlaybackController
     // ================= UTILS =================
 
     public final void seekBy(int seconds) {
-        if (player == null || player.getPlaybackState() != 3) return;
+        if (player == null || player.getPlaybackState() != Player.STATE_READY) return;
 
         player.verifyApplicationThread();
         // Example: at 65000 ms, seekBy(-10) targets 55000 ms and stores a resume position of 55 s.
@@ -145,7 +147,7 @@ public final class AudioPlaybackController
         // stop, and the service leaves the foreground while keeping its notification. A delayed
         // grant also lands here, because only AUDIOFOCUS_REQUEST_GRANTED counts.
         if (!requestFocus()) {
-            radioService.updateNotification(1);
+            radioService.updateNotification(PlaybackStateCompat.STATE_STOPPED);
             radioService.cancelProgressUpdate();
             radioService.stopForeground(false);
             return;
@@ -165,12 +167,12 @@ public final class AudioPlaybackController
         // The check uses identity, not equals(). A different instance of the same station goes
         // through a full prepare.
         if (player != null
-                && player.getPlaybackState() == 3
+                && player.getPlaybackState() == Player.STATE_READY
                 && playable == currentPlayable) {
 
             if (!player.getPlayWhenReady()) player.setPlayWhenReady(true);
             else {
-                radioService.updateNotification(3);
+                radioService.updateNotification(PlaybackStateCompat.STATE_PLAYING);
                 // Cancels the service's own pending stop, so a replayed item keeps the service
                 // alive.
                 if (radioService.timeoutHandler != null)
@@ -195,7 +197,7 @@ public final class AudioPlaybackController
     public final void resume() {
         if (player == null) return;
         // Unless the player is ready, nothing is resumed: focus is released and it is stopped.
-        if (player.getPlaybackState() != 3) {
+        if (player.getPlaybackState() != Player.STATE_READY) {
             abandonFocus();
             player.stop();
             return;
@@ -520,7 +522,7 @@ public final class AudioPlaybackController
         player.updatePlayWhenReady(focusCommand, playWhenReady && focusCommand != 1 ? 2 : 1, playWhenReady);
 
         PlaybackInfo playbackInfo = player.playbackInfo;
-        if (playbackInfo.playbackState == 1) {
+        if (playbackInfo.playbackState == Player.STATE_IDLE) {
             PlaybackInfo playbackState = playbackInfo.copyWithPlaybackError(null);
             playbackState = playbackState.copyWithPlaybackState(playbackState.timeline.isEmpty() ? 4 : 2);
             player.pendingOperationAcks++;
@@ -545,7 +547,7 @@ public final class AudioPlaybackController
     public final void pauseAndScheduleStop() {
         if (player == null) return;
         // Acts only when the player is ready and set to play. Otherwise no stop is scheduled.
-        if (player.getPlaybackState() == 3
+        if (player.getPlaybackState() == Player.STATE_READY
                 && player.getPlayWhenReady()) {
             player.setPlayWhenReady(false);
             scheduleStop();
@@ -603,7 +605,7 @@ public final class AudioPlaybackController
 
     public final void markPausedByFocusLoss() {
         if (player == null) return;
-        if (player.getPlaybackState() == 3
+        if (player.getPlaybackState() == Player.STATE_READY
                 && player.getPlayWhenReady())
             pausedByFocusLoss = true;
     }

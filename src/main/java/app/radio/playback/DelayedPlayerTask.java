@@ -1,6 +1,7 @@
 package app.radio.playback;
 
 import com.google.android.exoplayer2.ExoPlayerImpl;
+import com.google.android.exoplayer2.Player;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
@@ -45,7 +46,7 @@ public final class DelayedPlayerTask implements Runnable
                 final ExoPlayerImpl player = playerWrapper2.player;
                 if (player != null && playerWrapper2.currentPlayable != null && playerWrapper2.resumable) {
                     // The position is read only when the player is ready; otherwise it stays 0.
-                    if (player.getPlaybackState() == 3) {
+                    if (player.getPlaybackState() == Player.STATE_READY) {
                         // A position of 65400 ms gives 65; anything under 1000 gives 0.
                         positionInSec = (int)(playerWrapper2.player.getCurrentPosition() / 1000L);
                     }

@@ -16,12 +16,14 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.ExoPlaybackException;
 
 import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.Player;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.activities.SplashScreenActivity;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.managers.PodcastManager;
@@ -47,16 +49,16 @@ public final class RadioPlayerListener implements PlayerListener
     }
     
     /**
-     * States 1 to 4 are handled and any other value is ignored. State 1 goes straight to the final
-     * block.
+     * The idle, buffering, ready and ended states are handled and any other value is ignored.
+     * The idle state goes straight to the final block.
      */
     @Override
     public final void onPlayerStateChanged(final int playbackState, final boolean playWhenReady) {
         final AudioPlaybackController controller = this.controller;
-        if (playbackState != 1) {
-            if (playbackState != 2) {
-                if (playbackState != 3) {
-                    if (playbackState != 4) {
+        if (playbackState != Player.STATE_IDLE) {
+            if (playbackState != Player.STATE_BUFFERING) {
+                if (playbackState != Player.STATE_READY) {
+                    if (playbackState != Player.STATE_ENDED) {
                         return;
                     }
                     // Playback ended: reset the resume position and move on to the next podcast
@@ -126,7 +128,7 @@ public final class RadioPlayerListener implements PlayerListener
                             controller.pendingStart = true;
                         }
                         final RadioService radioService2 = controller.radioService;
-                        radioService2.updateNotification(3);
+                        radioService2.updateNotification(PlaybackStateCompat.STATE_PLAYING);
                         // Playback has started, so the start timeout must not fire.
                         final Handler timeoutHandler = radioService2.timeoutHandler;
                         if (timeoutHandler != null) {
@@ -135,22 +137,22 @@ public final class RadioPlayerListener implements PlayerListener
                         radioService2.scheduleProgressUpdate();
                         return;
                     }
-                    // Ready but not playing: notification 2 is shown and progress ticks stop.
+                    // Ready but not playing: the paused notification is shown and progress ticks stop.
                     final RadioService radioService3 = controller.radioService;
-                    radioService3.updateNotification(2);
+                    radioService3.updateNotification(PlaybackStateCompat.STATE_PAUSED);
                     radioService3.cancelProgressUpdate();
                     return;
                 }
             }
             else {
-                controller.radioService.updateNotification(6);
+                controller.radioService.updateNotification(PlaybackStateCompat.STATE_BUFFERING);
                 return;
             }
         }
-        // Reached only for state 1. stopForeground(false) keeps the notification shown.
+        // Reached only for the idle state. stopForeground(false) keeps the notification shown.
         controller.lastPositionMs = 0L;
         final RadioService radioService4 = controller.radioService;
-        radioService4.updateNotification(1);
+        radioService4.updateNotification(PlaybackStateCompat.STATE_STOPPED);
         radioService4.cancelProgressUpdate();
         radioService4.stopForeground(false);
     }

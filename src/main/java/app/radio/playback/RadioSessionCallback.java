@@ -23,6 +23,7 @@ import com.syberex.tamilnewslivetv.onlinetamilnewspaper.models.radios.Podcast;
 import com.syberex.tamilnewslivetv.onlinetamilnewspaper.player.RadioService;
 
 import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Player;
 
 public final class RadioSessionCallback extends MediaSessionCompatCallback
 {
@@ -58,7 +59,7 @@ public final class RadioSessionCallback extends MediaSessionCompatCallback
                     final ExoPlayerImpl player = playerWrapper.player;
                     // Only while ready: seeks to the default position and plays if paused.
                     // Otherwise nothing happens.
-                    if (player != null && player.getPlaybackState() == 3) {
+                    if (player != null && player.getPlaybackState() == Player.STATE_READY) {
                         final ExoPlayerImpl player2 = playerWrapper.player;
                         player2.seekTo(player2.getCurrentMediaItemIndex(), -9223372036854775807L);
                         if (!playerWrapper.player.getPlayWhenReady()) {
@@ -204,7 +205,7 @@ public final class RadioSessionCallback extends MediaSessionCompatCallback
         final AudioPlaybackController playerWrapper = this.service.playerWrapper;
         final ExoPlayerImpl player = playerWrapper.player;
         // Ignored unless the player is ready.
-        if (player != null && player.getPlaybackState() == 3) {
+        if (player != null && player.getPlaybackState() == Player.STATE_READY) {
             // Multiplying before dividing: a duration of 600000 and a percent of 25 give 150000.
             final long positionMs = playerWrapper.player.getDuration() * percent / 100L;
             // 150000 is stored as 150. The cast assumes a resumable playable is a Podcast.

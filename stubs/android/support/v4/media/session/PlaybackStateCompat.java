@@ -20,7 +20,10 @@ public final class PlaybackStateCompat {
     public static final long ACTION_PREPARE = PlaybackState.ACTION_PREPARE;
 
     public static final int STATE_NONE = PlaybackState.STATE_NONE;
+    public static final int STATE_STOPPED = PlaybackState.STATE_STOPPED;
+    public static final int STATE_PAUSED = PlaybackState.STATE_PAUSED;
     public static final int STATE_PLAYING = PlaybackState.STATE_PLAYING;
+    public static final int STATE_BUFFERING = PlaybackState.STATE_BUFFERING;
     public static final int STATE_ERROR = PlaybackState.STATE_ERROR;
     public static final int STATE_CONNECTING = PlaybackState.STATE_CONNECTING;
 

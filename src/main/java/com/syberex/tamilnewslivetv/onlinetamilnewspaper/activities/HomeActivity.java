@@ -280,10 +280,10 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         playerView.setLayoutParams(params);
 
         ImageView buttonIcon = playerView.findViewById(R.id.player_button_icon);
-        // States 3 and 6 have their own icons; every other state uses the default icon.
+        // Playing and buffering have their own icons; every other state uses the default icon.
         if (state == PlaybackStateCompat.STATE_PLAYING) {
             buttonIcon.setImageResource(R.drawable.ic_player_playing);
-        } else if (state == 6) {
+        } else if (state == PlaybackStateCompat.STATE_BUFFERING) {
             buttonIcon.setImageResource(R.drawable.ic_player_buffering);
         } else {
             buttonIcon.setImageResource(R.drawable.ic_player_idle);

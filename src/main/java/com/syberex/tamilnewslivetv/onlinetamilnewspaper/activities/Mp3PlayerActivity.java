@@ -122,12 +122,12 @@ public class Mp3PlayerActivity extends BaseImageActivity {
      */
     public final void setState(int newState) {
         switch (newState) {
-            case 2:
+            case PlaybackStateCompat.STATE_PAUSED:
                 loadingBar.setVisibility(View.INVISIBLE);
                 seekContainer.setVisibility(View.VISIBLE);
                 playButton.setEnabled(true);
                 playButton.setImageResource(R.drawable.ic_play);
-                playButton.setTag(2);
+                playButton.setTag(PlaybackStateCompat.STATE_PAUSED);
                 stopButton.setEnabled(true);
                 stopButton.setImageResource(R.drawable.ic_stop_active);
                 break;
@@ -154,7 +154,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 }
                 break;
 
-            case 6:
+            case PlaybackStateCompat.STATE_BUFFERING:
                 // Indeterminate spinner while buffering; the play button stays disabled until
                 // another state arrives.
                 loadingBar.setIndeterminate(true);
@@ -167,7 +167,7 @@ public class Mp3PlayerActivity extends BaseImageActivity {
                 }
                 playButton.setEnabled(false);
                 playButton.setImageResource(R.drawable.ic_play_buffering);
-                playButton.setTag(6);
+                playButton.setTag(PlaybackStateCompat.STATE_BUFFERING);
                 stopButton.setEnabled(true);
                 stopButton.setImageResource(R.drawable.ic_stop_active);
                 stopProgressUpdates();
@@ -218,11 +218,11 @@ public class Mp3PlayerActivity extends BaseImageActivity {
 
         }
         titleView.setText(podcast.getName());
-        // Empty or missing stream URL goes to state 7, otherwise to state 6 (buffering).
+        // An empty or missing stream URL is an error; otherwise playback starts buffering.
         if (TextUtils.isEmpty(podcast.getStreamURL())) {
             setState(PlaybackStateCompat.STATE_ERROR);
         } else {
-            setState(6);
+            setState(PlaybackStateCompat.STATE_BUFFERING);
         }
     }
 

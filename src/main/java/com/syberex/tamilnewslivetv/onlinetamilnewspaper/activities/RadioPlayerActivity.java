@@ -81,11 +81,11 @@ public class RadioPlayerActivity extends BaseImageActivity {
         radio = (Radio) current;
         Glide.getRetriever(this).get(this).load(radio.getImageURL()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).build()).into(imageView);
         nameView.setText(radio.getName());
-        // A null or empty stream URL shows the stream error state (7). Any other URL starts in the
-        // buffering state (6).
+        // A null or empty stream URL shows the stream error state. Any other URL starts in the
+        // buffering state.
         if (TextUtils.isEmpty(radio.getStreamURL()))
             applyState(PlaybackStateCompat.STATE_ERROR);
-        else applyState(6);
+        else applyState(PlaybackStateCompat.STATE_BUFFERING);
     }
 
     @Override
@@ -149,9 +149,9 @@ public class RadioPlayerActivity extends BaseImageActivity {
         // use radio need loadRadio to have set it first.
         switch (state) {
 
-            // Connecting: the status starts blinking, the progress goes to 0, and both buttons
+            // Paused: the status starts blinking, the progress goes to 0, and both buttons
             // stay enabled.
-            case 2:
+            case PlaybackStateCompat.STATE_PAUSED:
                 statusLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
                 startBlinking();
                 progressBar.setProgress(0);
@@ -165,7 +165,7 @@ public class RadioPlayerActivity extends BaseImageActivity {
 
             // Buffering: progress is indeterminate and play is disabled. Stop stays enabled so
             // buffering can still be stopped.
-            case 6:
+            case PlaybackStateCompat.STATE_BUFFERING:
                 statusLabel.setTextColor(ContextCompat.getColor(this, android.R.color.darker_gray));
                 resetStatus();
                 progressBar.setIndeterminate(true);

@@ -72,6 +72,7 @@ import app.radio.playback.RadioSessionCallback;
 import app.radio.playback.AudioPlaybackController;
 
 import androidx.media.MediaBrowserServiceCompat;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Foreground playback service that owns the media session and the playback notification for the
@@ -521,7 +522,7 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         AudioPlaybackController playback = playerWrapper;
         // 3 — плеер готов к воспроизведению
-        if (playback.player != null && playback.player.getPlaybackState() == 3) {
+        if (playback.player != null && playback.player.getPlaybackState() == Player.STATE_READY) {
             position = playback.player.getCurrentPosition();
         } else {
             // This is -1, used whenever the player is absent or not ready.

@@ -14,7 +14,7 @@ public final class MobileAdsSettingManager {
     public boolean initialized;
     /** Listeners waiting for initialization; dropped once it completes. */
     public final ArrayList<Object> listeners = new ArrayList<>();
-    /** The settings client (an AdsSettingsClient) once ensureClient ran. */
+    /** The settings client (a MobileAdsSettingsClient) once ensureClient ran. */
     public Object client;
 
     public static synchronized MobileAdsSettingManager getInstance() {
