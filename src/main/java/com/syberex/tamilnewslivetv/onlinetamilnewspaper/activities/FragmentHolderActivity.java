@@ -93,6 +93,4 @@ public class FragmentHolderActivity extends BaseActivity {
         }
         return super.onOptionsItemSelected(item);
     }
-
-    public static final int DEFAULT_MODE = 0;
 }

@@ -352,6 +352,4 @@ public class HomeActivity extends BaseActivity implements CategoryFilterListener
         categoryTabs.setScrollX(selectedIndex);
         new Handler().postDelayed(new ScrollToTabRunnable(this, selectedIndex, 4), 100L);
     }
-
-    public static final int DEFAULT_TAB = 0;
 }

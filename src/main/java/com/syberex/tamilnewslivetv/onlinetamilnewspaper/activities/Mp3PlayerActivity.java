@@ -256,6 +256,4 @@ public class Mp3PlayerActivity extends BaseImageActivity {
         textView.setText(timeString);
         textView.setTag(seconds);
     }
-
-    public static final int DEFAULT_STATE = 0;
 }

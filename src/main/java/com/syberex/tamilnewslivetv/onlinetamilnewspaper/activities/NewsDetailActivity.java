@@ -62,7 +62,6 @@ import app.home.StoryItemView;
 public class NewsDetailActivity extends BaseActivity {
 
     public NewsStoryViewModel viewModel;
-    public static final int DEFAULT_VALUE;
 
     /**
      * Every TEXT story view is kept here so the text-size menu can resize all of them at once.
@@ -77,10 +76,6 @@ public class NewsDetailActivity extends BaseActivity {
     public LottieAnimationView loadingAnimation;
     public LinearLayout storyContainer;
     public NewsCard newsCard;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     public static void launch(FragmentActivity activity, NewsCard newsCard) {
         // onCreate reads latestCard when there is no NOTIFICATION_EXTRA, so it must be stored

@@ -52,17 +52,11 @@ import app.home.ClickHandler;
  * activity is started.
  */
 public class PodcastDetailActivity extends BaseActivity implements EpisodeListHost, OnRefreshListener {
-    public static final int DEFAULT_VALUE;
-
     public final MediaSessionConnectTask connection = new MediaSessionConnectTask(this, 2);
     public View errorView;
     public MediaBrowserCompat mediaBrowser;
     public PodcastHead podcastHead;
     public SwipeRefreshLayout swipeRefresh;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public final void onRefresh() {

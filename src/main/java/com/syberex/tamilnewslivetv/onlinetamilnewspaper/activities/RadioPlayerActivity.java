@@ -54,8 +54,6 @@ public class RadioPlayerActivity extends BaseImageActivity {
 
     public ValueAnimator blinkAnimator;
 
-    public static final int INITIAL_STATE = 0;
-
     /**
      * Does nothing while the status view is hidden. end() stops any blinking before the error
      * color and unknown text are set, so the animator cannot repaint over them.

@@ -80,7 +80,6 @@ import com.google.android.exoplayer2.Player;
  */
 public class RadioService extends MediaBrowserServiceCompat {
 
-    public static final int IDLE_FLAGS = 0;
     /**
      * Action sent by the notification's Close button; handled in onStartCommand.
      */
