@@ -28,7 +28,7 @@ public class PopupMenuHelper {
     public PopupDismissListener dismissListener;
     public int gravity = Gravity.START;
     public final MenuBuilder menu;
-    public boolean overlapAnchor;
+    public boolean forceShowIcon;
     public MenuPopup popup;
     public final boolean overflowOnly;
     public final int popupStyleAttr;
@@ -62,7 +62,7 @@ public class PopupMenuHelper {
             menuPopup.setOnDismissListener(this.internalDismissListener);
             menuPopup.setAnchorView(this.anchorView);
             menuPopup.setCallback(this.callback);
-            menuPopup.setForceShowIcon(this.overlapAnchor);
+            menuPopup.setForceShowIcon(this.forceShowIcon);
             menuPopup.setGravity(this.gravity);
             this.popup = menuPopup;
         }
@@ -85,9 +85,9 @@ public class PopupMenuHelper {
         }
     }
 
-    public final void showAt(int x, int y, boolean useOffset, boolean forceShowIcon) {
+    public final void showAt(int x, int y, boolean useOffset, boolean showTitle) {
         MenuPopup popup = getPopup();
-        popup.setShowTitle(forceShowIcon);
+        popup.setShowTitle(showTitle);
         // Without useOffset, x and y are ignored and the popup keeps its own placement.
         if (useOffset) {
             // For right-aligned gravity the offset is measured from the anchor's right edge
