@@ -38,7 +38,7 @@ public final class AppUpdateChecker implements DefaultLifecycleObserver {
     public AppUpdateChecker(final HomeActivity activity) {
         super();
         this.activity = activity;
-        this.updateLauncher = (ActivityResultLauncher) this.activity.registerForActivityResult(new ActivityResultContract(3), new DelegatingCallback(this, 16));
+        this.updateLauncher = this.activity.registerForActivityResult(new ActivityResultContract(3), new DelegatingCallback(this, 16));
         this.appUpdateManager = kotlin.LazyKt.lazy(new UpdateManagerInitializer(this, 1));
     }
 

@@ -77,7 +77,7 @@ public class NewsFeedFragment extends Fragment implements FeedListener, Observer
         adapter = new FeedAdapter(getContext(), new ArrayList(), this);
         recyclerView.setAdapter(adapter);
 
-        viewModel = (LoaderViewModel) new ViewModelProvider(this).get(LoaderViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LoaderViewModel.class);
         // The first page arrives on newsLiveData, later pages on nextPageLiveData.
         viewModel.newsLiveData.observe(mViewLifecycleOwner, this);
         viewModel.nextPageLiveData.observe(mViewLifecycleOwner, this);

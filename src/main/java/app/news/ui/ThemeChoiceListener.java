@@ -40,8 +40,8 @@ public final class ThemeChoiceListener implements DialogInterface.OnClickListene
             // ClassCastException.
             androidx.appcompat.app.AppCompatActivity activity = (SettingsActivity) callback;
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("key_theme_mode", which).apply();
-            // Maps which 1 to 2, 2 to 1, and every other index to -1.
-            AppCompatDelegate.setDefaultNightMode(which != 1 ? which != 2 ? -1 : 1 : 2);
+            // Choice 1 is dark, 2 is light, and every other index follows the system.
+            AppCompatDelegate.setDefaultNightMode(which != 1 ? which != 2 ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO : AppCompatDelegate.MODE_NIGHT_YES);
             ((AppCompatDelegateImpl) activity.getDelegate()).applyDayNight(true, true);
         }
         // Dismissed whether or not a listener was attached.

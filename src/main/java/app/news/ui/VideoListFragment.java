@@ -70,7 +70,7 @@ public class VideoListFragment extends Fragment implements VideoSelectionCallbac
         if (videos == null || videos.isEmpty()) {
             this.showLoadingState();
 
-            viewModel = (LiveTvViewModel) new ViewModelProvider(this).get(LiveTvViewModel.class);
+            viewModel = new ViewModelProvider(this).get(LiveTvViewModel.class);
             viewModel.loadLiveTvs();
             LiveData liveTvData = viewModel.liveTvLiveData;
             // The observer is bound to this owner, so it must exist; the exception message gives

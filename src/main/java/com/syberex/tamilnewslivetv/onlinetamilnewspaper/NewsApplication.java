@@ -12,16 +12,16 @@ public class NewsApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        // Stored 1 and 2 map to swapped values; a missing key reads as 0 and, like any other
-        // value, falls to -1.
+        // Stored 1 is dark and 2 is light; a missing key reads as 0 and, like any other value,
+        // follows the system.
         int mode = prefs.getInt("key_theme_mode", 0);
         // Map the stored theme choice to a night mode value
         if (mode == 1) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (mode == 2) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
     }
 }
