@@ -71,7 +71,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     public final void showErrorSnackbar() {
-        Snackbar snackbar = Snackbar.make(findViewById(R.id.snackbar_anchor), getString(R.string.saved_for_later_message), 0);
+        Snackbar snackbar = Snackbar.make(findViewById(R.id.snackbar_anchor), getString(R.string.saved_for_later_message), Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.view_saved, new ClickHandler(this, 12));
         TextView textView = snackbar.view.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);

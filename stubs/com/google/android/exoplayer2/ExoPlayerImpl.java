@@ -233,7 +233,7 @@ public final class ExoPlayerImpl {
     }
 
     /** The current position in ms. */
-    public long getCurrentPositionUs(PlaybackInfo playbackInfo) {
+    public long getCurrentPositionMs(PlaybackInfo playbackInfo) {
         return getCurrentPosition();
     }
 

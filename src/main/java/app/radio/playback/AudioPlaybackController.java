@@ -127,7 +127,7 @@ public final class AudioPlaybackController
 
         player.verifyApplicationThread();
         // Example: at 65000 ms, seekBy(-10) targets 55000 ms and stores a resume position of 55 s.
-        long newPos = player.getCurrentPositionUs(player.playbackInfo) + seconds * 1000;
+        long newPos = player.getCurrentPositionMs(player.playbackInfo) + seconds * 1000;
 
         // resumable is only ever set true for a Podcast, so this cast holds.
         if (resumable) {

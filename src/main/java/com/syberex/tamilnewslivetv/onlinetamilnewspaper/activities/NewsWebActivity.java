@@ -40,7 +40,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ApiLevelHelpers;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
-import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
 import app.ui.BaseActivity;
 import app.ui.WebViewCallbacks;
@@ -129,7 +128,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
             if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
-                        ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebkitToCompatConverter.INSTANCE.mImpl).convertSettings(settings))).setAlgorithmicDarkeningAllowed(true);
+                        ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class, WebkitToCompatConverter.INSTANCE.mImpl.convertSettings(settings))).setAlgorithmicDarkeningAllowed(true);
                     } else {
                         throw WebViewFeatureInternal.getUnsupportedOperationException();
                     }
@@ -139,7 +138,7 @@ public class NewsWebActivity extends BaseActivity implements OnRefreshListener {
                 if (forceDarkFeature.isSupportedByFramework()) {
                     ApiHelperForQ.setForceDark(settings);
                 } else if (forceDarkFeature.isSupportedByWebView()) {
-                    ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class, ((WebkitToCompatConverterBoundaryInterface) WebkitToCompatConverter.INSTANCE.mImpl).convertSettings(settings))).setForceDark(2);
+                    ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class, WebkitToCompatConverter.INSTANCE.mImpl.convertSettings(settings))).setForceDark(2);
                 } else {
                     throw WebViewFeatureInternal.getUnsupportedOperationException();
                 }

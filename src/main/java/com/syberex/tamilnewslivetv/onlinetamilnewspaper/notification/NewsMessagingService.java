@@ -20,9 +20,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.util.HashMap;
 import java.util.List;
 
-import androidx.work.impl.model.WorkSpec;
 
-import androidx.collection.SimpleArrayMap;
 
 /**
  * News Messaging Service for Firebase Push Notifications
@@ -33,12 +31,12 @@ public class NewsMessagingService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         // Nothing is queued unless the message carries data.
-        if (((SimpleArrayMap) remoteMessage.getData()).mSize <= 0) {
+        if (remoteMessage.getData().mSize <= 0) {
             return;
         }
         
         // A missing or empty "data-v2" entry queues no work.
-        String data = (String) ((SimpleArrayMap) remoteMessage.getData()).getOrDefault("data-v2", null);
+        String data = (String) remoteMessage.getData().getOrDefault("data-v2", null);
         if (!TextUtils.isEmpty(data)) {
             // Create work request to process notification
             OneTimeWorkRequestBuilder builder = new OneTimeWorkRequestBuilder(NewsNotificationWork.class);
@@ -48,7 +46,7 @@ public class NewsMessagingService extends FirebaseMessagingService {
             map.put("key_value", data);
             Data inputData = new Data(map);
             Data.toByteArrayInternal(inputData);
-            ((WorkSpec) builder.mWorkSpec).input = inputData;
+            builder.mWorkSpec.input = inputData;
             OneTimeWorkRequest request = builder.build();
             WorkManager workManager = WorkManagerImpl.getInstance();
             // Fails loudly rather than dropping the message when no work manager is available.

@@ -190,7 +190,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_NUM_TRACKS);
 
         MediaMetadataCompat metadata = new MediaMetadataCompat((Bundle) metadataBuilder.mBundle);
-        MediaSessionImplApi21 sessionImpl = (MediaSessionImplApi21) mediaSession.mImpl;
+        MediaSessionImplApi21 sessionImpl = mediaSession.mImpl;
         // The framework session takes android.media.MediaMetadata. The compat object is turned
         // into one by a parcel round trip and cached in the compat object, so the conversion runs only
         // once per object. The parcel must be rewound to 0 before it is read back.
@@ -209,7 +209,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         updatePlaybackState(newState);
 
         // Читаем метаданные обратно через контроллер сессии
-        MediaMetadata controllerMetadata = ((MediaControllerCompat) mediaSession.mController).mImpl.mControllerFwk.getMetadata();
+        MediaMetadata controllerMetadata = mediaSession.mController.mImpl.mControllerFwk.getMetadata();
         MediaMetadataCompat metadataCompat;
         if (controllerMetadata != null) {
             Parcel parcel = Parcel.obtain();
@@ -465,7 +465,7 @@ public class RadioService extends MediaBrowserServiceCompat {
 
         MediaStyle mediaStyle = new MediaStyle(3);
         mediaStyle.mActionsToShowInCompact = null;
-        mediaStyle.mToken = ((MediaSessionImplApi21) mediaSession.mImpl).mToken; // Токен сессии
+        mediaStyle.mToken = mediaSession.mImpl.mToken; // Токен сессии
         // Indices 0 and 1 follow the order the actions were added: the primary action first, then
         // Close.
         mediaStyle.mActionsToShowInCompact = new int[]{0, 1};
@@ -490,7 +490,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         cancelProgressUpdate();
         Bundle errorBundle = new Bundle();
         errorBundle.putString("com.syberex.tamilnewslivetv.player-timeout", error);
-        ((MediaSessionImplApi21) mediaSession.mImpl).setExtras(errorBundle);
+        mediaSession.mImpl.setExtras(errorBundle);
         stopForeground(false);
     }
 
@@ -555,7 +555,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         MediaSessionCompat compatSession = this.mediaSession;
 
         // Сохраняем состояние и рассылаем его подписчикам
-        MediaSessionImplApi21 session = (MediaSessionImplApi21) compatSession.mImpl;
+        MediaSessionImplApi21 session = compatSession.mImpl;
         session.mPlaybackState = stateToSend;
         // Callbacks are notified under the session lock, walking from the last index down.
         // finishBroadcast must follow every beginBroadcast, or the next broadcast fails. A
@@ -564,7 +564,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         synchronized (session.mLock) {
             for (int i = session.mExtraControllerCallbacks.beginBroadcast() - 1; i >= 0; i--) {
                 IMediaControllerCallback callback =
-                        (IMediaControllerCallback) session.mExtraControllerCallbacks.getBroadcastItem(i);
+                        session.mExtraControllerCallbacks.getBroadcastItem(i);
 
                 try {
                     callback.onPlaybackStateChanged(stateToSend);
@@ -584,7 +584,7 @@ public class RadioService extends MediaBrowserServiceCompat {
             PlaybackStateCompatApi21.setActions(frameworkBuilder, stateToSend.mActions);
             PlaybackStateCompatApi21.setErrorMessage(frameworkBuilder, stateToSend.mErrorMessage);
             for (PlaybackStateCompat.CustomAction customAction
-                    : (ArrayList<PlaybackStateCompat.CustomAction>) stateToSend.mCustomActions) {
+                    : stateToSend.mCustomActions) {
                 PlaybackState.CustomAction frameworkAction = customAction.mCustomActionFwk;
                 if (frameworkAction == null) {
                     PlaybackState.CustomAction.Builder actionBuilder =
@@ -615,7 +615,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         mediaSession.setActive(false);
 
         // Освобождаем сессию
-        MediaSessionImplApi21 sessionImpl = (MediaSessionImplApi21) mediaSession.mImpl;
+        MediaSessionImplApi21 sessionImpl = mediaSession.mImpl;
         sessionImpl.mDestroyed = true;
         sessionImpl.mExtraControllerCallbacks.kill();
         MediaSession frameworkSession = sessionImpl.mSessionFwk;
@@ -676,13 +676,13 @@ public class RadioService extends MediaBrowserServiceCompat {
         ComponentName mediaButtonReceiver= new ComponentName(getApplicationContext(), MediaButtonReceiver.class);
         mediaSession = new MediaSessionCompat(getApplicationContext(), mediaButtonReceiver);
 
-        ((MediaSessionImplApi21) mediaSession.mImpl).mSessionFwk.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.mImpl.mSessionFwk.setFlags(MediaSession.FLAG_HANDLES_MEDIA_BUTTONS | MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
         // Начальное состояние сессии (NONE)
         updatePlaybackState(PlaybackStateCompat.STATE_NONE);
 
         MediaSessionImplApi21 session =
-                ((MediaSessionImplApi21)mediaSession.mImpl);
+                mediaSession.mImpl;
         MediaSession frameworkSession = session.mSessionFwk;
         frameworkSession.setMediaButtonReceiver(null);
 
@@ -692,14 +692,14 @@ public class RadioService extends MediaBrowserServiceCompat {
             sessionCallback = new RadioSessionCallback(this);
         }
         RadioSessionCallback callback = sessionCallback;
-        MediaSessionImplApi21 sessionImpl = (MediaSessionImplApi21) mediaSession.mImpl;
+        MediaSessionImplApi21 sessionImpl = mediaSession.mImpl;
         if (callback == null) {
             sessionImpl.setCallback(null, null);
         } else {
             sessionImpl.setCallback(callback, new Handler());
         }
         // Установка токена сессии
-        MediaSessionCompatToken token =((MediaSessionImplApi21) mediaSession.mImpl).mToken;
+        MediaSessionCompatToken token =mediaSession.mImpl.mToken;
         if (token ==  null) {
             throw new IllegalArgumentException("Session token may not be null");
         } else if (mSession != null) {
@@ -720,7 +720,7 @@ public class RadioService extends MediaBrowserServiceCompat {
         if(timeoutHandler != null) timeoutHandler.removeCallbacks(timeoutRunnable);
         cancelProgressUpdate();
         if (playerWrapper.player != null) playerWrapper.release();
-        ((MediaSessionImplApi21) mediaSession.mImpl).mSessionFwk.release();
+        mediaSession.mImpl.mSessionFwk.release();
         super.onDestroy();
     }
 
