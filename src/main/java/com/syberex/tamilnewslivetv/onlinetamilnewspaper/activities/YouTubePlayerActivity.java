@@ -44,8 +44,6 @@ public class YouTubePlayerActivity extends BaseActivity implements VideoSelectio
     public YouTubePlayer player;
     public YouTubeData currentVideo;
 
-    public static final int DEFAULT_POSITION = 0;
-
     /**
      * The video id travels under the "POSITION" key. When isVideoStory is true, only that video is
      * shown, with no list.
